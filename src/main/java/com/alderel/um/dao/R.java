@@ -1,0 +1,4 @@
+package com.alderel.um.dao;
+
+public final class R {
+}

@@ -1,0 +1,42 @@
+package com.belvalin.eshimin.face.meta;
+
+import com.a.a.a.b;
+
+public class FaceMeta {
+
+	private String FacePhoto;
+
+	private String Extend;
+
+	/**
+	 * Both fields start as empty strings, so the getters return null only after a setter is passed
+	 * null.
+	 */
+	public FaceMeta() {
+
+		this.FacePhoto = "";
+		this.Extend = "";
+	}
+
+	@b(b = "Extend")
+	public String getExtend() {
+
+		return Extend;
+	}
+
+	@b(b = "FacePhoto")
+	public String getFacePhoto() {
+
+		return FacePhoto;
+	}
+
+	public void setExtend(String extend) {
+
+		Extend = extend;
+	}
+
+	public void setFacePhoto(String facePhoto) {
+
+		FacePhoto = facePhoto;
+	}
+}

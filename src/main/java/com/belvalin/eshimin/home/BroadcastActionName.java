@@ -1,0 +1,5 @@
+package com.belvalin.eshimin.home;
+
+public class BroadcastActionName {
+	public static String ADD_CHANNEL = "com.belvalin.eshimin.addchannel";
+}

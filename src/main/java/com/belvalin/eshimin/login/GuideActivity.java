@@ -1,0 +1,252 @@
+package com.belvalin.eshimin.login;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ViewFlipper;
+
+import com.belvalin.eshimin.base.BaseActivity;
+import com.belvalin.eshimin.utils.DeviceUtil;
+import com.belvalin.eshimin.view.points.PointsAdapter;
+
+import java.util.ArrayList;
+
+import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+/**
+ * Three-page guide driven by horizontal flings. Flinging forward past the last page opens
+ * LoginActivity and closes this screen.
+ */
+public class GuideActivity extends BaseActivity implements GestureDetector.OnGestureListener{
+
+    private FrameLayout frameLayout_guide;
+    private ViewFlipper viewFlipper_guide;
+    private GridView gridView_points;
+    private ArrayList<Integer> guideImages;
+    private ArrayList<Integer> guidePointsId;
+
+    private PointsAdapter pointsAdapter;
+    private int curIndex;
+    /**定义手势监听器*/
+    GestureDetector detector;
+    /**
+     * Returning true consumes ACTION_DOWN, so the frame keeps getting the rest of the gesture. The
+     * detector needs those later events to report a fling.
+     */
+    private View.OnTouchListener mOnTouchListener=new View.OnTouchListener() {
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            detector.onTouchEvent(event);
+            return true;
+        }
+    };
+
+    /***
+     *  下一页
+     */
+    private void moveNext(){
+        // Forward never wraps. From the last page it leaves the guide instead.
+        if (curIndex == guideImages.size() - 1) {
+            Intent intent = new Intent(this, LoginActivity.class);
+            startActivity(intent);
+            finish();
+            return;
+        }
+        // The old index gets back the value every other entry starts with. The new index gets the
+        // value index 0 starts with in initData.
+        guidePointsId.set(curIndex, 2130838472);
+        // setView appends the new page as the last flipper child, so it must run before showNext.
+        setView(++curIndex);
+        guidePointsId.set(curIndex, 2130838473);
+        pointsAdapter.notifyDataSetChanged();
+
+        this.viewFlipper_guide.setInAnimation(mContext, 2131034114);
+        this.viewFlipper_guide.setOutAnimation(mContext, 2131034132);
+        this.viewFlipper_guide.showNext();
+    }
+    /***
+     *  上一页
+     */
+    private void movePrevious(){
+        // Backward stops at the first page and does not wrap.
+        if (curIndex == 0) {
+            return;
+        }
+        guidePointsId.set(curIndex, 2130838472);
+        setView(--curIndex);
+        guidePointsId.set(curIndex, 2130838473);
+        pointsAdapter.notifyDataSetChanged();
+
+        this.viewFlipper_guide.setInAnimation(mContext, 2131034113);
+        this.viewFlipper_guide.setOutAnimation(mContext, 2131034131);
+        // The new page was appended last and the flipper now shows child 0. showPrevious wraps
+        // from child 0 to it.
+        this.viewFlipper_guide.showPrevious();
+    }
+
+    @SuppressWarnings("deprecation")
+    private void setView(int index)
+    {
+        LayoutInflater localLayoutInflater = getLayoutInflater();
+        View convertView = localLayoutInflater.inflate(2130968779, null);
+        ImageView pic_imageView = (ImageView) convertView.findViewById(2131756044);
+        ImageView right_imageView = (ImageView)convertView.findViewById(2131756049);
+        ImageView left_imageView = (ImageView)convertView.findViewById(2131756050);
+        ImageView textView_item_point_1 = (ImageView)convertView.findViewById(2131756046);
+        ImageView textView_item_point_2 = (ImageView)convertView.findViewById(2131756047);
+        ImageView textView_item_point_3 = (ImageView) convertView.findViewById(2131756048);
+        // All three point images are reset first, so only the current page's point is changed
+        // below.
+        textView_item_point_1.setImageResource(2130903066);
+        textView_item_point_2.setImageResource(2130903066);
+        textView_item_point_3.setImageResource(2130903066);
+        left_imageView.setVisibility(View.VISIBLE);
+        right_imageView.setVisibility(View.VISIBLE);
+        // Pages 0 and 1 hide the left arrow and page 2 hides the right one. Other indexes keep the
+        // defaults set above.
+        switch (index)
+        {
+            case 0:
+                pic_imageView.setImageResource(2130903064);
+                right_imageView.setImageResource(2130903069);
+                textView_item_point_1.setImageResource(2130903065);
+                left_imageView.setVisibility(View.GONE);
+                break;
+            case 1:
+                pic_imageView.setImageResource(2130903061);
+                right_imageView.setImageResource(2130903067);
+                textView_item_point_2.setImageResource(2130903065);
+                left_imageView.setVisibility(View.GONE);
+                break;
+            case 2:
+                right_imageView.setVisibility(View.GONE);
+                pic_imageView.setImageResource(2130903063);
+                left_imageView.setImageResource(2130903068);
+                textView_item_point_3.setImageResource(2130903065);
+                break;
+            default:
+                break;
+        }
+        // Out-of-range indexes wrap curIndex. With three images, -1 becomes 2 and 3 becomes 0.
+        if (index < 0) {
+            curIndex = (-1 + guideImages.size());
+        } else if (index > guideImages.size() - 1) {
+            curIndex = 0;
+        }
+        // The flipper keeps at most two pages. The oldest is dropped before the new one is added.
+        if (viewFlipper_guide.getChildCount() > 1) {
+            viewFlipper_guide.removeViewAt(0);
+        }
+        viewFlipper_guide.addView(convertView, viewFlipper_guide.getChildCount());
+    }
+
+    @Override
+    protected void initData() {
+        guidePointsId=new ArrayList<Integer>();
+
+        guideImages=new ArrayList<Integer>();
+        guideImages.add(Integer.valueOf(2130837808));
+        guideImages.add(Integer.valueOf(2130837853));
+        guideImages.add(Integer.valueOf(2130837854));
+        guidePointsId.add(Integer.valueOf(2130838473));
+        // One starting entry plus one per image, so three images give four entries.
+        for (int i = 0; i < guideImages.size(); ++i)
+            guidePointsId.add(Integer.valueOf(2130838472));
+    }
+
+    @Override
+    protected void initView() {
+        setContentView(2130968729);
+        frameLayout_guide=(FrameLayout)findViewById(2131755845);
+        viewFlipper_guide=(ViewFlipper)findViewById(2131755846);
+        gridView_points=(GridView)findViewById(2131755847);
+
+        detector=new GestureDetector(this,this);
+        // The grid stays hidden. Each inflated page shows its own three point images instead.
+        gridView_points.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Set before initView and setView(), which pass mContext on.
+        mContext = this;
+
+        // Order matters. initView creates the views and detector, initData fills the lists, and
+        // setView() needs both.
+        initView();
+        initData();
+        setView();
+        setView(0);
+    }
+
+    @Override
+    public boolean onDown(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public void onShowPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        return false;
+    }
+
+    @Override
+    public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+        return false;
+    }
+
+    @Override
+    public void onLongPress(MotionEvent e) {
+    }
+
+    @Override
+    public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+        // Any exception is swallowed and the fling is reported as not handled.
+        try{
+            float mKeyDownX=e1.getX();
+            float mKeyUpX=e2.getX();
+            float offsetX=mKeyDownX-mKeyUpX;
+            AppLogger.log("event1.getRawY()="+e1.getRawY());
+            int width=frameLayout_guide.getMeasuredWidth();
+            int[] outLocation=new int[2];
+            frameLayout_guide.getLocationOnScreen(outLocation);
+            // 横向滑动超过宽度的 1/20 才翻页
+            if(Math.abs(offsetX)>width/20.0f){
+                // A positive offset means the finger moved left, which goes to the next page.
+                if(offsetX>0){
+                    moveNext();
+                }else{
+                    movePrevious();
+                }
+                return true;
+            }
+        }catch (Exception exp){
+        }
+        return false;
+    }
+
+    @Override
+    protected void setView() {
+        frameLayout_guide.setOnTouchListener(mOnTouchListener);
+        pointsAdapter=new PointsAdapter(mContext,guidePointsId);
+        gridView_points.setAdapter(pointsAdapter);
+        gridView_points.setNumColumns(this.guidePointsId.size());
+        int myGridWidth=DeviceUtil.dip2px(mContext,20.0f);
+        // 20dp per column times the entry count. Four entries give a grid 80dp wide and 20dp high.
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(myGridWidth * this.guidePointsId.size(), myGridWidth);
+        localLayoutParams.gravity = 17;
+        gridView_points.setLayoutParams(localLayoutParams);
+    }
+}

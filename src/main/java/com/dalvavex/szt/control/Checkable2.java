@@ -1,0 +1,9 @@
+package com.dalvavex.szt.control;
+
+/**
+ * Has a single readiness query; each implementer decides what counts as ready.
+ */
+public interface Checkable2
+{
+	public boolean isReady();
+}

@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Caches one row's child views so rebinding skips repeated findViewById lookups.
+ */
+class AgencyViewHolder {
+	ImageView avatarView;
+	TextView nameView;
+	ImageView statusView;
+	final AgencyListAdapter adapter;
+
+	AgencyViewHolder(AgencyListAdapter adapter) {
+		this.adapter = adapter;
+	}
+}

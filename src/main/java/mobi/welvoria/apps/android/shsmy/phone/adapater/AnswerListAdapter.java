@@ -1,0 +1,125 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.welvoria.adapter.android.shsmy.po.QueAnsInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
+
+/**
+ * Lists the answers to one question. The adopt action is offered only when owner and active are
+ * both true and the answer is not already adopted.
+ */
+public class AnswerListAdapter extends BaseAdapter {
+	private List<QueAnsInfo> answers = new ArrayList<QueAnsInfo>();
+	QuestionDetailActivity activity;
+	private boolean owner = false;
+	private boolean active = false;
+
+	public AnswerListAdapter(QuestionDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * A null list keeps the current answers and sends no change notice.
+	 */
+	public void setAnswers(List<QueAnsInfo> list) {
+		if (list != null) {
+			this.answers.clear();
+			this.answers.addAll(list);
+			notifyDataSetChanged();
+		}
+	}
+
+	public void setOwner(boolean owner) {
+		this.owner = owner;
+	}
+
+	public void setActive(boolean active) {
+		this.active = active;
+	}
+
+	public int getCount() {
+		return this.answers.size();
+	}
+
+	public Object getItem(int position) {
+		return this.answers.get(position);
+	}
+
+	public long getItemId(int position) {
+		// Every row reports id 0, so rows are told apart by position.
+		return 0L;
+	}
+
+	public View getView(final int position, View convertView,
+			ViewGroup parent) {
+		AnswerViewHolder holder;
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(2130968859,
+					null);
+			holder = new AnswerViewHolder(this);
+			holder.usernameView = ((TextView) convertView
+					.findViewById(2131756233));
+			holder.bodyView = ((TextView) convertView.findViewById(2131756235));
+			holder.timeView = ((TextView) convertView.findViewById(2131756234));
+			holder.adoptView = ((TextView) convertView.findViewById(2131756236));
+			holder.portraitView = ((ImageView) convertView
+					.findViewById(2131756232));
+			convertView.setTag(holder);
+		} else {
+			holder = (AnswerViewHolder) convertView.getTag();
+		}
+		holder.usernameView.setText(((QueAnsInfo) this.answers.get(position))
+				.getUsername());
+		holder.bodyView.setText(((QueAnsInfo) this.answers.get(position))
+				.getBody());
+		holder.timeView.setText(((QueAnsInfo) this.answers.get(position))
+				.getCreatetime());
+		// Goodanswer "1" marks the adopted answer. Any other value, null included, falls to the
+		// next branch.
+		if ("1".equals(((QueAnsInfo) this.answers.get(position)).getGoodanswer())) {
+			Drawable adoptedDrawable = this.activity.getResources()
+					.getDrawable(2130837970);
+			// setCompoundDrawables draws with the drawable's own bounds, so they are set to its
+			// minimum size first. Without this the drawable has zero size.
+			adoptedDrawable.setBounds(0, 0,
+					adoptedDrawable.getMinimumWidth(),
+					adoptedDrawable.getMinimumHeight());
+			holder.adoptView.setCompoundDrawables(adoptedDrawable, null, null,
+					null);
+			// Clearing the listener stops a recycled row from firing an adopt click on an answer
+			// that is already adopted.
+			holder.adoptView.setOnClickListener(null);
+			holder.adoptView.setVisibility(0);
+		} else if ((this.owner) && (this.active)) {
+			holder.adoptView.setVisibility(0);
+			Drawable adoptDrawable = this.activity.getResources()
+					.getDrawable(2130837969);
+			adoptDrawable.setBounds(0, 0,
+					adoptDrawable.getMinimumWidth(),
+					adoptDrawable.getMinimumHeight());
+			holder.adoptView.setCompoundDrawables(adoptDrawable, null, null,
+					null);
+			// The answer id is captured as a string when the row is bound.
+			holder.adoptView.setOnClickListener(new AdoptClickListener(this,String.valueOf(((QueAnsInfo) this.answers.get(position))
+					.getId())));
+		}
+		String portrait = ((QueAnsInfo) this.answers.get(position))
+				.getPortrait_answer();
+		// An empty portrait string skips the image load.
+		if (!"".equals(portrait))
+			ImageCacheUtils.loadImageAsync(this.activity,
+					holder.portraitView, portrait);
+		return convertView;
+	}
+}

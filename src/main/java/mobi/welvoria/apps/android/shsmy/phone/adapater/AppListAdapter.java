@@ -1,0 +1,100 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.welvoria.adapter.android.shsmy.po.AppCommentInfo;
+import mobi.welvoria.apps.android.shsmy.phone.utils.RatingStars;
+
+/**
+ * Shows app comments. It keeps its own copy of the list, so later changes to the caller's list
+ * show only after setComments or addComments.
+ */
+public class AppListAdapter extends BaseAdapter {
+	public List<AppCommentInfo> comments = new ArrayList<AppCommentInfo>();
+	private Activity activity;
+
+	public AppListAdapter(Activity activity, List<AppCommentInfo> list) {
+		this.activity = activity;
+		// A null list leaves the adapter empty.
+		this.comments.clear();
+		if (list != null)
+			this.comments.addAll(list);
+	}
+
+	public AppCommentInfo getComment(int position) {
+		return (AppCommentInfo) this.comments.get(position);
+	}
+
+	public void setComments(List<AppCommentInfo> list) {
+		this.comments.clear();
+		if (list != null)
+			this.comments.addAll(list);
+		// refresh posts the change notice through runOnUiThread instead of calling
+		// notifyDataSetChanged here.
+		refresh();
+	}
+
+	public void addComments(List<AppCommentInfo> list) {
+		if (list != null)
+			this.comments.addAll(list);
+		refresh();
+	}
+
+	public int getCount() {
+		return this.comments.size();
+	}
+
+	public Object getItem(int position) {
+		return getComment(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position,
+			View convertView, ViewGroup parent) {
+		ListItemHolder holder;
+		// A new row is inflated and its children looked up once. A recycled row reuses the holder
+		// stored in its tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(2130968841,
+					null);
+			holder = new ListItemHolder(this);
+			holder.titleView = ((TextView) convertView.findViewById(2131756185));
+			holder.subtitleView = ((TextView) convertView
+					.findViewById(2131756186));
+			holder.timeView = ((TextView) convertView.findViewById(2131756187));
+			holder.layout = ((LinearLayout) convertView
+					.findViewById(2131756184));
+			convertView.setTag(holder);
+		} else {
+			holder = (ListItemHolder) convertView.getTag();
+		}
+		// The score is passed in string form, e.g. 4 becomes "4".
+		RatingStars.showStars(holder.layout,
+				String.valueOf(((AppCommentInfo) this.comments.get(position))
+						.getScore()), this.activity);
+		holder.titleView.setText("来自:"
+				+ ((AppCommentInfo) this.comments.get(position))
+						.getUserLoginname());
+		holder.subtitleView.setText(((AppCommentInfo) this.comments
+				.get(position)).getReviewTime());
+		holder.timeView.setText(((AppCommentInfo) this.comments.get(position))
+				.getComment());
+		return convertView;
+	}
+
+	public void refresh() {
+		this.activity.runOnUiThread(new NotifyRunnable(this));
+	}
+}

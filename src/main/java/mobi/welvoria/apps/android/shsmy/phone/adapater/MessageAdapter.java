@@ -1,0 +1,78 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
+
+/**
+ * Keeps the caller's list itself rather than a copy, so the caller's later changes show after
+ * notifyDataSetChanged.
+ */
+public class MessageAdapter extends BaseAdapter {
+	private List<PushMessage> messages;
+	private Context context;
+
+	public MessageAdapter(Context context,
+			List<PushMessage> messages) {
+		this.context = context;
+		this.messages = messages;
+	}
+
+	public int getCount() {
+		return this.messages.size();
+	}
+
+	public Object getItem(int position) {
+		return this.messages.get(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
+		MessageViewHolder holder = null;
+
+		if (convertView == null) {
+			convertView = View.inflate(this.context, 2130968865,
+					null);
+			holder = new MessageViewHolder(this);
+			holder.titleView = ((TextView) convertView
+					.findViewById(2131755525));
+			holder.contentView = ((TextView) convertView
+					.findViewById(2131755526));
+			holder.timeView = ((TextView) convertView
+					.findViewById(2131755527));
+			holder.iconView = ((ImageView) convertView
+					.findViewById(2131755562));
+			convertView.setTag(holder);
+		} else {
+			holder = (MessageViewHolder) convertView.getTag();
+		}
+
+		holder.titleView.setText(((PushMessage) this.messages
+				.get(position)).getTitle());
+		holder.contentView.setText(((PushMessage) this.messages
+				.get(position)).getContent());
+		holder.timeView.setText(((PushMessage) this.messages
+				.get(position)).getTime());
+
+		String status = ((PushMessage) this.messages.get(position)).getStatus();
+		// Only the exact string "false" hides the icon, and null or any other value shows it. 4 is
+		// INVISIBLE, which keeps the icon's space so the row does not shift, and 0 is VISIBLE.
+		// Both branches are needed because rows are recycled.
+		if ((status != null) && (status.equals("false")))
+			holder.iconView.setVisibility(4);
+		else
+			holder.iconView.setVisibility(0);
+		return convertView;
+	}
+}

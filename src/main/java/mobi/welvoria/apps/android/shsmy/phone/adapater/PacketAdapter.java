@@ -1,0 +1,79 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.welvoria.adapter.android.shsmy.po.PacketInfo;
+
+/**
+ * Lists reward packets. It keeps its own copy of the list, and a null list leaves it empty.
+ */
+public class PacketAdapter extends BaseAdapter {
+	/**
+	 * This field is public and mutable. After changing it directly, call refresh so the list
+	 * redraws.
+	 */
+	public List<PacketInfo> packets = new ArrayList<PacketInfo>();
+	private Activity activity;
+
+	public PacketAdapter(Activity activity,
+			List<PacketInfo> list) {
+		this.activity = activity;
+		this.packets.clear();
+		if (list != null)
+			this.packets.addAll(list);
+	}
+
+	public PacketInfo getPacket(int position) {
+		return (PacketInfo) this.packets.get(position);
+	}
+
+	public int getCount() {
+		return this.packets.size();
+	}
+
+	public Object getItem(int position) {
+		return getPacket(position);
+	}
+
+	public long getItemId(int position) {
+		return position;
+	}
+
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
+		PacketViewHolder holder = null;
+
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(2130968867,
+					null);
+			holder = new PacketViewHolder(this);
+			holder.rewardDateView = ((TextView) convertView
+					.findViewById(2131756244));
+			holder.rewardInfoView = ((TextView) convertView
+					.findViewById(2131756243));
+			convertView.setTag(holder);
+		} else {
+			holder = (PacketViewHolder) convertView.getTag();
+		}
+
+		holder.rewardDateView.setText(((PacketInfo) this.packets
+				.get(position)).getRewardDate());
+		holder.rewardInfoView.setText(((PacketInfo) this.packets
+				.get(position)).getRewardInfo());
+		return convertView;
+	}
+
+	public void refresh() {
+		// Posts notifyDataSetChanged to the UI thread through PacketRefresher instead of calling
+		// it here.
+		this.activity.runOnUiThread(new PacketRefresher(this));
+	}
+}

@@ -1,0 +1,7 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class Placeholder {
+}

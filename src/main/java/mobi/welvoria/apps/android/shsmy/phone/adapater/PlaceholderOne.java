@@ -1,0 +1,8 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+/**
+ * Declares no fields or methods and has no behaviour.
+ */
+class PlaceholderOne {
+
+}

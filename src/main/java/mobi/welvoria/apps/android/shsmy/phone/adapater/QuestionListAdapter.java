@@ -1,0 +1,76 @@
+package mobi.welvoria.apps.android.shsmy.phone.adapater;
+
+import android.app.Activity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
+
+/**
+ * A plain question list showing the title, class name and creation time.
+ */
+public class QuestionListAdapter extends BaseAdapter {
+	private Activity activity;
+	private List<QuestionInfo> questions;
+
+	public QuestionListAdapter(Activity activity) {
+		this.activity = activity;
+		questions = new ArrayList<QuestionInfo>();
+	}
+
+	/**
+	 * Replaces the whole list, and null clears it. It notifies directly, so call it on the UI
+	 * thread.
+	 */
+	public void setQuestions(List<QuestionInfo> list) {
+		questions.clear();
+		if (list != null)
+			questions.addAll(list);
+		notifyDataSetChanged();
+	}
+
+	public int getCount() {
+		return questions.size();
+	}
+
+	public Object getItem(int position) {
+		return questions.get(position);
+	}
+
+	public long getItemId(int position) {
+		// Every row reports id 0, so position identifies the row.
+		return 0L;
+	}
+
+	public View getView(int position, View convertView,
+			ViewGroup parent) {
+		QuestionListViewHolder holder;
+
+		// A new row is inflated and looked up once. A recycled row brings its holder in its tag.
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.activity).inflate(
+					2130968864, null);
+			holder = new QuestionListViewHolder(this);
+			holder.titleView = ((TextView) convertView
+					.findViewById(2131756240));
+			holder.classNameView = ((TextView) convertView
+					.findViewById(2131756241));
+			holder.createTimeView = ((TextView) convertView
+					.findViewById(2131756242));
+			convertView.setTag(holder);
+		} else {
+			holder = (QuestionListViewHolder) convertView.getTag();
+		}
+
+		holder.titleView.setText(((QuestionInfo) this.questions.get(position)).getTitle());
+		holder.classNameView.setText(((QuestionInfo) this.questions.get(position)).getClass_name());
+		holder.createTimeView.setText(((QuestionInfo) this.questions.get(position)).getCreatetime());
+		return convertView;
+	}
+}

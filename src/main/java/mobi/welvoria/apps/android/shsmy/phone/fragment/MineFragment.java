@@ -1,0 +1,233 @@
+package mobi.welvoria.apps.android.shsmy.phone.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mobi.welvoria.adapter.android.shsmy.po.MineAnsInfo;
+import mobi.welvoria.adapter.android.shsmy.po.MineAnsResult;
+import mobi.welvoria.adapter.android.shsmy.po.MineQueAnsResult;
+import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
+import mobi.welvoria.adapter.android.shsmy.po.UserInfo4AnsAndQue;
+import mobi.welvoria.apps.android.shsmy.phone.adapater.MineListAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.service.WendaService;
+import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
+
+/**
+ * The user's own Q&A page. It shows the score and answer count and switches one list between the
+ * user's questions and answers.
+ */
+public class MineFragment extends BaseFragment {
+	
+	UserInfo4AnsAndQue userInfo;
+	private TextView scoreText;
+	private TextView answerCountText;
+	
+	//是问题与答案，先"我的问题"为默认选中
+	TextView questionTab;
+	TextView answerTab;
+	
+	PullToRefreshListView listView;
+	
+	MineQueAnsResult queAnsResult;
+	MineAnsResult ansResult;
+	
+	MineListAdapter questionAdapter;
+	MineListAdapter answerAdapter;
+	
+	List<QuestionInfo> questions = new ArrayList<QuestionInfo>();
+	List<MineAnsInfo> answers = new ArrayList<MineAnsInfo>(); //返回的answers
+	List<QuestionInfo> answeredQuestions = new ArrayList<QuestionInfo>();
+	
+	boolean loading = false;
+
+	/**
+	 * Paging state shared by both tabs. Pages start at 1 with 10 rows each.
+	 */
+	int pageNum = 1;
+	int pageSize = 10;
+	boolean hasMoreQuestions = false;
+	boolean hasMoreAnswers = false;
+	boolean refreshing = false;
+	private void initViews(View view) {
+		scoreText = (TextView) view.findViewById(2131756029); //自己的参考分数		
+		answerCountText = (TextView) view.findViewById(2131756031);
+		questionTab = (TextView) view.findViewById(2131756032);
+		answerTab = (TextView) view.findViewById(2131756033);
+		listView = (PullToRefreshListView) view.findViewById(2131756034);
+		questionAdapter = new MineListAdapter(getActivity());
+		answerAdapter = new MineListAdapter(getActivity());
+		// Shows 0 until user info replaces it.
+		showAnswerCount(0);
+		
+		listView.setPullRefreshEnabled(true);
+		listView.setLoadMoreEnabled(true);
+	}
+	
+	/**
+	 * A null or empty score shows as zero, so null becomes "0分".
+	 */
+	private void setScore(String score) {
+		String mScore = score;
+		if (score == null || score.length() == 0) {
+			mScore = "0";
+		}
+		scoreText.setText(mScore + "分");
+	}
+	
+	/**
+	 * Fills both adapters from WendaService's cache only. Returns true whenever a cached question
+	 * result exists, even if it holds no rows. The lists are appended to and never cleared, so a
+	 * second call adds the same entries again.
+	 */
+	private boolean loadData() {
+		userInfo = WendaService.getInstance().getCachedUserInfo();
+		if (userInfo != null) {
+			setScore(userInfo.getPoints());
+			setAnswerCount(userInfo.getAnswer_total());
+		}
+		queAnsResult=WendaService.getInstance().getCachedMyQuestions();
+		boolean nonEmpty=false;
+		if(queAnsResult!=null){
+			questions.addAll(queAnsResult.getRows());
+			nonEmpty=true;
+		}
+		questionAdapter.setData(questions);
+		ansResult = WendaService.getInstance().getCachedMyAnswers();
+		if(ansResult == null){
+			ansResult = null;
+		}
+		else{
+			if(ansResult.getRows()!=null&&ansResult.getRows().size() >0){
+				answers.addAll(ansResult.getRows());
+			}
+		}
+		
+		// Answers are converted to QuestionInfo so the answer tab can reuse MineListAdapter. The
+		// answer body and time go into the title and create-time fields.
+		if(answers!=null){
+			for(MineAnsInfo info :answers){
+				QuestionInfo queinfo =new QuestionInfo();
+				queinfo.setId(info.getId());
+				queinfo.setTitle(info.getShowanswerbody());
+				queinfo.setCreatetime(info.getShowanswertime());
+				queinfo.setClass_name(info.getClass_name());
+				answeredQuestions.add(queinfo);
+			}
+		}
+		
+		answerAdapter.setData(answeredQuestions);
+		return nonEmpty;
+	}
+	
+	private void bindListeners() {
+		// The question list is attached first because the questions tab is the default.
+		listView.setAdapter(questionAdapter);
+		questionTab.setOnClickListener(questionTabListener());
+		answerTab.setOnClickListener(answerTabListener());
+
+	    listView.setOnItemClickListener(itemClickListener());
+	    listView.setOnItemLongClickListener(longClickListener());
+	    listView.setOnRefreshListener(new MineRefreshListener(this));
+		listView.setOnGetNextListener(new MineLoadMoreListener(this));
+	}
+	
+	private void showAnswerCount(int count) {
+		answerCountText.setText(String.valueOf(count));
+	}
+	
+	 private AdapterView.OnItemLongClickListener longClickListener() {
+	    	return new MineItemLongClickListener(this);
+	    }
+	
+	final void setAnswerCount(int count){
+		answerCountText.setText(String.valueOf(count));
+	}
+	 /**
+	  * The question tab's id gives the question tab the second colour and background pair and the
+	  * answer tab the first. Any other id swaps them.
+	  */
+	 private void updateTabs(int viewId) {
+
+			if (viewId == 2131756032) {
+				answerTab.setTextColor(getResources().getColor(2131689979));
+				answerTab.setBackgroundResource(2131689977);
+				questionTab.setTextColor(getResources().getColor(2131689980));
+				questionTab.setBackgroundResource(2131689978);
+			} else {
+				questionTab.setTextColor(getResources().getColor(2131689979));
+				questionTab.setBackgroundResource(2131689977);
+				answerTab.setTextColor(getResources().getColor(2131689980));
+				answerTab.setBackgroundResource(2131689978);
+			}
+		}
+
+		private AdapterView.OnItemClickListener itemClickListener() {
+			return new MineItemClickListener(this);
+		}
+		
+		 private View.OnClickListener answerTabListener() {
+		    	return new AnswerTabClickListener(this);
+		    }
+		 
+		 private View.OnClickListener questionTabListener() {
+		    	return new QuestionTabClickListener(this);
+		    }
+		 
+		 
+		 @Override
+		public void onActivityCreated(Bundle savedInstanceState) {
+			super.onActivityCreated(savedInstanceState);
+
+		}
+
+		@Override
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+		}
+
+		@Override
+		public View onCreateView(LayoutInflater inflater, ViewGroup container,
+	            Bundle savedInstanceState) {
+			View view = inflater.inflate(2130968775, container, false);
+	        initViews(view);
+	        bindListeners();
+	        
+	        if (loadData()) { // has non-empty local data
+	        	try {
+					Thread.sleep(2000);
+				} catch (InterruptedException e) {
+				}
+	        }
+			// Started after the cached data is already in the adapters.
+			new LoadUserInfoTask(this).execute();
+	        
+	        // Goes through the same listener as a real tap. It has to come after bindListeners has
+	        // attached that listener.
+	        questionTab.performClick();
+	        
+			return view;
+		}
+
+		@Override
+		public void onDestroy() {
+			super.onDestroy();
+		}
+
+		@Override
+		public void onPause() {
+			super.onPause();
+		}
+
+		@Override
+		public void onResume() {
+			super.onResume();
+		}
+
+}

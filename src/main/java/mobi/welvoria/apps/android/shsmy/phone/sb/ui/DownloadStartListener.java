@@ -1,0 +1,29 @@
+package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
+
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+class DownloadStartListener implements DownloadListener {
+
+    final Sb_mycollection collection;
+
+    DownloadStartListener(Sb_mycollection collection) {
+        this.collection = collection;
+    }
+
+    public void onDownloadStart(String url, String userAgent, String contentDisposition,
+            String mimeType, long contentLength) {
+        if (!Environment.getExternalStorageState().equals("mounted")) {
+            ToastUtil2.makeToast(collection.context, "需要SD卡。",
+                    Toast.LENGTH_LONG).show();
+        } else {
+            ApkDownloadTask task = new ApkDownloadTask(collection);
+            task.execute(new String[] { url });
+        }
+
+    }
+
+}

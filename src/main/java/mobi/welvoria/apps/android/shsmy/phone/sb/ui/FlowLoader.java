@@ -1,0 +1,54 @@
+package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
+
+import android.os.Message;
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+
+/**
+ * Fetches the flow for affairsType into extraR and posts 3 on success.
+ */
+class FlowLoader implements Runnable {
+    final Sb_expandable expandable;
+
+    FlowLoader(Sb_expandable sb_expandable) {
+        this.expandable = sb_expandable;
+    }
+
+    @Override
+    public void run() {
+        String string = AppUtils.serverUrl + "rest/ebs/affairsmgmt/flow/" + this.expandable.affairsType;
+        Log.i("url", "" + string);
+        String string2 = HttpClient2.doGet(string);
+        Log.i("strResult_expandable", "" + string2);
+        // A null or empty response, or a JSON error, posts no message.
+        if (string2 != null && string2.length() != 0) {
+            try {
+                JSONObject jSONObject = new JSONObject(string2);
+                String string3 = jSONObject.getString("success");
+                this.expandable.extraR = jSONObject.getString("message");
+                Message message = new Message();
+                Log.i("message_process", this.expandable.extraR);
+                // Unlike ObjLoader, a success other than "true" posts nothing here, so message 5
+                // is never sent from this step.
+                if (string3.equals("true")) {
+                    if (this.expandable.extraR != null) {
+                        message.what = 3;
+                        this.expandable.handler.sendMessage(message);
+                    } else {
+                        this.expandable.extraR = "";
+                        message.what = 3;
+                        this.expandable.handler.sendMessage(message);
+                    }
+                }
+            } catch (JSONException jSONException) {
+                jSONException.printStackTrace();
+            }
+            return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package mobi.welvoria.apps.android.shsmy.phone.sb.utils;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
+
+class AffairsTouchListener implements View.OnTouchListener
+{
+	final AffairsAdapter adapter;
+	final int position;
+
+	AffairsTouchListener(AffairsAdapter paramAffairsAdapter, int paramInt)
+	{
+		this.adapter = paramAffairsAdapter;
+		this.position = paramInt;
+	}
+
+	/**
+	 * Actions 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. downX and upX live on the
+	 * adapter, so they are shared by all rows.
+	 */
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+	{
+		ViewHolder2 localViewHolder2 = (ViewHolder2)paramView.getTag();
+		if (paramMotionEvent.getAction() == 0)
+		{
+			paramView.setBackgroundResource(2131689913);
+			this.adapter.downX = paramMotionEvent.getX();
+			// Only one delete button stays revealed. Any new press hides it (8 is GONE).
+			if (this.adapter.swipedButton != null)
+				this.adapter.swipedButton.setVisibility(8);
+		}
+		else if (paramMotionEvent.getAction() == 1)
+		{
+			paramView.setBackgroundResource(2131689934);
+			this.adapter.upX = paramMotionEvent.getX();
+			// Example: down at 100, up at 75 gives 25 > 20, which reveals the button. A movement
+			// between 3 and 20, or any rightward movement, does nothing.
+			if (localViewHolder2.deleteButton != null)
+			{
+				// swipe to the left reveals the delete button
+				if (this.adapter.downX - this.adapter.upX > 20.0F)
+				{
+					localViewHolder2.deleteButton.setVisibility(0);
+					this.adapter.swipedButton = localViewHolder2.deleteButton;
+				}
+				// almost no movement counts as a tap
+				if (Math.abs(this.adapter.downX - this.adapter.upX) <= 3.0F)
+				{
+					Intent localIntent = new Intent(this.adapter.context, Sb_expandable.class);
+					localIntent.putExtra("affairstype", (String)this.adapter.affairsTypes.get(this.position));
+					localIntent.putExtra("affairsname", (String)this.adapter.affairsNames.get(this.position));
+					this.adapter.context.startActivity(localIntent);
+				}
+			}
+		}
+		else if (paramMotionEvent.getAction() == 2)
+		{
+			paramView.setBackgroundResource(2131689934);
+		}
+		// Consuming every event means the row gets no separate click handling.
+		return true;
+	}
+}

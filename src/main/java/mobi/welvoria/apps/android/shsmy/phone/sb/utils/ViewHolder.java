@@ -1,0 +1,25 @@
+package mobi.welvoria.apps.android.shsmy.phone.sb.utils;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds the child views of one list row. The adapter reference is only stored.
+ */
+class ViewHolder{
+
+	private final LocationListAdapter adapter;
+	ImageView icon;
+	ImageView arrow;
+	TextView title;
+	TextView subtitle;
+	TextView time;
+	TextView status;
+	ViewHolder(final LocationListAdapter adapter) {
+		super();
+		this.adapter = adapter;
+	}
+
+
+
+}

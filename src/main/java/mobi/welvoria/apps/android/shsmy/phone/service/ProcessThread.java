@@ -1,0 +1,19 @@
+package mobi.welvoria.apps.android.shsmy.phone.service;
+
+/**
+ * Calls service.fetchQuestionTypes on its own thread when started with start().
+ */
+class ProcessThread extends Thread {
+
+    final QuestionService service;
+
+    ProcessThread(QuestionService service) {
+        super();
+        this.service = service;
+    }
+
+    @Override
+    public void run() {
+        service.fetchQuestionTypes();
+    }
+}

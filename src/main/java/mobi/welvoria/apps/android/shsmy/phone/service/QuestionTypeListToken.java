@@ -1,0 +1,21 @@
+package mobi.welvoria.apps.android.shsmy.phone.service;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import mobi.welvoria.adapter.android.shsmy.po.QuestionTypeInfo;
+
+/**
+ * Gson TypeToken subclass that keeps the generic ArrayList<QuestionTypeInfo> type available at
+ * runtime.
+ */
+class QuestionTypeListToken extends TypeToken<ArrayList<QuestionTypeInfo>> {
+
+    final QuestionService service;
+
+    QuestionTypeListToken(QuestionService service) {
+        super();
+        this.service = service;
+    }
+}

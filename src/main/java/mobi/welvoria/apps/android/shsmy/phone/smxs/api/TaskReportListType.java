@@ -1,0 +1,17 @@
+package mobi.welvoria.apps.android.shsmy.phone.smxs.api;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
+
+class TaskReportListType extends TypeToken<List<TaskReport>> {
+
+    final TaskApi owner;
+
+    TaskReportListType(TaskApi api) {
+        this.owner = api;
+    }
+
+}

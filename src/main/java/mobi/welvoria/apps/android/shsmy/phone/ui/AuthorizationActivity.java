@@ -1,0 +1,148 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
+public class AuthorizationActivity extends BaseActivity {
+
+    private Button followButton;
+
+    private Button shareButton;
+
+    private Button reportButton;
+
+    private TextView nameView;
+
+    private TextView infoView;
+
+    private String appName;
+
+    private String appInfo;
+
+    private String resultJson;
+
+    ImageView iconView;
+
+    private boolean toggled = true;
+
+    String appImage;
+
+    private OnClickListener clickListener = new AuthorizeClickListener(this);
+
+    ImageButton toggleButton1;
+
+    ImageButton toggleButton2;
+
+    ImageButton toggleButton3;
+
+    Bundle extras;
+
+    String packageName;
+
+    String className;
+
+    public AuthorizationActivity() {
+        super();
+
+    }
+
+    private void bindViews() {
+        infoView = (TextView) findViewById(R.id.app_info);
+        iconView = (ImageView) findViewById(R.id.app_image);
+        nameView = (TextView) findViewById(R.id.app_name);
+        shareButton = (Button) findViewById(R.id.authorize_button);
+        followButton = (Button) findViewById(R.id.auth_cancel_button);
+        reportButton = (Button) findViewById(R.id.report_button);
+        toggleButton1 = (ImageButton) findViewById(R.id.toggle_btn1);
+        toggleButton2 = (ImageButton) findViewById(R.id.toggle_btn2);
+        toggleButton3 = (ImageButton) findViewById(R.id.toggle_btn3);
+        toggleButton1.setBackgroundResource(R.drawable.toggle_off);
+        toggleButton2.setBackgroundResource(R.drawable.toggle_off);
+        toggleButton3.setBackgroundResource(R.drawable.toggle_off);
+    }
+
+    private void toggleButton(ImageButton b) {
+        if (toggled) {
+            b.setBackgroundResource(R.drawable.toggle_on);
+            toggled = false;
+        } else {
+            b.setBackgroundResource(R.drawable.toggle_off);
+            toggled = true;
+        }
+    }
+
+    public Drawable loadDrawable(final String url) {
+        Drawable d = null;
+        try {
+            InputStream i = new URL(url).openStream();
+            d = Drawable.createFromStream(i, "test");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return d;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_app_authorization);
+        bindViews();
+        Intent startIntent = getIntent();
+        resultJson = startIntent.getStringExtra("resultData");
+        extras = getIntent().getExtras();
+        if (extras.getString("packageName") != null) {
+            packageName = extras.getString("packageName");
+        } else {
+            packageName = extras.getString("package_name");
+        }
+        if (extras.getString("full_className") != null) {
+            className = extras.getString("full_className");
+        } else {
+            className = extras.getString("className");
+        }
+        try {
+            JSONObject jobject = new JSONObject(resultJson);
+            appName = jobject.getString("app_name");
+            appImage = jobject.getString("app_image");
+            appInfo = jobject.getString("app_info");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        new LogoLoader(this).execute();
+        nameView.setText(appName);
+        infoView.setText(appInfo);
+        shareButton.setOnClickListener(clickListener);
+        followButton.setOnClickListener(clickListener);
+        reportButton.setOnClickListener(clickListener);
+        toggleButton1.setOnClickListener(clickListener);
+        toggleButton2.setOnClickListener(clickListener);
+        toggleButton3.setOnClickListener(clickListener);
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+}

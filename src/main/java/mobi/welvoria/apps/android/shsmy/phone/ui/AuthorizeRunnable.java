@@ -1,0 +1,88 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.util.Log;
+import android.widget.Toast;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+
+class AuthorizeRunnable implements Runnable {
+	final AccountListClickListener activity;
+	final Map params;
+
+	AuthorizeRunnable(AccountListClickListener accountlistclicklistener,
+			Map map) {
+		activity = accountlistclicklistener;
+		params = map;
+	}
+
+	public void run() {
+		String s = "http://203.0.113.10:8080/api/cop/authorize";
+		String s1 = HttpUpDownUtil2.getString(s, params, null);
+		Intent intent;
+		JSONObject jsonobject;
+		if (s1 == null)
+			Toast.makeText(activity.activity, "\u767B\u5F55\u5931\u8D25", 1)
+					.show();
+		else {
+			Log.i("AccountListActivity", s1);
+			try {
+				jsonobject = new JSONObject(s1);
+				if (!jsonobject.has("success")
+						|| jsonobject.getString("success").equals(null))
+					return;
+				if (jsonobject.getBoolean("success")) {
+					if (!jsonobject.has("access_token")
+							|| jsonobject.getString("access_token").equals(null)
+							|| jsonobject.getString("access_token").equals(""))
+						return;
+					intent = new Intent("android.intent.action.LoadingActivity");
+					intent.addCategory("android.intent.category.LoadingActivity");
+					JSONObject jsonobject1 = new JSONObject();
+					jsonobject1.put("access_token",
+							jsonobject.getString("access_token"));
+					jsonobject1.put("user", jsonobject.getString("user"));
+					jsonobject1.put("expires_in",
+							jsonobject.getString("expires_in"));
+					jsonobject1.put("success", true);
+					intent.putExtra("data", jsonobject1.toString());
+					intent.setComponent(new ComponentName(
+							"com.wonders.demoapp",
+							"com.wonders.demoapp.LoadingActivity"));
+					intent.setAction("android.intent.action.LoadingActivity");
+					activity.activity.startActivity(intent);
+					activity.activity.finish();
+				} else if (!jsonobject.getBoolean("success"))
+					if (jsonobject.has("authorize")
+							&& jsonobject.getBoolean("authorize")) {
+						intent = new Intent(activity.activity,
+								AuthorizationActivity.class);
+						intent.putExtra("resultData", s1);
+						intent.putExtras(activity.activity.intentExtras);
+						activity.activity.startActivity(intent);
+						activity.activity.finish();
+					} else if (jsonobject.has("authorize")
+							&& !jsonobject.getBoolean("authorize")) {
+						Toast.makeText(activity.activity,
+								jsonobject.getString("msg"), 1).show();
+						Intent intent1 = new Intent("android.intent.action.MAIN");
+						intent1.addCategory("android.intent.category.LAUNCHER");
+						intent1.setComponent(new ComponentName(
+								"com.wonders.demoapp",
+								"com.wonders.demoapp.MainActivity"));
+						intent1.setAction("android.intent.action.MAIN");
+						activity.activity.startActivity(intent1);
+						activity.activity.finish();
+					}
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+		}
+	}
+}

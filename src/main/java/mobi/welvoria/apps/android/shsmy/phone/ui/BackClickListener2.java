@@ -1,0 +1,19 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.view.View;
+
+class BackClickListener2 implements View.OnClickListener{
+	final RegisterActivity activity;
+	
+	BackClickListener2(RegisterActivity aregisteractivity) {
+		super();
+		activity=aregisteractivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Goes through onBackPressed, so this button behaves like the system back key.
+		activity.onBackPressed();
+	}
+
+}

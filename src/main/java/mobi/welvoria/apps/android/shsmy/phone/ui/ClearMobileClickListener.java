@@ -1,0 +1,19 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.view.View;
+
+class ClearMobileClickListener implements View.OnClickListener{
+	final RegisterActivity activity;
+	
+	ClearMobileClickListener(RegisterActivity aregisteractivity) {
+		super();
+		activity=aregisteractivity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// Clears codeEdit, which RegisterSubmitClickListener sends as the mobile number.
+		activity.codeEdit.setText("");
+	}
+
+}

@@ -1,0 +1,11 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
+
+class CookieMetaCallback extends com.a.a.g<CookieMeta> {
+    final HtmlFetchRunnable owner;
+
+    CookieMetaCallback(HtmlFetchRunnable htmlFetchRunnable) {
+        this.owner = htmlFetchRunnable;
+    }
+}

@@ -1,0 +1,14 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
+
+/**
+ * Callback typed to CookieMeta that holds PersonCenterActivity and adds no methods of its own.
+ */
+class CookieMetaCallback2 extends com.a.a.g<CookieMeta> {
+    final PersonCenterActivity activity;
+
+    CookieMetaCallback2(PersonCenterActivity activity) {
+        this.activity = activity;
+    }
+}

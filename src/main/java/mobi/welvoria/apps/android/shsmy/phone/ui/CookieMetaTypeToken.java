@@ -1,0 +1,11 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
+
+class CookieMetaTypeToken extends com.a.a.g<CookieMeta> {
+	final WelcomeActivity activity;
+
+	CookieMetaTypeToken(WelcomeActivity activity) {
+		this.activity = activity;
+	}
+}

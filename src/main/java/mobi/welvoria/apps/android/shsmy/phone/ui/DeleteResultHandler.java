@@ -1,0 +1,37 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.Map;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+class DeleteResultHandler extends Handler {
+	final CarBillingActivity activity;
+
+	DeleteResultHandler(CarBillingActivity carbillingactivity, Looper looper) {
+		super(looper);
+		activity = carbillingactivity;
+	}
+
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		if (message.what == 0) {
+			Map map = (Map) message.obj;
+			if ((map != null) && (map.size() > 0)) {
+				if (map.get("success").equals("1")) {
+					activity.refreshCars(activity.userInfo.getUsername(),
+							activity.userInfo.getName());
+				} else {
+					ToastUtil2.makeToast(activity,
+							(String) map.get("message"), 1).show();
+				}
+			} else {
+				ToastUtil2.makeToast(activity,
+						"服务器返回异常", 1).show();
+			}
+		}
+	}
+}

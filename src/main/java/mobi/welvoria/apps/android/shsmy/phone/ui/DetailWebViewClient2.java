@@ -1,0 +1,39 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+
+class DetailWebViewClient2 extends WebViewClient {
+	
+	final SHDynamicDetailActivity activity ;
+
+	DetailWebViewClient2(SHDynamicDetailActivity activity) {
+		this.activity = activity ;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		AppLogger.log("url=" + url) ;
+		
+		boolean return_val = false ;
+		if (url.startsWith("file://") || url.startsWith("ftp://") || url.startsWith("http://") || url.startsWith("https://")) {
+			AppLogger.log("return false") ;
+			return return_val ;
+		}
+		// 其它协议交给外部应用处理
+		Uri uri = Uri.parse(url) ;
+		Intent intent = new Intent(Intent.ACTION_VIEW) ;
+		intent.addCategory(Intent.CATEGORY_DEFAULT) ;
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) ;
+		intent.setData(uri) ;
+		activity.startActivity(intent) ;
+		
+		return_val = true ;
+		
+		return return_val ;
+	} 
+}

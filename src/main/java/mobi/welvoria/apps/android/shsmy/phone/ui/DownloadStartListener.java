@@ -1,0 +1,26 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.os.Environment;
+import android.webkit.DownloadListener;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+class DownloadStartListener implements DownloadListener {
+	final CarBillingDetailActivity activity;
+
+	DownloadStartListener(CarBillingDetailActivity carbillingdetailactivity) {
+		activity = carbillingdetailactivity;
+	}
+
+	public void onDownloadStart(String s, String s1, String s2, String s3,
+			long l) {
+		if (!Environment.getExternalStorageState().equals("mounted"))
+			ToastUtil2
+					.makeToast(
+							activity,
+							"\u9700\u8981SD\u5361\u3002",
+							1).show();
+		else
+			(new FileDownloadTask(activity)).execute(new String[] { s });
+	}
+}

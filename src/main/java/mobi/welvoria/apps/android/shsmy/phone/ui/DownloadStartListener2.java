@@ -1,0 +1,33 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+/**
+ * 下载
+ */
+class DownloadStartListener2 implements DownloadListener {
+
+	final SpecialAppActivity activity ;
+
+	DownloadStartListener2(SpecialAppActivity activity) {
+		this.activity = activity ;
+	}
+	@Override
+	public void onDownloadStart(String url, String userAgent,
+			String contentDisposition, String mimetype, long contentLength) {
+		
+		if (!Environment.getExternalStorageState().equals(
+			Environment.MEDIA_MOUNTED)) {
+			//外部存储不存在
+			ToastUtil2.makeToast(activity, "需要SD卡。", Toast.LENGTH_LONG).show() ;
+			return ;
+		}
+		
+		ApkDownloadTask downloadTask = new ApkDownloadTask(activity) ;
+		downloadTask.execute(url) ; //开始下载
+	}
+}

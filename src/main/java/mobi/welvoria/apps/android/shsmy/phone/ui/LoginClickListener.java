@@ -1,0 +1,32 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+class LoginClickListener implements View.OnClickListener {
+    final NewLoginActivity activity;
+
+    LoginClickListener(NewLoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.usernameEdit.getText() != null && !activity.usernameEdit.getText().toString().equals("")) {
+
+            if (!activity.passwordEdit.getText().toString().equals("")) {
+
+                String[] loginInfo = new String[]{activity.usernameEdit.getEditableText().toString(),
+                        activity.passwordEdit.getEditableText().toString()};
+                new LoginTask(activity).execute(loginInfo);
+            } else {
+                ToastUtil2.makeToast(activity, "请输入密码！", Toast.LENGTH_LONG).show();
+            }
+        } else {
+            activity.passwordEdit.setText("");
+            ToastUtil2.makeToast(activity, "请输入用户名！", Toast.LENGTH_LONG).show();
+        }
+    }
+}

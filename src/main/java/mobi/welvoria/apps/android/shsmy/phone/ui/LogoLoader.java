@@ -1,0 +1,35 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+
+class LogoLoader extends AsyncTask {
+	final AuthorizationActivity activity;
+
+	LogoLoader(AuthorizationActivity authorizationactivity) {
+		activity = authorizationactivity;
+	}
+
+	protected Drawable loadLogo(Void avoid[]) {
+		return activity.loadDrawable(activity.appImage);
+	}
+
+	protected void onPreExecute() {
+		super.onPreExecute();
+	}
+
+	protected void showLogo(Drawable drawable) {
+		super.onPostExecute(drawable);
+		if (drawable == null)
+			activity.iconView.setBackgroundResource(2130837905);
+		activity.iconView.setImageDrawable(drawable);
+	}
+
+	protected Object doInBackground(Object aobj[]) {
+		return loadLogo((Void[]) aobj);
+	}
+
+	protected void onPostExecute(Object obj) {
+		showLogo((Drawable) obj);
+	}
+}

@@ -1,0 +1,19 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler that takes no action beyond receiving the click.
+ */
+class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+    final PersonCenterActivity activity;
+
+    NoOpDialogListener2(PersonCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // NO-OP
+    }
+}

@@ -1,0 +1,20 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class NotificationReceiver extends BroadcastReceiver {
+
+    final NotificationListActivity activity;
+
+    NotificationReceiver(NotificationListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // Any broadcast reruns onCreate with no saved state, which rebuilds the whole list.
+        activity.onCreate(null);
+    }
+}

@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.DialogInterface;
+
+class PayListCancelListener implements DialogInterface.OnClickListener {
+
+    final PayListActivity activity;
+
+    PayListCancelListener(PayListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Does nothing. The dialog dismisses itself after the press.
+        return;
+    }
+}

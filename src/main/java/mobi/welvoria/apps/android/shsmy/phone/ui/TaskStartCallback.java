@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
+
+class TaskStartCallback implements OnRefreshListener {
+    final AppContentTabListener owner;
+
+    TaskStartCallback(AppContentTabListener object) {
+        owner = object;
+    }
+
+    @Override
+    public void onRefresh() {
+        new CommentsRefreshTask(owner.content,
+                owner.content.contentId, String.valueOf(owner.content.currentPage))
+                .execute(new Void[0]);
+    }
+}

@@ -1,0 +1,29 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.view.View;
+
+class TogglePanelClickListener implements View.OnClickListener{
+    final AppListActivity activity;
+    
+    TogglePanelClickListener(AppListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Before categories load, a tap only records initialized; AppListHandler opens the panel
+        // when the category list arrives.
+        if (activity.hasMore) {
+            if (activity.typeSwitcherLayout.getVisibility() == View.GONE) {
+                activity.typeSwitcherLayout.setVisibility(View.VISIBLE);
+                activity.typeIcon.setImageResource(2130838081);
+            } else {
+                activity.typeSwitcherLayout.setVisibility(View.GONE);
+                activity.typeIcon.setImageResource(2130838080);
+            }
+        } else {
+            // 第一次打开应用类别选择面板
+            activity.initialized = true;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+
+class TokenRequestRunnable implements Runnable {
+	final AuthorizeClickListener owner;
+
+	final String url;
+
+	final Map params;
+
+	TokenRequestRunnable(AuthorizeClickListener authorizeclicklistener,
+			String s, Map map) {
+		owner = authorizeclicklistener;
+		url = s;
+		params = map;
+	}
+
+	public void run() {
+		String s = HttpUpDownUtil2.getString(url, params, null);
+		if (s == null)
+			Toast.makeText(owner.activity, "\u6388\u6743\u5931\u8D25", 1).show();
+		else
+			try {
+				JSONObject jsonobject = new JSONObject(s);
+				if (jsonobject.has("access_token")
+						&& !jsonobject.getString("access_token")
+								.equals(null)
+						&& jsonobject.getBoolean("success")) {
+					String s1 = jsonobject.getString("access_token");
+					String s2 = jsonobject.getString("user");
+					String s3 = jsonobject.getString("expires_in");
+					if (jsonobject.getBoolean("success")) {
+						JSONObject jsonobject1 = new JSONObject();
+						jsonobject1.put("access_token", s1);
+						jsonobject1.put("user", s2);
+						jsonobject1.put("expires_in", s3);
+						jsonobject1.put("success", true);
+						String s4 = jsonobject1.toString();
+						Intent intent = new Intent();
+						intent.setClassName(owner.activity.packageName,
+								owner.activity.className);
+						intent.putExtra("data", s4);
+						owner.activity.startActivity(intent);
+						owner.activity.finish();
+					} else if (!jsonobject.getBoolean("success")) {
+						Toast.makeText(owner.activity,
+								jsonobject.getString("msg"), 1).show();
+						Intent intent1 = owner.activity
+								.getPackageManager()
+								.getLaunchIntentForPackage(
+										owner.activity.packageName);
+						owner.activity.startActivity(intent1);
+						owner.activity.finish();
+					}
+				}
+			} catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+			}
+	}
+}

@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.view.View;
+
+class UpgradeShowInfoListener implements View.OnClickListener {
+	final UpgradeUserActivity activity;
+
+	UpgradeShowInfoListener(UpgradeUserActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (activity.photoLayout.getVisibility() != View.VISIBLE) {
+			activity.photoLayout.setVisibility(View.VISIBLE);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.LinearLayout;
+
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
+class UsernameWatcher implements TextWatcher{
+    final NewLoginActivity activity;
+
+    UsernameWatcher(NewLoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() <= 0) {
+            activity.usernameEdit.setHint(activity.getResources().getString(R.string.activity_login_username));
+            activity.passwordEdit.setText("");
+            ((LinearLayout) activity.usernameEdit.getParent()).getChildAt(0)
+                    .setBackgroundResource(R.drawable.user);
+        } else {
+            ((LinearLayout) activity.usernameEdit.getParent()).getChildAt(0)
+                    .setBackgroundResource(R.drawable.user_active);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
+
+import android.view.View;
+
+class BillDetailSfPrevClickListener implements View.OnClickListener {
+    private final BillDetail_SFActivity activity;
+
+    BillDetailSfPrevClickListener(BillDetail_SFActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 点击上一月
+     */
+    @Override
+    public void onClick(View v) {
+        // The tag holds the raw month key set by the load handler. A null tag throws here.
+        String timeKey = activity.prevMonthText.getTag().toString();
+        activity.loadBillDetail("", timeKey);
+    }
+}

@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.community;
+
+import android.view.View;
+
+class BackClickListener3 implements View.OnClickListener {
+	final CopyOfCSProviderListActivity activity;
+
+	BackClickListener3(CopyOfCSProviderListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Handles the click exactly like the system back key.
+	 */
+	public void onClick(View v) {
+		activity.onBackPressed();
+	}
+}

@@ -1,0 +1,30 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.community;
+
+import android.view.View;
+
+/**
+ * 社区服务提供商查询Activity：搜索结果列表监听器
+ */
+class ListTabClickListener implements View.OnClickListener{
+	
+	final CSProviderListActivity activity;
+	
+	ListTabClickListener(CSProviderListActivity cSProviderListActivity) {
+		activity = cSProviderListActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Mirrors FilterTabClickListener's styling. refreshRunnable runs on a new plain thread on
+		// every click.
+		activity.subListLayout.setVisibility(View.GONE);
+		activity.communityNameView.setTextColor(activity.getResources().getColor(2131689710));
+		activity.areaNameView.setTextColor(activity.getResources().getColor(2131689693));
+		activity.filterButton.setBackgroundResource(2131689693);
+		activity.sortButton.setBackgroundResource(2131689710);
+		
+		activity.showFilterPopup();
+		(new Thread(activity.refreshRunnable)).start();
+	}
+
+}

@@ -1,0 +1,30 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.community;
+
+import android.view.View;
+
+class ShowFilterClickListener implements View.OnClickListener {
+	final CopyOfCSProviderListActivity activity;
+
+	ShowFilterClickListener(CopyOfCSProviderListActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Toggles the bottom panel; a panel that is INVISIBLE stays as it is. Gives the two tabs the
+	 * reverse colours of SwitchTabClickListener and reloads the agency list on every click.
+	 */
+	public void onClick(View v) {
+		if (activity.bottomLayout.getVisibility() == View.VISIBLE) {
+			activity.bottomLayout.setVisibility(View.GONE);
+		} else if (activity.bottomLayout.getVisibility() == View.GONE) {
+			activity.bottomLayout.setVisibility(View.VISIBLE);
+		}
+
+		activity.regionText.setTextColor(activity.getResources().getColor(2131689693));
+		activity.categoryText.setTextColor(activity.getResources().getColor(2131689710));
+		activity.regionFilter.setBackgroundResource(2131689710);
+		activity.sortFilter.setBackgroundResource(2131689693);
+
+		new AgencyListTask(activity).execute(new Void[0]);
+	}
+}

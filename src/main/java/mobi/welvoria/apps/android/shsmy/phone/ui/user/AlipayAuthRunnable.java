@@ -1,0 +1,27 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.os.Handler;
+import android.os.Message;
+
+class AlipayAuthRunnable implements Runnable {
+    final NewUserAuthMethodActivity activity;
+    final String orderInfo;
+    final Handler handler;
+
+    AlipayAuthRunnable(NewUserAuthMethodActivity activity, String orderInfo, Handler handler) {
+        this.activity = activity;
+        this.orderInfo = orderInfo;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        com.alipay.sdk.app.a_2 alipay = new com.alipay.sdk.app.a_2(activity);
+        String result = alipay.a(orderInfo);
+
+        Message msg = new Message();
+        msg.what = 1;
+        msg.obj = result;
+        handler.sendMessage(msg);
+    }
+}

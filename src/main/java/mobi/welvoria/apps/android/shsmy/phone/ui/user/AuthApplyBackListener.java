@@ -1,0 +1,17 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.view.View;
+
+class AuthApplyBackListener implements View.OnClickListener {
+    final UserAuthApplyInfoActivity activity;
+
+    AuthApplyBackListener(UserAuthApplyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,35 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+class AuthIdNumberWatcher implements TextWatcher {
+    final UserAuthApplyInfoActivity activity;
+
+    AuthIdNumberWatcher(UserAuthApplyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if(s.length() <= 0)
+            ((LinearLayout) activity.realNameInput.getParent())
+                    .getChildAt(2).setVisibility(View.INVISIBLE);
+        else
+            ((LinearLayout) activity.realNameInput.getParent())
+                    .getChildAt(2).setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+}

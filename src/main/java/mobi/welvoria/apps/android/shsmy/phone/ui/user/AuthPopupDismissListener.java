@@ -1,0 +1,18 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.view.View;
+
+class AuthPopupDismissListener implements View.OnClickListener {
+    final UserAuthApplyInfoActivity activity;
+
+    AuthPopupDismissListener(UserAuthApplyInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.menuPopup.dismiss();
+
+    }
+
+}

@@ -1,0 +1,31 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.view.View;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+/**
+ * 手机绑定
+ * @remark 校验手机验证码
+ */
+class BindValidCodeSubmitListener implements
+		View.OnClickListener {
+	final UserBindValidCodeActivity activity;
+	
+	BindValidCodeSubmitListener(UserBindValidCodeActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(View v) {
+        // 信息校验
+        String code = activity.codeEdit.getText().toString();
+        // Only emptiness is checked here; any non-empty text goes to verifyValidCode.
+        if(code.length() == 0){
+			ToastUtil2.makeToast(activity, "请输入验证码", 1).show();
+			return;
+		}
+        
+    	activity.verifyValidCode(code);
+	}
+}

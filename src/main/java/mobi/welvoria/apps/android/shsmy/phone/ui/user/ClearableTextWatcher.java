@@ -1,0 +1,37 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.LinearLayout;
+
+class ClearableTextWatcher implements TextWatcher {
+
+    final LoginActivity activity;
+
+    ClearableTextWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+        if (editable.length() <= 0) {
+            activity.passwordInput.setHint(activity.getResources().getString(0x7f0d00be));
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(0x7f020195);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(4);
+        } else {
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(0x7f020196);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(0);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setOnClickListener(new ClearTextClickListener(this));
+        }
+        activity.updateLoginButton();
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    }
+}

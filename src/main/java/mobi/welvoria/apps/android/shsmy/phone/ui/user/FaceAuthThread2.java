@@ -1,0 +1,30 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.os.Message;
+import android.util.Log;
+
+/**
+ * Runs the face check off the UI thread and posts the result to activity.handler as message 1.
+ */
+class FaceAuthThread2 extends Thread {
+	final UserAuthMethodActivity activity;
+	final String token;
+	FaceAuthThread2(UserAuthMethodActivity activity, String token){
+		this.activity = activity;
+		this.token = token;
+	}
+	@Override
+	public void run() {
+		String paramBody=String.format("%s=%s","providerName","JunYu");
+		com.alderel.um.dao.c client=new com.alderel.um.dao.c(activity);
+		client.a(token);
+		activity.statusText = client.faceAuth(paramBody);
+		
+		
+		Log.v("test", activity.statusText);
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = activity.statusText;
+		activity.handler.sendMessage(msg);		
+	}
+}

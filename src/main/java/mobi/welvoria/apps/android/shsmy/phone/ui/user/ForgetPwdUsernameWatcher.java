@@ -1,0 +1,34 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+class ForgetPwdUsernameWatcher implements TextWatcher{
+    final ForgetPwdActivity activity;
+    ForgetPwdUsernameWatcher(ForgetPwdActivity activity){
+        this.activity=activity;
+    }
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (s.length() <= 0) {
+            ((LinearLayout)activity.passwordInput.getParent()).getChildAt(1).setVisibility(View.INVISIBLE);
+        }else{
+            ((LinearLayout)activity.passwordInput.getParent()).getChildAt(1).setVisibility(View.VISIBLE);
+            ((LinearLayout)activity.passwordInput.getParent()).getChildAt(1).setOnClickListener(new ForgetPwdUsernameClearClick(this));
+        }
+        activity.updateSubmitState();
+    }
+}

@@ -1,0 +1,42 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.LinearLayout;
+
+class IdCardWatcher implements TextWatcher {
+    final NewUpgradeUserActivity activity;
+
+    IdCardWatcher(NewUpgradeUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+
+    @Override
+
+    public void beforeTextChanged(CharSequence s, int start, int count,
+
+                                  int after) {
+
+    }
+
+
+    @Override
+
+    public void afterTextChanged(Editable e) {
+        if (e.length() <= 0) {
+            ((LinearLayout) activity.idCardInput.getParent()).getChildAt(2).setVisibility(View.INVISIBLE);
+        } else {
+            ((LinearLayout) activity.idCardInput.getParent()).getChildAt(2).setVisibility(View.VISIBLE);
+
+            ((LinearLayout) activity.idCardInput.getParent()).getChildAt(2).setOnClickListener(new ClearIdCardListener(this));
+        }
+        activity.updateSubmitState();
+    }
+}

@@ -1,0 +1,60 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.Map;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+class LoginResultHandler extends Handler {
+
+    final LoginActivity activity;
+    final String account;
+
+    LoginResultHandler(LoginActivity activity, Looper looper, String account) {
+
+        super(looper);
+        this.activity = activity;
+        this.account = account;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+
+        super.handleMessage(msg);
+
+        if (msg.what == 0) {
+
+            Map map = (Map) msg.obj;
+            if (map != null) {
+
+                if (((Boolean) map.get("success")).booleanValue()) {
+
+                    if (((Boolean) map.get("exist")).booleanValue()) {
+
+                        String s = (String) map.get("username");
+                        String s1 = (String) map.get("mobile");
+                        activity.loginAsync(s, account, true);
+                    } else {
+
+                        Intent intent = new Intent(activity, WechatMobileAuthActivity.class);
+                        activity.startActivityForResult(intent, 200);
+                    }
+                } else {
+
+                    String s2 = (String) map.get("msg");
+                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s2).toString(), 1);
+                    toast.show();
+                }
+            } else {
+
+                Toast toast1 = ToastUtil2.makeToast(activity, "", 1);
+                toast1.show();
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.text.InputType;
+import android.view.View;
+
+class PasswordVisibilityToggleListener implements View.OnClickListener {
+    final ResetPwdActivity activity;
+
+    PasswordVisibilityToggleListener(ResetPwdActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if(activity.passwordVisible) {
+            activity.passwordInput
+                    .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            activity.eyeImage.setBackgroundResource(2130837932);
+            activity.passwordVisible = false;
+        }else{
+            activity.passwordInput
+                    .setInputType(InputType.TYPE_CLASS_TEXT
+                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            activity.eyeImage.setBackgroundResource(2130837931);
+            activity.passwordVisible = true;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import com.a.a.e_2;
+
+class PersonInfoSubmitHandler extends Handler {
+    final NewUpgradeUserActivity activity;
+
+    PersonInfoSubmitHandler(NewUpgradeUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        activity.submitButton.setEnabled(true);
+
+        String result = (String) msg.obj;
+        if (result == null || result.equals("")) {
+            Toast.makeText(activity.context, "", Toast.LENGTH_LONG).show();
+            return;
+        }
+
+        // 检查实名信息
+        e_2 jsonMap = e_2.b(result);
+        if (jsonMap.containsKey("result") && jsonMap.e("result") == 0) {
+            Intent intent = new Intent(activity, NewUserAuthMethodActivity.class);
+            intent.putExtra("realname", activity.realName);
+            intent.putExtra("idcard", activity.idCard);
+            intent.putExtra("weixin", activity.isVerified);
+            intent.putExtra("group", activity.isLoading);
+            intent.putExtra("mobile", activity.getIntent().getStringExtra("mobile"));
+            activity.startActivityForResult(intent, 100);
+
+        } else {
+            Intent intent = new Intent(activity, UserAuthMethodActivity.class);
+            intent.putExtra("realname", activity.realName);
+            intent.putExtra("idcard", activity.idCard);
+            intent.putExtra("weixin", activity.isVerified);
+            intent.putExtra("group", activity.isLoading);
+            intent.putExtra("mobile", activity.getIntent().getStringExtra("mobile"));
+            activity.startActivityForResult(intent, 100);
+
+
+            String toastText = jsonMap.g("returns");
+            Toast.makeText(activity.getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.view.View;
+
+class TogglePasswordVisibilityListener implements View.OnClickListener {
+    final UserRegisterActivity activity;
+
+    TogglePasswordVisibilityListener(UserRegisterActivity activity) {
+        this.activity = activity;
+    }
+
+    // 129 = hidden text password, 144 = visible text password
+    @Override
+    public void onClick(View v) {
+        // Any type other than 129 switches back to hidden, so the icon always matches the new
+        // state.
+        if (this.activity.passwordInput.getInputType() == 129) {
+            this.activity.passwordInput.setInputType(144);
+            this.activity.clearPasswordButton.setImageResource(2130837932);
+        } else {
+            this.activity.passwordInput.setInputType(129);
+            this.activity.clearPasswordButton.setImageResource(2130837931);
+        }
+
+    }
+}

@@ -1,0 +1,53 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.util.Map;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+
+/**
+ * Handles the unbind result as what 0: success sets result -1 (RESULT_OK) and closes the screen;
+ * failure stays on it.
+ */
+class UnbindResultHandler extends Handler {
+    final UserUnBindMobileActivity activity;
+
+    UnbindResultHandler(UserUnBindMobileActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        if (msg.what == 0) {
+            Map result = (Map) msg.obj;
+
+            // Any exception while reading the map or showing a toast is dropped, leaving the
+            // screen unchanged.
+            try {
+                if (result != null) {
+                    if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
+                        ToastUtil2.makeToast(this.activity, "解绑手机成功", 1).show();
+                        this.activity.setResult(-1);
+                        this.activity.finish();
+                    } else {
+                        // Without a "msg" entry the toast shows only the failure prefix.
+                        String msgc = "";
+                        if (result.get("msg") != null) {
+                            msgc = result.get("msg").toString();
+                        }
+
+                        ToastUtil2.makeToast(this.activity, "解绑手机失败:" + msgc, 1).show();
+                    }
+                } else {
+                    ToastUtil2.makeToast(this.activity, "解绑手机失败，服务器返回异常", 1).show();
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

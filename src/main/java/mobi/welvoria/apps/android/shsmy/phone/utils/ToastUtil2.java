@@ -1,0 +1,29 @@
+package mobi.welvoria.apps.android.shsmy.phone.utils;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+public class ToastUtil2 {
+
+	private static Toast toast;
+	private static Context context;
+	private static View view;
+
+	public static Toast makeToast(Context context, CharSequence text,
+			int duration) {
+		if (toast == null) {
+			ToastUtil2.context = context.getApplicationContext();
+			toast = Toast.makeText(ToastUtil2.context, text, duration);
+			view = toast.getView();
+		}
+
+		if (view != null) {
+			toast.setView(view);
+			toast.setText(text);
+			toast.setDuration(duration);
+		}
+
+		return toast;
+	}
+}

@@ -1,0 +1,25 @@
+package mobile.wonders.octopus.webcontainer;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+final class ContainerWebChromeClient extends WebChromeClient {
+    final WondersWebContainer container;
+
+    ContainerWebChromeClient(WondersWebContainer cont) {
+        this.container = cont;
+    }
+
+    @Override
+    public final void onProgressChanged(WebView view, int newProgress) {
+        this.container.textProgress.setText(new StringBuilder(String.valueOf(String.valueOf(newProgress))).append("%").toString());
+        if (newProgress == 100) {
+            this.container.layoutProgress.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+    }
+}

@@ -1,0 +1,4 @@
+package mobile.wonders.octopus.webcontainer.util;
+
+public interface LogSink {
+}
