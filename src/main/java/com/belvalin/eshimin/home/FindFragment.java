@@ -14,11 +14,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
-import com.a.a.c.d;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.TypeReference;
 import com.belvalin.eshimin.adapter.FindListAdapter;
 import com.belvalin.eshimin.base.BaseFragment;
 import com.belvalin.eshimin.find.meta.FindListGroupDetailMeta;
@@ -76,46 +76,46 @@ public class FindFragment extends BaseFragment {
     	//外层
     	if(JsonString == null || JsonString.trim().equals(""))
     		return;
-    	e_2 findpageJ = e_2.b(JsonString);
-    	if(findpageJ == null || findpageJ.a().trim().equals("") || !findpageJ.containsKey("success"))
+    	JSONObject findpageJ = JSON.parseObject(JsonString);
+    	if(findpageJ == null || findpageJ.toJSONString().trim().equals("") || !findpageJ.containsKey("success"))
     		return;
-    	String success = ""+findpageJ.g("success");
+    	String success = ""+findpageJ.getString("success");
     	Log.v("test", "success="+success);
     	if(success.equals("200")){
     		//获取data数据
     		if(findpageJ.containsKey("data")){
-	    		String datastring = findpageJ.g("data");
+	    		String datastring = findpageJ.getString("data");
 	    		Log.v("test", "data="+datastring);
 	    		if(datastring == null || datastring.trim().equals(""))
 	    			return;
-	    		e_2 data = e_2.b(datastring);
-	    		if(data == null || data.a().trim().equals("")){
+	    		JSONObject data = JSON.parseObject(datastring);
+	    		if(data == null || data.toJSONString().trim().equals("")){
 	    			return;
 	    		}
 	    		if(data.containsKey("version") && data.containsKey("totalSize") && data.containsKey("list")){
-	    			String version = data.g("version");
-	    			String totalSize = data.g("totalSize");
-	    			String listdata = data.g("list");
+	    			String version = data.getString("version");
+	    			String totalSize = data.getString("totalSize");
+	    			String listdata = data.getString("list");
 	    			//分析data中的list
 	    			if(listdata == null || listdata.trim().equals("")){
 	    				return;
 	    			}
-	    			b_2 list = b_2.c(listdata);
+	    			JSONArray list = JSON.parseArray(listdata);
 	    			findlistgroupMetas.clear();
 	    			//外层循环是循环外层数组
 	    			for(int iout = 0;iout < list.size();iout ++){
-	    				if(list.c(iout) == null || list.c(iout).trim().equals("")){
+	    				if(list.getString(iout) == null || list.getString(iout).trim().equals("")){
 	    					continue;
 	    				}
-	    				e_2 innerparse = e_2.b(list.c(iout));
-	    				if(innerparse == null || innerparse.a().trim().equals("") || !innerparse.containsKey("groupSize") || !innerparse.containsKey("groupId") || !innerparse.containsKey("groups"))
+	    				JSONObject innerparse = JSON.parseObject(list.getString(iout));
+	    				if(innerparse == null || innerparse.toJSONString().trim().equals("") || !innerparse.containsKey("groupSize") || !innerparse.containsKey("groupId") || !innerparse.containsKey("groups"))
 	    					continue;
-	    				int groupSizeInt = innerparse.f("groupSize");
-	    				int groupIdInt = innerparse.f("groupId");
-	    				String groupString = innerparse.g("groups");
+	    				int groupSizeInt = innerparse.getIntValue("groupSize");
+	    				int groupIdInt = innerparse.getIntValue("groupId");
+	    				String groupString = innerparse.getString("groups");
 	    				if(groupString == null || groupString.trim().equals(""))
 	    					continue;
-	    				List<FindListGroupDetailMeta> findlistgroupdetailmetas = a_2.a(groupString, new g<List<FindListGroupDetailMeta>>(){},new d[0]);
+	    				List<FindListGroupDetailMeta> findlistgroupdetailmetas = JSON.parseObject(groupString, new TypeReference<List<FindListGroupDetailMeta>>(){},new Feature[0]);
 	    				
 	    				if(findlistgroupdetailmetas != null && !findlistgroupdetailmetas.toString().trim().equals("")){
 	    					findlistgroupMetas.add(new FindListGroupMeta(groupSizeInt,groupIdInt,findlistgroupdetailmetas));
@@ -130,7 +130,7 @@ public class FindFragment extends BaseFragment {
 	    		}
     		}
     	}else if(findpageJ.containsKey("msg")){
-    		String msg = findpageJ.g("msg");
+    		String msg = findpageJ.getString("msg");
     		if(msg != null && !msg.trim().equals("")){
     			Toast.makeText(mcontext, msg, Toast.LENGTH_LONG).show();
     		}

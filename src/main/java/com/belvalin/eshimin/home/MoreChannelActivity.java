@@ -11,9 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.belvalin.eshimin.R;
 import com.belvalin.eshimin.adapter.MyChannelGridAdapter;
 import com.belvalin.eshimin.base.BaseActivity;
@@ -43,10 +42,10 @@ public class MoreChannelActivity extends BaseActivity{
 		String userChannels =getIntent().getStringExtra("userChannelString");
 		 
 		if(allChannels!=null){
-			allMetas =  e_2.a(allChannels, new g<ArrayList<ChannelMeta>>() {}, new d[]{}) ;
+			allMetas =  JSON.parseObject(allChannels, new TypeReference<ArrayList<ChannelMeta>>() {}) ;
 		}
 		if(userChannels!=null){
-			userMetas = e_2.a(userChannels, new g<ArrayList<ChannelMeta>>() {}, new d[]{}) ;
+			userMetas = JSON.parseObject(userChannels, new TypeReference<ArrayList<ChannelMeta>>() {}) ;
 		}
 		
 		mAddReceiver = new BroadcastReceiver() {
@@ -110,7 +109,7 @@ public class MoreChannelActivity extends BaseActivity{
 	@Override
 	public void leftClick(View button) {
 		Intent intent = new Intent(BroadcastActionName.UPDATE_USERCHANNEL);
-		intent.putExtra("userMetasString", e_2.a(userMetas));
+		intent.putExtra("userMetasString", JSON.toJSONString(userMetas));
 		//ids =  [1, 15，16，17]
 		String ids = "[";
 		for(int i = 0 ; i<userMetas.size() ; i++){

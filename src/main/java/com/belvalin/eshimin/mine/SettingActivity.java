@@ -18,9 +18,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.c.d;
-import com.a.a.e_2;
-import com.a.a.g;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 import com.tencent.android.tpush.XGPushManager;
 import com.belvalin.eshimin.adapter.SettingListViewAdapterSecond;
 import com.belvalin.eshimin.bean.SecondListViewInfo;
@@ -111,9 +111,9 @@ public class SettingActivity extends BaseActivity {
 		// the only copy of the cookie value needed for the server logout.
 		String jsonCookieMetaString = mPrefs.getString("CASTGC", "");
 		if (jsonCookieMetaString != "") {
-			g<CookieMeta> typeRef = new g<CookieMeta>() {
+			TypeReference<CookieMeta> typeRef = new TypeReference<CookieMeta>() {
 			};
-			CookieMeta res = e_2.a(jsonCookieMetaString, typeRef, new d[0]);
+			CookieMeta res = JSON.parseObject(jsonCookieMetaString, typeRef, new Feature[0]);
 			cookieValue = res.getValue();
 		}
 		SharedPreferences.Editor editor = mPrefs.edit();

@@ -1,6 +1,6 @@
 package com.belvalin.eshimin.face.meta;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class FaceMeta {
 
@@ -18,13 +18,13 @@ public class FaceMeta {
 		this.Extend = "";
 	}
 
-	@b(b = "Extend")
+	@JSONField(name = "Extend")
 	public String getExtend() {
 
 		return Extend;
 	}
 
-	@b(b = "FacePhoto")
+	@JSONField(name = "FacePhoto")
 	public String getFacePhoto() {
 
 		return FacePhoto;

@@ -1,6 +1,6 @@
 package com.belvalin.eshimin.face.meta;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 
 public class PersonMeta {
 
@@ -23,25 +23,25 @@ public class PersonMeta {
 		this.FacePhoto = "";
 	}
 
-	@b(b = "FacePhoto")
+	@JSONField(name = "FacePhoto")
 	public String getFacePhoto() {
 
 		return FacePhoto;
 	}
 
-	@b(b = "Mobilephone")
+	@JSONField(name = "Mobilephone")
 	public String getMobilephone() {
 
 		return Mobilephone;
 	}
 
-	@b(b = "PersonID")
+	@JSONField(name = "PersonID")
 	public String getPersonID() {
 
 		return PersonID;
 	}
 
-	@b(b = "PersonName")
+	@JSONField(name = "PersonName")
 	public String getPersonName() {
 
 		return PersonName;

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.util.Log;
 
-import com.a.a.a.b;
+import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -132,7 +132,7 @@ public class UserInfo {
 	public String getBill_config() {
 		return bill_config;
 	}
-	@b(b = "CAAuthenticationStatus")
+	@JSONField(name = "CAAuthenticationStatus")
 	public int getCAAuthenticationStatus() {
 		return CAAuthenticationStatus;
 	}

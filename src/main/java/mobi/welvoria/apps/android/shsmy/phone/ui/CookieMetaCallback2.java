@@ -5,7 +5,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
 /**
  * Callback typed to CookieMeta that holds PersonCenterActivity and adds no methods of its own.
  */
-class CookieMetaCallback2 extends com.a.a.g<CookieMeta> {
+class CookieMetaCallback2 extends com.alibaba.fastjson.TypeReference<CookieMeta> {
     final PersonCenterActivity activity;
 
     CookieMetaCallback2(PersonCenterActivity activity) {

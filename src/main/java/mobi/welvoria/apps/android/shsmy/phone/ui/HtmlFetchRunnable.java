@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.util.Log;
 import android.webkit.WebView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.io.InputStream;
 
@@ -38,7 +38,7 @@ class HtmlFetchRunnable implements Runnable {
             String s = prefs.getString("CASTGC", "");
             AppLogger.log("SharedPreferences：cookie =" + (s.length() > 0 ? "****" : ""));
             if (s != "" && AppConfig.logEnabled) {
-                CookieMeta cookie = e_2.a(s, new CookieMetaCallback(this), new com.a.a.c.d[0]);
+                CookieMeta cookie = JSON.parseObject(s, new CookieMetaCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
                 client.getParams().setParameter("Cookie",
                         cookie.getName() + "=" + cookie.getValue()); // 配置Cookie的关键的点
             }

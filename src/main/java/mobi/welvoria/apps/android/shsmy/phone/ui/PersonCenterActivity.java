@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import java.util.Map;
 
@@ -286,7 +286,7 @@ public class PersonCenterActivity extends BaseActivity {
 
         // An empty stored value leaves ticket as it was, "" on a fresh instance.
         if (ticketTemp != "") {
-            ticket = e_2.a(ticketTemp, new CookieMetaCallback2(this), new com.a.a.c.d[0]).getValue();
+            ticket = JSON.parseObject(ticketTemp, new CookieMetaCallback2(this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
         }
 
         // Cleared only after the ticket has been read, because clearing first would lose it.

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 import com.belvalin.eshimin.staticvalue.SharedPreferencesName;
 import com.belvalin.eshimin.utils.DeviceUtil;
 
@@ -65,7 +65,7 @@ public class WelcomeActivity extends BaseActivity {
 		SharedPreferences ssoPrefs = getSharedPreferences("sso", MODE_PRIVATE);
 		String lt = ssoPrefs.getString("CASTGC", "");
 		if (lt != "") {
-			String cookie = e_2.a(lt, new LoginCookieTypeToken(WelcomeActivity.this), new com.a.a.c.d[0]).getValue();
+			String cookie = JSON.parseObject(lt, new LoginCookieTypeToken(WelcomeActivity.this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
 		
 		    SessionCheckHandler handler = new SessionCheckHandler(this);
 		    new FetchMessageThread(this, cookie, handler).start();
@@ -80,7 +80,7 @@ public class WelcomeActivity extends BaseActivity {
 		
 		String CASTGC = "";
 		if (cookieToken != "") {
-			CASTGC = e_2.a(cookieToken, new CookieMetaTypeToken(WelcomeActivity.this), new com.a.a.c.d[0]).getValue();
+			CASTGC = JSON.parseObject(cookieToken, new CookieMetaTypeToken(WelcomeActivity.this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
 		}
 		
     	new ServiceStartThread(this, CASTGC).start();

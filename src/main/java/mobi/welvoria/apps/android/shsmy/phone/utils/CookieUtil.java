@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
@@ -30,7 +30,7 @@ public class CookieUtil {
 		AppLogger.debug("SharedPreferences：cookie =" + maskSecret(cookie));
 		AppLogger.debug("设置cookie的url：" + url);
 		if (!"".equals(cookie) && AppConfig.logEnabled) {
-			CookieMeta cookieMeta = e_2.a(cookie, new CookieMetaType(), new com.a.a.c.d[0]);
+			CookieMeta cookieMeta = JSON.parseObject(cookie, new CookieMetaType(), new com.alibaba.fastjson.parser.Feature[0]);
 			CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(context);
 			cookieSyncManager.startSync();
 			CookieManager cookieManager = CookieManager.getInstance();

@@ -5,7 +5,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.util.Map;
@@ -34,9 +35,9 @@ class LoginTask extends AsyncTask {
     protected void handleLoginResult(String s) {
 
         if (s != null && !s.trim().equals("")) {
-            e_2 json = e_2.b(s);
+            JSONObject json = JSON.parseObject(s);
             if (json != null) {
-                if (json.d("success") || !json.containsKey("result")) {
+                if (json.getBooleanValue("success") || !json.containsKey("result")) {
                     UserInfo userinfo = AccountApi.getInstance().parseLoginResult(activity, s, activity.rememberChecked);
                     if (userinfo != null) {
                         String s1 = userinfo.getCurVersionName(activity);
@@ -66,7 +67,7 @@ class LoginTask extends AsyncTask {
                         Toast.makeText(activity.appContext, "\u670D\u52A1\u5668\u5F00\u5C0F\u5DEE\uFF0C\u8BF7\u91CD\u8BD5\uFF01", 0).show();
                     }
                 } else {
-                    String s2 = json.g("result");
+                    String s2 = json.getString("result");
                     if (s2 != null && !s2.trim().equals("")) {
                         activity.progressDialog.dismiss();
                         Toast.makeText(activity.appContext, s2, 0).show();

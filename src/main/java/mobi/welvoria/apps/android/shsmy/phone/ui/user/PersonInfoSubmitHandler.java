@@ -5,7 +5,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 class PersonInfoSubmitHandler extends Handler {
     final NewUpgradeUserActivity activity;
@@ -25,8 +26,8 @@ class PersonInfoSubmitHandler extends Handler {
         }
 
         // 检查实名信息
-        e_2 jsonMap = e_2.b(result);
-        if (jsonMap.containsKey("result") && jsonMap.e("result") == 0) {
+        JSONObject jsonMap = JSON.parseObject(result);
+        if (jsonMap.containsKey("result") && jsonMap.getIntValue("result") == 0) {
             Intent intent = new Intent(activity, NewUserAuthMethodActivity.class);
             intent.putExtra("realname", activity.realName);
             intent.putExtra("idcard", activity.idCard);
@@ -45,7 +46,7 @@ class PersonInfoSubmitHandler extends Handler {
             activity.startActivityForResult(intent, 100);
 
 
-            String toastText = jsonMap.g("returns");
+            String toastText = jsonMap.getString("returns");
             Toast.makeText(activity.getApplicationContext(), toastText, Toast.LENGTH_LONG).show();
         }
     }

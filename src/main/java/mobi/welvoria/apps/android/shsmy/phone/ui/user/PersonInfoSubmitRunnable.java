@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.os.Message;
 
-import com.a.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.belvalin.eshimin.face.Utils;
 
 class PersonInfoSubmitRunnable implements Runnable {
@@ -17,10 +17,10 @@ class PersonInfoSubmitRunnable implements Runnable {
         Message message = activity.handler.obtainMessage();
 
         // 发送实名认证申请
-        e_2 pFormData = new e_2();
-        pFormData.a("personName", activity.realName);
-        pFormData.a("personID", activity.idCard);
-        String retValue = Utils.postToServerUseRSA(activity.authUrl, pFormData.a());
+        JSONObject pFormData = new JSONObject();
+        pFormData.put("personName", activity.realName);
+        pFormData.put("personID", activity.idCard);
+        String retValue = Utils.postToServerUseRSA(activity.authUrl, pFormData.toJSONString());
         retValue = Utils.getDataFromRSA(activity.getApplicationContext(), retValue);
         message.obj = retValue;
 
