@@ -24,6 +24,8 @@ import java.net.URLEncoder;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
+import mobi.welvoria.apps.android.shsmy.phone.fragment.NavigationFragment;
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.push.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
@@ -64,7 +66,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_main);
+		setContentView(R.layout.e_activity_main);
 		instance = this;
 		AppLogger.logLifecycle("MainActivity onCreate() ");
 		updateListViewReceiver = new MsgReceiver(this);
@@ -230,7 +232,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 		if(naviFragment==null){
 			return ;
 		}
-		naviFragment.doHandleXGMessage();
+		naviFragment.refreshPortalFragment();
 	}	
 
 	public class MsgReceiver extends BroadcastReceiver {
@@ -259,7 +261,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
                   	        }
                  }else{//如果是通知消息则不跳转，直接刷新NaviFragment
                 	if(activity.naviFragment != null){
-                		activity.naviFragment.doHandleXGMessage();
+                		activity.naviFragment.refreshPortalFragment();
                 	}
                  }
 		 	 }
@@ -312,10 +314,10 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 			// 水平滑动距离超过屏幕宽度的六分之一才切换
 			if (Math.abs(x) > Math.abs(y) && Math.abs(x) >= all_Width / 6.0) {
 				if (x > 0) { // 向右滑动
-					naviFragment.doFragmentSlip(false);
+					naviFragment.setAutoSwitch(false);
 					isFling = true;
 				} else if (x < 0) { // 向左滑动
-					naviFragment.doFragmentSlip(true);
+					naviFragment.setAutoSwitch(true);
 					isFling = true;
 				}
 			}

@@ -44,6 +44,10 @@ public class UserSessionManager {
 		return prefs("cache");
 	}
 
+	public SharedPreferences getSavedPrefs() {
+		return prefs("saved");
+	}
+
 	public SharedPreferences getSettingPrefs() {
 		return prefs("setting");
 	}

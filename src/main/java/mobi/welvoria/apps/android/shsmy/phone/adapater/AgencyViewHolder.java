@@ -7,9 +7,9 @@ import android.widget.TextView;
  * Caches one row's child views so rebinding skips repeated findViewById lookups.
  */
 class AgencyViewHolder {
-	ImageView avatarView;
+	ImageView iconView;
 	TextView nameView;
-	ImageView statusView;
+	ImageView newOrganView;
 	final AgencyListAdapter adapter;
 
 	AgencyViewHolder(AgencyListAdapter adapter) {

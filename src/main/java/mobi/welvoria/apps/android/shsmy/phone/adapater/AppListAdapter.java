@@ -34,7 +34,7 @@ public class AppListAdapter extends BaseAdapter {
 		return (AppCommentInfo) this.comments.get(position);
 	}
 
-	public void setComments(List<AppCommentInfo> list) {
+	public void setItems(List<AppCommentInfo> list) {
 		this.comments.clear();
 		if (list != null)
 			this.comments.addAll(list);
@@ -43,7 +43,7 @@ public class AppListAdapter extends BaseAdapter {
 		refresh();
 	}
 
-	public void addComments(List<AppCommentInfo> list) {
+	public void appendItems(List<AppCommentInfo> list) {
 		if (list != null)
 			this.comments.addAll(list);
 		refresh();

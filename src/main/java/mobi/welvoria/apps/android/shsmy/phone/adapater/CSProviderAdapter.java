@@ -66,6 +66,14 @@ public class CSProviderAdapter extends BaseAdapter {
 		return providers.get(index);
 	}
 	
+	public void setItems(List<CSProviderInfo> providers) {
+		setProviders(providers);
+	}
+
+	public void setData(List<CSProviderInfo> providers) {
+		setProviders(providers);
+	}
+
 	/**
 	 * Unlike setItems in the other adapters, null here clears the list.
 	 */

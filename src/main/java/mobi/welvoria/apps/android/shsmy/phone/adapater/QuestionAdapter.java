@@ -29,7 +29,11 @@ public class QuestionAdapter extends BaseAdapter {
 	/**
 	 * Null clears the list. It notifies directly, so call it on the UI thread.
 	 */
-	public void setQuestions(List<QuestionInfo> list) {
+	public void setData(List<QuestionInfo> list) {
+		setItems(list);
+	}
+
+	public void setItems(List<QuestionInfo> list) {
 		this.questions.clear();
 		if (list != null)
 			this.questions.addAll(list);

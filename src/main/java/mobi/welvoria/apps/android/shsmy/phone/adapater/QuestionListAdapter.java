@@ -28,7 +28,11 @@ public class QuestionListAdapter extends BaseAdapter {
 	 * Replaces the whole list, and null clears it. It notifies directly, so call it on the UI
 	 * thread.
 	 */
-	public void setQuestions(List<QuestionInfo> list) {
+	public void setData(List<QuestionInfo> list) {
+		setItems(list);
+	}
+
+	public void setItems(List<QuestionInfo> list) {
 		questions.clear();
 		if (list != null)
 			questions.addAll(list);

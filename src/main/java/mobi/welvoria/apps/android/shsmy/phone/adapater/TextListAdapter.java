@@ -44,6 +44,10 @@ public class TextListAdapter extends BaseAdapter {
 		selectedPosition = position;
 	}
 
+	public void setSelectedItem(int position) {
+		setSelectedPosition(position);
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

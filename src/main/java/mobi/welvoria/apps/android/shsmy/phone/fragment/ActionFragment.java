@@ -101,7 +101,7 @@ public class ActionFragment extends BaseFragment {
 	String surveyTypeLabel, surveyUrl;
 
 	// listeners
-	private OnClickListener onBackClickListener = new ProgressCompleteClickListener(
+	private OnClickListener onBackClickListener = new ActionReloadClickListener(
 			this);
 
 	private OnClickListener onMediaClickListener = new ActionClickListener(this);
@@ -217,7 +217,7 @@ public class ActionFragment extends BaseFragment {
 	 * Only the first three entries are shown, numbered 1 to 3, and any extra entries are ignored.
 	 * With fewer entries, the remaining rows keep their layout text.
 	 */
-	private void showQuestions(List<ActionQuestionInfo> questionList) {
+	void showQuestions(List<ActionQuestionInfo> questionList) {
 		if (questionList != null) {
 			for (int i = 0; i < questionList.size(); i++) {
 				switch (i) {
@@ -243,7 +243,7 @@ public class ActionFragment extends BaseFragment {
 	/**
 	 * A null survey leaves the survey views unchanged.
 	 */
-	private void showSurvey(SurveyInfo info) {
+	void showSurvey(SurveyInfo info) {
 		if (info != null) {
 			surveyTitleView.setText(info.getTitle());
 			surveyTimeView.setText(info.getTime());

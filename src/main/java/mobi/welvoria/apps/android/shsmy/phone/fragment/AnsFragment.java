@@ -82,7 +82,7 @@ public class AnsFragment extends BaseFragment {
 	}
 
 	// 高亮关键词
-	private List<QuestionInfo> highlightQuestions(List<QuestionInfo> questions) {
+	List<QuestionInfo> highlightQuestions(List<QuestionInfo> questions) {
 		// An empty keyword leaves titles untouched. Otherwise every occurrence is wrapped in
 		// place, for example keyword "水" turns "水费" into <font color="#bf0000">水</font>费. Running
 		// it again on the same items nests the tag.

@@ -39,7 +39,7 @@ class AppStoreHandler extends Handler
 				return;
 			}
 			
-			this.fragment.promotionUrl = (map.get("url")==null?"":map.get("url").toString());
+			this.fragment.webAppUrl = (map.get("url")==null?"":map.get("url").toString());
 			
 			if(map.get("open")!=null&&map.get("open").toString().equalsIgnoreCase("true")){
 				this.fragment.promotionView.setVisibility(View.VISIBLE);
@@ -121,10 +121,10 @@ class AppStoreHandler extends Handler
 				this.fragment.reloadMoreApps(500L);
 			}
 		} else if (paramMessage.what == 90) {
-			List<AppInfo> localList4 = (List<AppInfo>) paramMessage.obj;
+			List<AdAppInfo> localList4 = (List<AdAppInfo>) paramMessage.obj;
 			this.fragment.moreReloading = false;
 			if (localList4 != null) {
-				this.fragment.topAppList = localList4;
+				this.fragment.moreAppList = localList4;
 				this.fragment.showMoreApps();
 			}
 		}

@@ -38,10 +38,10 @@ class BlockListHandler extends Handler {
             if (lstData != null) {
                 fragment.blockGroups = lstData;
 
-                fragment.scrollToFirstBlockGroup(lstData);
+                fragment.layoutBlockRows(lstData);
 
                 // refresh ui
-                fragment.refreshBlockList(lstData, false);
+                fragment.preloadBlocks(lstData, false);
 
                 // The active flag keeps repeated replies from posting retryRunnable again while it
                 // stays true.
@@ -58,7 +58,7 @@ class BlockListHandler extends Handler {
             if (activity != null && activity.equals("leyou")) {
                 // "298" is the block id looked up for the "leyou" jump. The key is blanked after
                 // opening so the jump happens only once.
-                BlockInfo leyouInfo = fragment.findBlock("298");
+                BlockInfo leyouInfo = fragment.findBlockByAppId("298");
                 fragment.openBlock(leyouInfo);
 
                 SharedPreferences.Editor sharedPreferencesEditor = sharedPreferences.edit();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
-import mobi.welvoria.apps.android.shsmy.phone.service.PortalService;
+import mobi.welvoria.apps.android.shsmy.phone.service.PhoneApiService;
 
 class BlockListThread extends Thread {
     final MyPortalFragment fragment;
@@ -25,7 +25,7 @@ class BlockListThread extends Thread {
     @Override
     public void run() {
 
-        List<ArrayList<BlockInfo>> portal = PortalService.getInstance().getPortalBlocks();
+        List<ArrayList<BlockInfo>> portal = PhoneApiService.getInstance().fetchBlockInfos();
 
         Message msg = new Message();
         msg.what = 30;

@@ -73,7 +73,7 @@ public class MineFragment extends BaseFragment {
 	/**
 	 * A null or empty score shows as zero, so null becomes "0分".
 	 */
-	private void setScore(String score) {
+	void setScore(String score) {
 		String mScore = score;
 		if (score == null || score.length() == 0) {
 			mScore = "0";
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment {
 	  * The question tab's id gives the question tab the second colour and background pair and the
 	  * answer tab the first. Any other id swaps them.
 	  */
-	 private void updateTabs(int viewId) {
+	 void updateTabs(int viewId) {
 
 			if (viewId == 2131756032) {
 				answerTab.setTextColor(getResources().getColor(2131689979));
@@ -173,11 +173,11 @@ public class MineFragment extends BaseFragment {
 		}
 		
 		 private View.OnClickListener answerTabListener() {
-		    	return new AnswerTabClickListener(this);
+		    	return new MineAnswerTabClickListener(this);
 		    }
 		 
 		 private View.OnClickListener questionTabListener() {
-		    	return new QuestionTabClickListener(this);
+		    	return new MineQuestionTabClickListener(this);
 		    }
 		 
 		 

@@ -57,6 +57,7 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
+import mobi.welvoria.apps.android.shsmy.phone.xg.MessageQueue;
 import mobi.welvoria.apps.android.shsmy.phone.xg.receiver.MessageReceiver;
 
 /**
@@ -155,7 +156,7 @@ public class MyPortalFragment extends BaseFragment {
     /**
      * Layout block rows based on block data groups
      */
-    private void layoutBlockRows(List<ArrayList<BlockInfo>> blockGroups) {
+    void layoutBlockRows(List<ArrayList<BlockInfo>> blockGroups) {
         try {
             if (blockGroups != null && blockGroups.size() > 0) {
                 int currentRowCount = rowLayouts.size() - 1;
@@ -225,7 +226,7 @@ public class MyPortalFragment extends BaseFragment {
     /**
      * Preload block details
      */
-    private void preloadBlocks(List<ArrayList<BlockInfo>> blockGroups, boolean fromCache) {
+    void preloadBlocks(List<ArrayList<BlockInfo>> blockGroups, boolean fromCache) {
         try {
             if (blockGroups != null && blockGroups.size() > 0) {
                 for (int i = 0; i < blockGroups.size(); i++) {
@@ -258,7 +259,7 @@ public class MyPortalFragment extends BaseFragment {
     /**
      * Apply cached block detail
      */
-    private void applyCachedDetail(Map<String, Object> cachedDetail, BlockInfo blockInfo, LinearLayout blockView) {
+    void applyCachedDetail(Map<String, Object> cachedDetail, BlockInfo blockInfo, LinearLayout blockView) {
         if (cachedDetail != null) {
             try {
                 String detail = cachedDetail.get("detail").toString();
@@ -455,7 +456,7 @@ public class MyPortalFragment extends BaseFragment {
         return blocksLoaded;
     }
 
-    private void refreshUserInfoViews() {
+    void refreshUserInfoViews() {
         if (userInfo != null) {
             nicknameText.setText(userInfo.getNickName());
             mailnumText.setText(userInfo.getMailnum());
@@ -706,8 +707,8 @@ public class MyPortalFragment extends BaseFragment {
     }
 
     public void handlePushMessage() {
-        MessageReceiver receiver = MessageReceiver.getCache();
-        PushMessage message = receiver.getPushMessage();
+        MessageQueue receiver = MessageReceiver.getCache();
+        PushMessage message = receiver.poll();
         if (message == null) return;
 
         String customContentString = message.getCustomContent();

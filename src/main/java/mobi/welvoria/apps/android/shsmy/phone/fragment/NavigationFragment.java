@@ -62,7 +62,7 @@ public class NavigationFragment extends Fragment {
 	 * currentFragment or touch any transaction. The same tag, compared ignoring case, does
 	 * nothing. An empty currentFragment skips the pause step, and unknown tags are ignored.
 	 */
-	private void switchFragment(String tag) {
+	void switchFragment(String tag) {
 		if (currentFragment.equalsIgnoreCase(tag)) {
 			return;
 		}
@@ -226,8 +226,9 @@ public class NavigationFragment extends Fragment {
 				!tag.equalsIgnoreCase("communityFragment")){
 			communityTab.setSelected(false);
 		}
-		// Only the flag is set here. This method never calls show(), so showing the target on the
-		// transaction is left to the caller.
+		if (getFragmentManager().findFragmentByTag(tag) != null) {
+			fragmentTransaction.show(getFragmentManager().findFragmentByTag(tag));
+		}
 		fragmentShown.put(tag, true);
 
 	}

@@ -35,7 +35,7 @@ class PdfRequestThread extends Thread {
         try {
             // The plain text is "timestamp=<epoch ms>&username=<name>". The timestamp changes with
             // every call.
-            token = token + fragment.getCreditEncryptor().encrypt("timestamp=" + new Date().getTime() + "&username=" + username);
+            token = token + fragment.getSecureHelper().encrypt("timestamp=" + new Date().getTime() + "&username=" + username);
 
         } catch (Exception e1) {
             AppLogger.log("征信加密失败");

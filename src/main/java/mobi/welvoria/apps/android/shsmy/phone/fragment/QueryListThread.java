@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.PortalService;
+import mobi.welvoria.apps.android.shsmy.phone.service.PhoneApiService;
 
 /**
  * 查询数据
@@ -32,7 +32,7 @@ class QueryListThread extends Thread {
     @Override
     public void run() {
 
-        List<Map<String, Object>> query = PortalService.getInstance().queryList(queryKey, queryValue);
+        List<Map<String, Object>> query = PhoneApiService.getInstance().queryTrafficViolations(queryKey, queryValue);
 
         Message msg = new Message();
         msg.what = 0;

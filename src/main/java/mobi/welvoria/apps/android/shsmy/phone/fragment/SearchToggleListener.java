@@ -6,7 +6,7 @@ import android.view.View;
  * 搜索按键点击时的监听
  */
 class SearchToggleListener implements View.OnClickListener {
-    private final AppStoreFragment f;
+    final AppStoreFragment f;
 
     SearchToggleListener(AppStoreFragment f) {
         this.f = f;

@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
-import mobi.welvoria.apps.android.shsmy.phone.service.PortalService;
+import mobi.welvoria.apps.android.shsmy.phone.service.PhoneApiService;
 
 class SubtitleFetchThread extends Thread {
     final MyPortalFragment fragment;
@@ -22,7 +22,7 @@ class SubtitleFetchThread extends Thread {
     @Override
     public void run() {
 
-        Map<String, Object> subtitle = PortalService.getInstance().getSubtitle(blockInfo.getAppid());
+        Map<String, Object> subtitle = PhoneApiService.getInstance().fetchBlockDetail(blockInfo.getAppid());
 
         // retry once after five seconds when no subtitle came back
         try {
@@ -30,7 +30,7 @@ class SubtitleFetchThread extends Thread {
             // result is sent whatever it holds.
             if (subtitle == null || subtitle.get("subtitle") == null || subtitle.get("subtitle").equals("")) {
                 Thread.sleep(5000);
-                subtitle = PortalService.getInstance().getSubtitle(blockInfo.getAppid());
+                subtitle = PhoneApiService.getInstance().fetchBlockDetail(blockInfo.getAppid());
             }
         } catch (InterruptedException e) {
             // If the wait is interrupted, the first result is sent unchanged.

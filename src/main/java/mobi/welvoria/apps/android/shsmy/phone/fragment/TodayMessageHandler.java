@@ -53,7 +53,7 @@ class TodayMessageHandler extends Handler {
                 fragment.headerView.setVisibility(View.GONE);
                 fragment.footerView.setVisibility(View.GONE);
                 if (msg.what == 11) {
-                    fragment.fetchNextBigNews(200L);
+                    fragment.fetchPreviousNews(200L);
                 }
             } else if (msg.what == 12) {
                 fragment.headerLoading = false;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.NewsInfo;
-import mobi.welvoria.apps.android.shsmy.phone.adapater.TodayViewAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.adapater.NewsAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
 
@@ -42,7 +42,7 @@ public class TodayViewFragment extends BaseFragment implements
 	private LinearLayout indicatorContainer;
 	private FrameLayout newsContainer;
 	private LayoutInflater inflater;
-	TodayViewAdapter adapter;
+	NewsAdapter adapter;
 
 	ImageView[] indicators;
 	List<NewsInfo> newsList = new ArrayList<NewsInfo>();;
@@ -104,7 +104,7 @@ public class TodayViewFragment extends BaseFragment implements
 		flipping = true;
 	}
 
-	private void fetchPreviousNews(long delayMillis) {
+	void fetchPreviousNews(long delayMillis) {
 		new TodayDelayedLoader(this, delayMillis).start();
 	}
 

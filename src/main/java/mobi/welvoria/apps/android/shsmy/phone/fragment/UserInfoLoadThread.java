@@ -3,8 +3,8 @@ package mobi.welvoria.apps.android.shsmy.phone.fragment;
 import android.content.SharedPreferences;
 
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.service.PortalService;
-import mobi.welvoria.apps.android.shsmy.phone.service.UserService;
+import mobi.welvoria.apps.android.shsmy.phone.service.PhoneApiService;
+import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 
 class UserInfoLoadThread extends Thread {
     final MyPortalFragment fragment;
@@ -19,9 +19,9 @@ class UserInfoLoadThread extends Thread {
         // Skips the network calls while refreshing is set. refreshHandler still gets message 0
         // either way.
         if (!fragment.refreshing) {
-            fragment.appointmentCount = PortalService.getInstance().getAppointmentCount();
+            fragment.appointmentCount = PhoneApiService.getInstance().getUnprocessedCount();
 
-            fragment.extras = UserService.getInstance().getUserExtraInfo();
+            fragment.extras = AccountApi.getInstance().getUserBaseInfo();
 
             if(fragment.extras!=null&&fragment.extras.size()>0&&fragment.extras.get("username")!=null&&fragment.extras.get("societycode")!=null){
                 // remember the society code per user

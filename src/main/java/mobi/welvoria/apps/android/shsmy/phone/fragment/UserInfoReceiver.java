@@ -19,7 +19,7 @@ class UserInfoReceiver extends BroadcastReceiver {
         // Any broadcast this receiver is registered for triggers a refresh. The intent is not
         // read.
         AppLogger.log("更新用户信息");
-        fragment.refreshUserInfo();
+        fragment.refreshUserInfoViews();
     }
 
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.PortalService;
+import mobi.welvoria.apps.android.shsmy.phone.service.PhoneApiService;
 
 /**
  * 功能描述 : 获取天气信息
@@ -26,7 +26,7 @@ class WeatherThread extends Thread {
     @Override
     public void run() {
 
-        Map<String, Object> weatherMap = PortalService.getInstance().getWeather();
+        Map<String, Object> weatherMap = PhoneApiService.getInstance().getWeatherInfo();
 
         Message msg = new Message();
         msg.what = 0;

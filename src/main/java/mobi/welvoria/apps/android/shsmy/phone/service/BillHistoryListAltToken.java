@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.BillHistoryInfo;
  */
 class BillHistoryListAltToken extends TypeToken<List<BillHistoryInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    BillHistoryListAltToken(BillService service) {
+    BillHistoryListAltToken(BillingService service) {
         super();
         this.service = service;
     }

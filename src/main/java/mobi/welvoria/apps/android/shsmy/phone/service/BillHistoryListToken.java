@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.BillHistoryInfo;
  */
 class BillHistoryListToken extends TypeToken<List<BillHistoryInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    BillHistoryListToken(BillService service) {
+    BillHistoryListToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.BillInfo;
  */
 class BillInfoListAltToken extends TypeToken<List<BillInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    BillInfoListAltToken(BillService service) {
+    BillInfoListAltToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.BillInfo;
  */
 class BillInfoListToken extends TypeToken<List<BillInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    BillInfoListToken(BillService service) {
+    BillInfoListToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -707,7 +707,7 @@ public class BillingService {
 	 * @return
 	 */
 	@SuppressWarnings("unused")
-	public Map<String, Object> scanBill(String data) {
+	public Map<String, Object> queryBindingByCode(String data) {
 		Map<String, Object> result = null;
 		
 		UserSessionManager mSession = UserSessionManager.getInstance();

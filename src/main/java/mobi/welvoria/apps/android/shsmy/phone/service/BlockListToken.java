@@ -12,9 +12,9 @@ import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
  */
 class BlockListToken extends TypeToken<List<ArrayList<BlockInfo>>> {
 
-    final BlockService service;
+    final PhoneApiService service;
 
-    BlockListToken(BlockService service) {
+    BlockListToken(PhoneApiService service) {
         super();
         this.service = service;
     }

@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.PaymodeInfo;
  */
 class PaymodeListAltToken extends TypeToken<List<PaymodeInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    PaymodeListAltToken(BillService service) {
+    PaymodeListAltToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.PaymodeInfo;
  */
 class PaymodeListToken extends TypeToken<List<PaymodeInfo>> {
 
-    final BillService service;
+    final BillingService service;
 
-    PaymodeListToken(BillService service) {
+    PaymodeListToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -5,9 +5,9 @@ package mobi.welvoria.apps.android.shsmy.phone.service;
  */
 class ProcessThread extends Thread {
 
-    final QuestionService service;
+    final WendaService service;
 
-    ProcessThread(QuestionService service) {
+    ProcessThread(WendaService service) {
         super();
         this.service = service;
     }

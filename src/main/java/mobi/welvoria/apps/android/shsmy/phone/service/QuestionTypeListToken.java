@@ -12,9 +12,9 @@ import mobi.welvoria.adapter.android.shsmy.po.QuestionTypeInfo;
  */
 class QuestionTypeListToken extends TypeToken<ArrayList<QuestionTypeInfo>> {
 
-    final QuestionService service;
+    final WendaService service;
 
-    QuestionTypeListToken(QuestionService service) {
+    QuestionTypeListToken(WendaService service) {
         super();
         this.service = service;
     }

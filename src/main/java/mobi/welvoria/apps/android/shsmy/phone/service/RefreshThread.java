@@ -5,9 +5,9 @@ package mobi.welvoria.apps.android.shsmy.phone.service;
  */
 class RefreshThread extends Thread {
 
-    final QuestionService service;
+    final WendaService service;
 
-    RefreshThread(QuestionService service) {
+    RefreshThread(WendaService service) {
         super();
         this.service = service;
     }

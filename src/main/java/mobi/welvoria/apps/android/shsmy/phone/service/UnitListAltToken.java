@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitList;
  */
 class UnitListAltToken extends TypeToken<List<UnitList>> {
 
-    final BillService service;
+    final BillingService service;
 
-    UnitListAltToken(BillService service) {
+    UnitListAltToken(BillingService service) {
         super();
         this.service = service;
     }

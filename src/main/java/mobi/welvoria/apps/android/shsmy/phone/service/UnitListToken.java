@@ -11,9 +11,9 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitList;
  */
 class UnitListToken extends TypeToken<List<UnitList>> {
 
-    final BillService service;
+    final BillingService service;
 
-    UnitListToken(BillService service) {
+    UnitListToken(BillingService service) {
         super();
         this.service = service;
     }

@@ -145,7 +145,7 @@ public class WendaService {
 					params.put("score", point);
 					// Clears the session id held statically by HttpUpDownUtil2 before this
 					// request.
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.postFormString(askUrl(), params, null);
 				} catch (Exception e) {
 				}
@@ -210,7 +210,7 @@ public class WendaService {
 					params.put("body",
 							URLEncoder.encode(content, "utf-8"));
 					params.put("questionid", questionid);
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.postFormString(answerUrl(), params, null);
 				} catch (Exception e) {
 				}
@@ -243,7 +243,7 @@ public class WendaService {
 	 * Returns the list cached for this finished value by searchQuestionsFiltered, or null when
 	 * nothing is cached. For example, finished 0 reads key "questionList_0".
 	 */
-	public QuestionResult getCachedQuestions(int finished) {
+	public QuestionResult getCachedQuestionList(int finished) {
 		QuestionResult data = null;
 		SharedPreferences savedPrefs = UserSessionManager
 				.getInstance().getSavedPrefs();
@@ -261,18 +261,22 @@ public class WendaService {
 	/**
 	 * Asks for finished questions (filter value 1).
 	 */
-	public QuestionResult searchQuestions(String search, String type,
+	public QuestionResult fetchQuestionsByFocus(String search, String type,
 			int pageIndex, int pageSize) {
 		return searchQuestionsFiltered(search, type, pageIndex, pageSize, 1);
 	}
 	/**
 	 * Asks for unfinished questions (filter value 0).
 	 */
-	public QuestionResult searchQuestionsUnfinished(String search, String type,
+	public QuestionResult searchUnfinishedQuestions(String search, String type,
 			int pageIndex, int pageSize) {
 		return searchQuestionsFiltered(search, type, pageIndex, pageSize, 0);
 	}
-	public QuestionResult searchQuestionsWithFinished(String search, String type,
+	public QuestionResult fetchQuestionsByTime(String search, String type,
+			int pageIndex, int pageSize) {
+		return searchQuestionsFiltered(search, type, pageIndex, pageSize, 0);
+	}
+	public QuestionResult fetchQuestions(String search, String type,
 			int pageIndex, int pageSize, int finished) {
 		return searchQuestionsFiltered(search, type, pageIndex, pageSize, finished);
 	}
@@ -597,7 +601,7 @@ public class WendaService {
 		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.jsessionId = "";
+				HttpUpDownUtil2.cookie = "";
 				resultStr = HttpUpDownUtil2.getStringTimeout(questionTypeUrl(), null, null, 30*1000);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -719,7 +723,7 @@ public class WendaService {
 					// Exceptions from the request are dropped silently, so they show up only as
 					// the server-error message.
 					params.put("questionid", questionId);
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.getString(closeQuestionUrl(), params,
 							null);
 				} catch (Exception e) {
@@ -772,7 +776,7 @@ public class WendaService {
 					.getInstance().getContext())) {
 				try {
 					params.put("answerid", answerId);
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.getString(setBestUrl(), params, null);
 				} catch (Exception e) {
 				}
@@ -823,7 +827,7 @@ public class WendaService {
 					.getInstance().getContext())) {
 				try {
 					params.put("questionid", questionId);
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.getString(deleteQuestionUrl(), params,
 							null);
 				} catch (Exception e) {
@@ -874,7 +878,7 @@ public class WendaService {
 					.getInstance().getContext())) {
 				try {
 					params.put("answerid", answerId);
-					HttpUpDownUtil2.jsessionId = "";
+					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.getString(deleteAnswerUrl(), params,
 							null);
 				} catch (Exception e) {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
+import mobi.welvoria.adapter.android.shsmy.po.AppCommentInfo;
 import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AppListAdapter;
@@ -90,7 +91,7 @@ public class ActivityAppContent extends BaseActivity {
 			this);
 	private View.OnClickListener iconClickListener = new ActivityAppContentCloseListener(
 			this);
-	View.OnClickListener contentClickListener = new ActivityAppContentClickListener(
+	View.OnClickListener contentClickListener = new TextExpandClickListener(
 			this);
 	
 	private View.OnClickListener tabClickListener = new AppContentClickListener(
@@ -147,7 +148,7 @@ public class ActivityAppContent extends BaseActivity {
 	 * uninstalled it always gives "3", and only the label differs. Any other sign leaves the
 	 * button and actionState as they were.
 	 */
-	private void updateActionButton(AppInfo appInfo) {
+	void updateActionButton(AppInfo appInfo) {
 		if (appInfo.getSign() == 1) {
 			if (appInfo.isContains()) {
 				actionButton.setBackgroundResource(R.drawable.button_uninstall);
@@ -219,7 +220,7 @@ public class ActivityAppContent extends BaseActivity {
 
 		// Starts empty and is filled later.
 		appAdapter = new AppListAdapter(ActivityAppContent.this,
-				new ArrayList<AppInfo>());
+				new ArrayList<AppCommentInfo>());
 
 		appList.setAdapter(appAdapter);
 

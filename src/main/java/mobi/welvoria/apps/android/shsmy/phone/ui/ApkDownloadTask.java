@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -27,11 +28,11 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
 class ApkDownloadTask extends AsyncTask<String, Void, String> {
 
-	final SpecialAppActivity activity ;
+	final Activity activity ;
 	
 	ProgressDialog progressDialog ;
 
-	public ApkDownloadTask(SpecialAppActivity activity) {
+	public ApkDownloadTask(Activity activity) {
 		this.activity = activity ;
 	}
 	

@@ -43,7 +43,7 @@ class AppDetailLoadTask extends AsyncTask<Void, String, AppDetailInfo> {
 			activity.listLoadingBar.setVisibility(LinearLayout.VISIBLE);
 			// The strip height comes from the rating layout's height at this moment, which is 0 if
 			// that view has not been laid out yet.
-			PhotoStripBuilder.fillImageStrip(activity.footerLayout, result.getResult(), activity.listLoadingBar, activity.photoScroll, activity, activity.ratingLayout.getHeight());
+			PhotoStripBuilder.fillImageStrip(activity.footerLayout, result.getResult(), activity.listLoadingBar, activity.scrollView, activity, activity.ratingLayout.getHeight());
 		}else {
 			ToastUtil2.makeToast(activity.getApplicationContext(), "图片信息为空!", Toast.LENGTH_LONG).show();
 			activity.listLoadingBar.setVisibility(LinearLayout.GONE);

@@ -76,7 +76,7 @@ public class AuthorizationActivity extends BaseActivity {
         toggleButton3.setBackgroundResource(R.drawable.toggle_off);
     }
 
-    private void toggleButton(ImageButton b) {
+    void toggleButton(ImageButton b) {
         if (toggled) {
             b.setBackgroundResource(R.drawable.toggle_on);
             toggled = false;

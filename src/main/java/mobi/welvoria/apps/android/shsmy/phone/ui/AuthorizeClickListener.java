@@ -43,10 +43,10 @@ class AuthorizeClickListener implements View.OnClickListener {
 			activity.startActivity(intent1);
 			activity.finish();
 		} else if (view.getId() == 2131755254)
-			AuthorizationActivity.toggleButton(activity, activity.toggleButton1);
+			activity.toggleButton(activity.toggleButton1);
 		else if (view.getId() == 2131755255)
-			AuthorizationActivity.toggleButton(activity, activity.toggleButton2);
+			activity.toggleButton(activity.toggleButton2);
 		else if (view.getId() == 2131755256)
-			AuthorizationActivity.toggleButton(activity, activity.toggleButton3);
+			activity.toggleButton(activity.toggleButton3);
 	}
 }

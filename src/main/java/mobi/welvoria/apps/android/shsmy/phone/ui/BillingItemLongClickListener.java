@@ -12,7 +12,7 @@ class BillingItemLongClickListener implements AdapterView.OnItemLongClickListene
 
 	public boolean onItemLongClick(AdapterView<?> adapterview, View view, int i,
 			long l) {
-		CarBillingActivity.confirmDelete(activity, i, activity.cars);
+		activity.confirmDelete(i, activity.cars);
 		return true;
 	}
 }

@@ -46,7 +46,7 @@ public class CarBillingActivity extends Activity {
         addButton = (LinearLayout) findViewById(R.id.btn_add);
     }
 
-    private void confirmDelete(final int itemPosition, final ArrayList<Map<String, Object>> carsForDel) {
+    void confirmDelete(final int itemPosition, final ArrayList<Map<String, Object>> carsForDel) {
 
         new AlertDialog.Builder(this).setTitle("提示")
                 .setMessage("确定删除该车辆信息么？")

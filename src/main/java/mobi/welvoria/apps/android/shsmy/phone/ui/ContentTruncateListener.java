@@ -16,7 +16,7 @@ class ContentTruncateListener implements ViewTreeObserver.OnPreDrawListener {
             //如果在三行以上
             if (activity.scrollPosition > 3) {
                 activity.screenshotView.setVisibility(View.VISIBLE);
-                activity.detailLayout.setOnClickListener(activity.viewClickListener);
+                activity.detailLayout.setOnClickListener(activity.contentClickListener);
                 int lineEndIndex = activity.nameView.getLayout().getLineEnd(2);
                 String text = activity.nameView.getText().subSequence(0, lineEndIndex - 3) + "...";
                 activity.nameView.setText(text);

@@ -1,13 +1,14 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class CreditsClickListener2 implements View.OnClickListener {
 
-	final SpreadActivity activity ;
+	final Activity activity ;
 
-	CreditsClickListener2(SpreadActivity spreadActivity) {
+	CreditsClickListener2(Activity spreadActivity) {
 		this.activity = spreadActivity ;
 	}
 	

@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -9,9 +10,9 @@ import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 
 class DetailWebViewClient2 extends WebViewClient {
 	
-	final SHDynamicDetailActivity activity ;
+	final Activity activity ;
 
-	DetailWebViewClient2(SHDynamicDetailActivity activity) {
+	DetailWebViewClient2(Activity activity) {
 		this.activity = activity ;
 	}
 

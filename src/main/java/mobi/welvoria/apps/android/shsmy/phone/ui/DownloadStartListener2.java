@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
@@ -11,9 +12,9 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
  */
 class DownloadStartListener2 implements DownloadListener {
 
-	final SpecialAppActivity activity ;
+	final Activity activity ;
 
-	DownloadStartListener2(SpecialAppActivity activity) {
+	DownloadStartListener2(Activity activity) {
 		this.activity = activity ;
 	}
 	@Override

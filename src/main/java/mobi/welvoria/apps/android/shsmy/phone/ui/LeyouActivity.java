@@ -22,6 +22,7 @@ import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CookieUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PackageUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class LeyouActivity extends BaseActivity {
 
@@ -65,10 +66,10 @@ public class LeyouActivity extends BaseActivity {
 		} else {
 			builder.setTitle("支付环境提示");
 			builder.setMessage("您需要安装支付宝钱包以完成支付，点击确定进入支付宝钱包官方网站");
-			builder.setNeutralButton("确定", new AlipayInstallClickListener(this));
+			builder.setNeutralButton("确定", new PayHelpClickListener(this));
 		}
 
-		builder.setNegativeButton("取消", new AlipayCancelClickListener(this));
+		builder.setNegativeButton("取消", new PayListCancelListener(this));
 		builder.create().show();
 	}
 
@@ -85,7 +86,7 @@ public class LeyouActivity extends BaseActivity {
 			builder.setNeutralButton("确定", new WeChatInstallClickListener(this));
 		}
 
-		builder.setNegativeButton("取消", new WeChatCancelClickListener(this));
+		builder.setNegativeButton("取消", new PayListCancelListener(this));
 		builder.create().show();
 	}
 
@@ -183,7 +184,7 @@ public class LeyouActivity extends BaseActivity {
 		webView.addJavascriptInterface(new SmyLeyouJavaScriptClient(this), "SmyLeyouJavaScriptClient");
 		webView.setWebChromeClient(new ChooserChromeClient(this));
 
-		webView.setDownloadListener(new MyWebViewDownLoadListener(this));
+		webView.setDownloadListener(new DownloadStartListener2(this));
 		webView.setWebViewClient(new PayUrlClient(this));
 		if (url != null && url.length() > 0) {
 			String weburl;

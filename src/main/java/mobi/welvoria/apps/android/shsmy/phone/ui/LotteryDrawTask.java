@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.os.AsyncTask;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.api.ApiClient;
+import mobi.welvoria.apps.android.shsmy.phone.service.promotion.PromotionService;
 
 class LotteryDrawTask extends AsyncTask<Void, Void, Void> {
     final LotteryActivity activity;
@@ -19,7 +19,7 @@ class LotteryDrawTask extends AsyncTask<Void, Void, Void> {
      * @return a {@link Void} object.
      */
     protected Void loadLottery(Void... arg0) {
-        activity.lotteryInfo = ApiClient.getInstance().drawLottery();
+        activity.lotteryInfo = PromotionService.getInstance().getLottery();
 
         return null;
     }

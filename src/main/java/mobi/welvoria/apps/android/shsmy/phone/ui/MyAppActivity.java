@@ -15,6 +15,7 @@ import java.net.URLEncoder;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class MyAppActivity extends BaseActivity {
 	private TextView titleView;

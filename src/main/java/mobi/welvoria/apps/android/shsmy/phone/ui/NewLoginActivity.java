@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class NewLoginActivity extends BaseActivity {
 	
@@ -85,13 +86,13 @@ public class NewLoginActivity extends BaseActivity {
 	
 	private TextWatcher passwordWatcher = new PasswordWatcher(this);
 	
-	private View.OnClickListener rememberClickListener = new RememberClickListener(this);
+	private View.OnClickListener rememberClickListener = new RememberToggleListener(this);
 	
 	private View.OnClickListener loginClickListener = new LoginClickListener(this);
 	
 	private View.OnClickListener registerClickListener = new RegisterClickListener(this);
 	
-	private View.OnClickListener forgetPasswordClickListener = new ForgetPasswordClickListener(this);
+	private View.OnClickListener forgetPasswordClickListener = new ForgotPasswordListener(this);
 	
 	private View.OnClickListener serviceClickListener = new ServiceClickListener(this);
 	

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.belvalin.eshimin.utils.LayoutUtil;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class NotificationActivity extends BaseActivity {
 

@@ -18,6 +18,7 @@ import mobi.welvoria.apps.android.shsmy.phone.adapater.MessageAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.NavigationFragment;
 import mobi.welvoria.apps.android.shsmy.phone.xg.db.NotificationDao;
 import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class NotificationListActivity extends BaseActivity {
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.PacketAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class PacketActivity extends BaseActivity {
 

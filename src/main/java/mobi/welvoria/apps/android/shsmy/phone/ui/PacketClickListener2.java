@@ -1,13 +1,14 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 class PacketClickListener2 implements View.OnClickListener {
 
-	final SpreadActivity activity ;
+	final Activity activity ;
 
-	PacketClickListener2(SpreadActivity spreadActivity) {
+	PacketClickListener2(Activity spreadActivity) {
 		this.activity = spreadActivity ;
 	}
 	

@@ -15,7 +15,7 @@ class PatternSetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        if (v.getId() == R.id.commitBtn) {
+        if (v.getId() == R.id.cancelOperateText) {
             // An empty or unset tempPassword is rejected with a message. The pattern is saved only
             // on this path.
             if (MaskUtil.isNotEmpty(activity.tempPassword)) {
@@ -27,7 +27,7 @@ class PatternSetClickListener implements View.OnClickListener {
             } else {
                 activity.showMessage("手势密码不能为空,请输入密码.");
             }
-        } else if (v.getId() == R.id.resetBtn) {
+        } else if (v.getId() == R.id.resetText) {
             // Reset clears both the drawing and the kept candidate, so commit then needs a fresh
             // pattern.
             activity.lockView.clearPattern();

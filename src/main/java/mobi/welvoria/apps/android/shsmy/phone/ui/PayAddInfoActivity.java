@@ -25,6 +25,7 @@ import mobi.welvoria.adapter.android.shsmy.po.pay.PayTypeListInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CompanyRegistry;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class PayAddInfoActivity extends BaseActivity {
 
@@ -62,14 +63,14 @@ public class PayAddInfoActivity extends BaseActivity {
 
     }
 
-    private void setCategory(String str) {
+    void setCategory(String str) {
         if (str != null) {
             this.category = str;
             companyEdit.setText(this.category);
         }
     }
 
-    private void setSelectedCompany(PayCompanyItemInfo infoItem) {
+    void setSelectedCompany(PayCompanyItemInfo infoItem) {
         if (infoItem != null) {
             this.selectedCompany = infoItem;
             companyNameEdit.setText(this.selectedCompany.getInfName());
@@ -79,7 +80,7 @@ public class PayAddInfoActivity extends BaseActivity {
         }
     }
 
-    private void showCompanyDialog(PayCompanyListInfo infoList){
+    void showCompanyDialog(PayCompanyListInfo infoList){
         if( infoList != null ){
 
             ContextThemeWrapper wt = new ContextThemeWrapper(this, R.style.AlertDialog_AppCompat_Light);

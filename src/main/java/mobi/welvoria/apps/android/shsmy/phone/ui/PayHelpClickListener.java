@@ -1,14 +1,15 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
 class PayHelpClickListener implements DialogInterface.OnClickListener {
 
-    final PayListActivity activity;
+    final Activity activity;
 
-    PayHelpClickListener(PayListActivity activity) {
+    PayHelpClickListener(Activity activity) {
         this.activity = activity;
     }
 

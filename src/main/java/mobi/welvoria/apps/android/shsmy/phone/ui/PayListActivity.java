@@ -20,6 +20,7 @@ import mobi.welvoria.adapter.android.shsmy.po.pay.PayItemInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayListInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PackageUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Shows the user's bound bills. The list is reloaded from onStart each time the screen becomes

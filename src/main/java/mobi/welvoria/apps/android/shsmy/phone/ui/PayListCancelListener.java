@@ -1,12 +1,13 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
 class PayListCancelListener implements DialogInterface.OnClickListener {
 
-    final PayListActivity activity;
+    final Activity activity;
 
-    PayListCancelListener(PayListActivity activity) {
+    PayListCancelListener(Activity activity) {
         this.activity = activity;
     }
 

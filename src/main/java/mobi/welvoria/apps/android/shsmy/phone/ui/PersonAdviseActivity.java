@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belvalin.eshimin.utils.LayoutUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 个人中心 意见反馈

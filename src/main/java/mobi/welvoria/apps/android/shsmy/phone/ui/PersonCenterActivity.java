@@ -24,6 +24,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
 import mobi.welvoria.apps.android.shsmy.phone.xg.db.NotificationDao;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 个人中心Activity
@@ -325,7 +326,7 @@ public class PersonCenterActivity extends BaseActivity {
      */
     private View.OnClickListener clickListener = new PersonCenterClickListener(this);
 
-    Handler handler = new PersonCenterHandler(this);
+    Handler handler = new MailCountHandler(this);
 
     @Override
     public void onDestroy() {

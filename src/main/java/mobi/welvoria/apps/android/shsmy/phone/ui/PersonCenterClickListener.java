@@ -17,6 +17,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillHistoryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Routes person-center clicks by view id. Request codes 100, 300, 200 and 500 tell the activity

@@ -18,6 +18,7 @@ import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUpgradeUserActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 个人信息。

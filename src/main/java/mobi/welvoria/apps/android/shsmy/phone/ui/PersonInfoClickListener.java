@@ -13,6 +13,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUpgradeUserActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthPassedActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindMobileActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserFillDataActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Routes clicks on PersonInfoActivity rows. User info is loaded on every click before the id is

@@ -12,6 +12,7 @@ import com.belvalin.eshimin.utils.LayoutUtil;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import mobi.welvoria.apps.android.shsmy.phone.views.LocusPassWordView;
 

@@ -20,6 +20,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.xg.db.NotificationDao;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 消息提醒设置模块。

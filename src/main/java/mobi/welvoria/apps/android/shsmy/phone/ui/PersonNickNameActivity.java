@@ -13,6 +13,7 @@ import com.belvalin.eshimin.utils.LayoutUtil;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 昵称修改

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.belvalin.eshimin.utils.LayoutUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 修改密码。

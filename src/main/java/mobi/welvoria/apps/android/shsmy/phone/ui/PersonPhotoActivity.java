@@ -26,6 +26,7 @@ import java.io.File;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageUtils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Screen for choosing or taking a head picture. The picture is compressed into one fixed file

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.PersonService;
+import mobi.welvoria.apps.android.shsmy.phone.service.UserApiService;
 
 /**
  * Uploads the photo away from the UI thread and posts the result map, which may be null, to the
@@ -20,7 +20,7 @@ class PersonPhotoUploadThread extends Thread {
 
     @Override
     public void run() {
-        Map<String, Object> result = PersonService.getInstance().uploadPortrait(listener.activity.photoPath);
+        Map<String, Object> result = UserApiService.getInstance().uploadPortrait(listener.activity.photoPath);
 
         Message msg = new Message();
         msg.what = 0;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Security settings screen. It shows locus-password and mobile-binding status from the stored user

@@ -23,6 +23,7 @@ import mobi.welvoria.apps.android.shsmy.phone.fragment.AskFragment;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.MineFragment;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.SearchFragment;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Question-and-answer screen whose tabs share one container. fragmentStates tracks by tag which

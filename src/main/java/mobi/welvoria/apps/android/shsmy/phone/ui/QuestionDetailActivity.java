@@ -23,6 +23,7 @@ import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AnswerAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Shows one question with its answers, letting the asker close it and others answer. The launching

@@ -53,7 +53,7 @@ class RegisterSubmitClickListener implements View.OnClickListener{
             return;
           }
        	
-	if(IdCardValidator.isValidIdCard(activity.secondPasswordEdit.getText().toString())) {
+	if(!IdCardValidator.isValidIdCard(activity.secondPasswordEdit.getText().toString())) {
 		ToastUtil2.makeToast(activity, "\u8EAB\u4EFD\u8BC1\u53F7\u7801\u4E0D\u7B26\u5408\u8F93\u5165\u8981\u6C42\uFF0C\u8BF7\u91CD\u65B0\u8F93\u5165", Toast.LENGTH_LONG).show();
 			return;
       }

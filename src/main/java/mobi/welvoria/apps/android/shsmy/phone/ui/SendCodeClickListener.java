@@ -21,7 +21,7 @@ class SendCodeClickListener implements View.OnClickListener{
 		if(activity.secondPasswordEdit.getText().toString() == null || activity.secondPasswordEdit.getText().toString().equals("")) {
   			ToastUtil2.makeToast(activity, "请输入用户身份证号!", Toast.LENGTH_LONG).show();
   			return;
-  		} else if(IdCardValidator.isValidIdCard(activity.secondPasswordEdit.getText().toString())) {
+  		} else if(!IdCardValidator.isValidIdCard(activity.secondPasswordEdit.getText().toString())) {
 				ToastUtil2.makeToast(activity, "身份证号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 			return;
           }

@@ -22,7 +22,7 @@ class SplashNavigationRunnable implements Runnable {
         UserInfo userInfo = new UserInfo();
         userInfo.resume();
 
-        if (userInfo.getLastVersionName() == "") {
+        if ("".equals(userInfo.getLastVersionName())) {
             if (AppConfig.verboseLog
                     || activity.versionChanged) {
                 intent = new android.content.Intent(activity,
@@ -36,7 +36,7 @@ class SplashNavigationRunnable implements Runnable {
             activity.finish();
         } else {
             if (userInfo.getUsername() != null
-                    && userInfo.getLocusPassword() != "") {
+                    && !"".equals(userInfo.getLocusPassword())) {
                 AppLogger.sleep(2000L);
 
                 if (AppConfig.verboseLog

@@ -12,7 +12,7 @@ class TaskStartCallback implements OnRefreshListener {
     @Override
     public void onRefresh() {
         new CommentsRefreshTask(owner.content,
-                owner.content.contentId, String.valueOf(owner.content.currentPage))
+                owner.content.appId, String.valueOf(owner.content.pageIndex))
                 .execute(new Void[0]);
     }
 }

@@ -64,7 +64,7 @@ public class WelcomeActivity extends BaseActivity {
     final void validateSsoTicket() {
 		SharedPreferences ssoPrefs = getSharedPreferences("sso", MODE_PRIVATE);
 		String lt = ssoPrefs.getString("CASTGC", "");
-		if (lt != "") {
+		if (!"".equals(lt)) {
 			String cookie = JSON.parseObject(lt, new LoginCookieTypeToken(WelcomeActivity.this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
 		
 		    SessionCheckHandler handler = new SessionCheckHandler(this);
@@ -79,7 +79,7 @@ public class WelcomeActivity extends BaseActivity {
 		String cookieToken = ssoPrefs.getString("CASTGC", "");
 		
 		String CASTGC = "";
-		if (cookieToken != "") {
+		if (!"".equals(cookieToken)) {
 			CASTGC = JSON.parseObject(cookieToken, new CookieMetaTypeToken(WelcomeActivity.this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
 		}
 		

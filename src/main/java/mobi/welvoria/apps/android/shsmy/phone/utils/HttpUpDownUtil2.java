@@ -53,6 +53,7 @@ public class HttpUpDownUtil2 {
 	 * Example: a=1 and b=2 give "a=1; b=2".
 	 */
 	public static String cookie = null;
+	public static String jsessionId = null;
 	// 10s连接超时
 	public static int connectTimeout = 10000;
 	// 普通30s读取超时
@@ -102,6 +103,16 @@ public class HttpUpDownUtil2 {
 			}
 		}
 		return retVal;
+	}
+
+	public static String get(String baseUrl,
+			Map<String, String> paraMap, Map<String, String> headers) {
+		return getString(baseUrl, paraMap, headers);
+	}
+
+	public static String submit(String baseUrl,
+			Map<String, String> paraMap, Map<String, String> headers) {
+		return postFormString(baseUrl, paraMap, headers);
 	}
 
 	public static String getString(String baseUrl,

@@ -10,6 +10,11 @@ public class ToastUtil2 {
 	private static Context context;
 	private static View view;
 
+	public static Toast makeText(Context context, CharSequence text,
+			int duration) {
+		return makeToast(context, text, duration);
+	}
+
 	public static Toast makeToast(Context context, CharSequence text,
 			int duration) {
 		if (toast == null) {

@@ -81,7 +81,7 @@ public class WXEntryActivity extends BaseActivity implements b  {
 			switch (resp.a) {
 			case 0: // OK
 				//login
-				LoginActivity.getInstance().requestWeixinAccessToken(AppConfig.weixinAppId, AppConfig.weixinAppSecret,
+				LoginActivity.getInstance().bindAccount(AppConfig.weixinAppId, AppConfig.weixinAppSecret,
 						code, "authorization_code");
 				finish();
 				break;

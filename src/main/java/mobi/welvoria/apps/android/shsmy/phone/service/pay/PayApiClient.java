@@ -2,12 +2,9 @@ package mobi.welvoria.apps.android.shsmy.phone.service.pay;
 
 import com.google.gson.Gson;
 
-import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Properties;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
@@ -16,7 +13,6 @@ import mobi.welvoria.adapter.android.shsmy.po.pay.PayCompanyListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayTypeListInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsm.phone.utils.ServerPathUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
 
 public class PayApiClient {
@@ -36,15 +32,9 @@ public class PayApiClient {
 	public final String methodKey = "_method";
 	
 	private PayApiClient() {
-		Properties properties = new Properties();
-		try {
-			InputStream is = PayApiClient.class.getResourceAsStream("/assets/Config.properties");
-			properties.load(is);
-			String ip = ServerPathUtil.getIP_3();
-			baseUrl = "http://" + ip + ":" + properties.getProperty("PORT");
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		// The pay host (ServerPathUtil.getIP_3() with PORT from /assets/Config.properties) goes
+		// through the one server setting.
+		baseUrl = AppConfig.serverUrl;
 	}
 	
 	public static PayApiClient getInstance() {

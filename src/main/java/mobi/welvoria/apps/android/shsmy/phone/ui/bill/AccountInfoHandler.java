@@ -10,7 +10,7 @@ import android.widget.Toast;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
 /**
@@ -60,7 +60,7 @@ class AccountInfoHandler extends Handler {
                     if(companyId!=null && companyId.length()>0){
                         activity.companyId = companyId;
 
-                        UnitInfo unitInfo = BillService.getInstance().getUnitByTypeAndId(activity.type, activity.companyId);
+                        UnitInfo unitInfo = BillingService.getInstance().getUnitByTypeAndId(activity.type, activity.companyId);
 
                         if(unitInfo!=null){
                             String companyName = unitInfo.getCompany();

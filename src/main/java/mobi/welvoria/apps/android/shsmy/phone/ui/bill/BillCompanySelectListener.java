@@ -16,11 +16,11 @@ class BillCompanySelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-        if (this.activity.unitList != null) {
+        if (this.activity.units != null) {
             // The first checked unit wins, and any later checked units are ignored.
-            for (int i = 0; i < this.activity.unitList.size(); i++) {
-                if (((UnitInfo) this.activity.unitList.get(i)).isChecked()) {
-                    UnitInfo unit = (UnitInfo) this.activity.unitList.get(i);
+            for (int i = 0; i < this.activity.units.size(); i++) {
+                if (((UnitInfo) this.activity.units.get(i)).isChecked()) {
+                    UnitInfo unit = (UnitInfo) this.activity.units.get(i);
                     
                     Bundle bundle = new Bundle();
                     bundle.putString("id", unit.getId());

@@ -21,18 +21,18 @@ class BillDetailRqBarcodeListener implements View.OnClickListener {
     public void onClick(View v) {
         // billInfo stays null until the load handler stores a bill, so clicks before that do
         // nothing.
-        if (this.activity.billInfo != null) {
+        if (this.activity.detailInfo != null) {
             // 账单月
-            String billMonth = this.activity.billInfo.getMonth();
+            String billMonth = this.activity.detailInfo.getMonth();
             // 金额
-            double amount = this.activity.billInfo.getAmount();
+            double amount = this.activity.detailInfo.getAmount();
             // 条码
-            String ean = this.activity.billInfo.getBarcode();
+            String ean = this.activity.detailInfo.getBarcode();
 
             // No screen opens when the bill has a null or empty barcode.
             if (ean != null && ean.length() > 0) {
                 Intent intent = new Intent(this.activity, BarCodeActivity.class);
-                intent.putExtra("companyName", this.activity.companyName);
+                intent.putExtra("companyName", this.activity.company);
                 intent.putExtra("month", billMonth); // 账单月
                 intent.putExtra("amount", amount); // 缴费金额
                 intent.putExtra("barcode", ean); // 第一缴费提醒的barcode

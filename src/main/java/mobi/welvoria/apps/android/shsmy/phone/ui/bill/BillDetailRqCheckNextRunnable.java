@@ -16,7 +16,7 @@ class BillDetailRqCheckNextRunnable implements Runnable {
     public void run() {
         // Fetches the month named in the previous-arrow tag, using the account and companyId the
         // load handler set just before starting this thread.
-        BillDetail_SF_Info detail = BillingService.getInstance().getWaterBillDetail("", this.handler.activity.account, this.handler.activity.companyId, "", this.handler.activity.prevMonthText.getTag().toString());
+        BillDetail_SF_Info detail = BillingService.getInstance().getWaterBillDetail("", this.handler.activity.account, this.handler.activity.companyId, "", this.handler.activity.previousButton.getTag().toString());
         // This runs on a worker thread, so both outcomes reach the views through runOnUiThread.
         if (detail == null || detail.getMonth() == null) { // 到头了
             this.handler.activity.runOnUiThread(new BillDetailRqNoLastRunnable(this));

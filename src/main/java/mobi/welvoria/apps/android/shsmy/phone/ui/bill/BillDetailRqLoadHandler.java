@@ -38,11 +38,11 @@ class BillDetailRqLoadHandler extends Handler {
             BillDetail_RQ_Info rqInfo = (BillDetail_RQ_Info) msg.obj;
             if (rqInfo != null) {
                 // 加载到数据后, 显示表单内容
-            	this.activity.contentLayout.setVisibility(View.VISIBLE);
+            	this.activity.contentFrame.setVisibility(View.VISIBLE);
 
                 // The barcode listener reads this field. Until it is set, barcode clicks do
                 // nothing.
-                this.activity.billInfo = rqInfo;
+                this.activity.detailInfo = rqInfo;
                 
                 // 更新第一缴费提醒的条形码
                 this.activity.detailType = rqInfo.getDetailType();
@@ -50,10 +50,10 @@ class BillDetailRqLoadHandler extends Handler {
                 // leaves the row as it was.
                 if (this.activity.detailType != null && !this.activity.detailType.equals("")) {
     				if (this.activity.detailType.equals("1")) {
-    					this.activity.barcodeRow.setVisibility(View.GONE);
+    					this.activity.previousLayout.setVisibility(View.GONE);
     				}
     				else if (this.activity.detailType.equals("2")) {
-    					this.activity.barcodeRow.setVisibility(View.VISIBLE);
+    					this.activity.previousLayout.setVisibility(View.VISIBLE);
     				}
                 }
 
@@ -71,89 +71,89 @@ class BillDetailRqLoadHandler extends Handler {
     			// Without a matching unit, the previous company name stays on screen and is still
     			// passed with the barcode extras.
     			if (company != null) {
-    				this.activity.companyName = company.getCompany();
-                    this.activity.companyText.setText(this.activity.companyName);
+    				this.activity.company = company.getCompany();
+                    this.activity.companyText.setText(this.activity.company);
     			}
 
                 // 左右箭头切换月份
                 String lastTime = rqInfo.getPrevMonth();
                 // The tag keeps the raw key for the arrow listeners and the check thread. Only the
                 // label is shortened.
-                this.activity.prevMonthText.setTag(lastTime);
+                this.activity.previousButton.setTag(lastTime);
                 if (lastTime != null && lastTime.length() > 0) {
                     // Drops the first four characters, so key 201503 is labelled "03月". Keys
                     // shorter than four characters throw. A null key is printed as "null".
                     lastTime = lastTime.substring(4) + "月";
                 }
-                this.activity.prevMonthText.setText("< " + lastTime);
-                this.activity.monthText.setText(rqInfo.getMonth());
+                this.activity.previousButton.setText("< " + lastTime);
+                this.activity.dueDateText.setText(rqInfo.getMonth());
                 String nextTime = rqInfo.getNextMonth();
-                this.activity.nextMonthText.setTag(nextTime);
+                this.activity.nextButton.setTag(nextTime);
                 if (nextTime != null && nextTime.length() > 0) {
                     nextTime = nextTime.substring(4) + "月";
                 }
-                this.activity.nextMonthText.setText(nextTime + " >");
+                this.activity.nextButton.setText(nextTime + " >");
 
                 // 户号
                 this.activity.accountText.setText(MaskUtil.mask(this.activity.account, 3, 3));
 
                 // 地址
                 String address = rqInfo.getAddress();
-                this.activity.addressText.setText(address);
+                this.activity.feeText0.setText(address);
 
                 // 总金额
                 double amount = rqInfo.getAmount();
                 // Truncates toward zero to two decimals: 12.349 gives ￥12.34. 12.5 gives ￥12.5,
                 // with no trailing zero.
                 String amountTx = '￥' + String.valueOf((int) (amount * 100) / 100D);
-                this.activity.amountText.setText(amountTx);
+                this.activity.feeText1.setText(amountTx);
 
                 // 最迟缴费日期
-                this.activity.lastPayDateText.setText(rqInfo.getLastPayDate());
+                this.activity.feeText2.setText(rqInfo.getLastPayDate());
                 
                 // 缴费状态
                 String status = rqInfo.getDetailStatus();
-                this.activity.statusText.setText(this.activity.getStatusText(status));
+                this.activity.feeText3.setText(this.activity.lookupName(status));
                 // status must not be null. "00" takes the first colour, and so does "04" when
                 // useProdHost is set. Every other status takes the second colour.
                 if (status.equalsIgnoreCase("00") || (ConfigFactory.useProdHost && status.equalsIgnoreCase("04"))) {
-                    this.activity.statusText.setTextColor(this.activity.getResources().getColor(2131689639));
+                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(2131689639));
                 }
                 else {
-                    this.activity.statusText.setTextColor(this.activity.getResources().getColor(2131689634));
+                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(2131689634));
                 }
 
                 // 备注
                 String remark = rqInfo.getRemark();
-                this.activity.remarkText.setText(remark);
+                this.activity.billIdText.setText(remark);
 
                 // 抄表日
                 String copyDate = rqInfo.getNextCopy();
-                this.activity.nextCopyText.setText(copyDate);
+                this.activity.detailIdText.setText(copyDate);
 
                 // 用量
                 String amount_user = rqInfo.getNowNum();
-                this.activity.nowNumText.setText(amount_user);
+                this.activity.detailText1.setText(amount_user);
                 
                 // 上期
                 String amount_user_lastyear = rqInfo.getPrveNum();
-                this.activity.prevNumText.setText(amount_user_lastyear);
+                this.activity.detailText2.setText(amount_user_lastyear);
                 
                 // 金额
                 String amount_charge = rqInfo.getCost();
-                this.activity.costText.setText(amount_charge);
+                this.activity.detailText3.setText(amount_charge);
 
                 // 单价
                 String amount_price = rqInfo.getPrice();
-                this.activity.priceText.setText(amount_price);
+                this.activity.detailText4.setText(amount_price);
 
                 // 注册事件
-                this.activity.prevMonthText.setOnClickListener(this.activity.prevClickListener);
-                this.activity.nextMonthText.setOnClickListener(this.activity.nextClickListener);
+                this.activity.previousButton.setOnClickListener(this.activity.dueDateClickListener);
+                this.activity.nextButton.setOnClickListener(this.activity.feeClickListener);
 
                 // 开启异步线程, 检查是否有上一月账单
-                this.activity.prevMonthText.setVisibility(View.INVISIBLE);
-                this.activity.remarkText.setVisibility(View.INVISIBLE);
+                this.activity.previousButton.setVisibility(View.INVISIBLE);
+                this.activity.billIdText.setVisibility(View.INVISIBLE);
                 // Started only after account and companyId are set above, because the thread reads
                 // them.
                 new Thread(new BillDetailRqCheckNextRunnable(this)).start();

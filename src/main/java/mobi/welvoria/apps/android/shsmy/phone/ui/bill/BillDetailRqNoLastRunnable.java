@@ -11,7 +11,7 @@ class BillDetailRqNoLastRunnable implements Runnable {
 
     public void run() {
         // Replaces the server remark with an end-of-history note, then shows it.
-        checker.handler.activity.remarkText.setText("已是最后一份账单信息!");
-        checker.handler.activity.remarkText.setVisibility(View.VISIBLE);
+        checker.handler.activity.billIdText.setText("已是最后一份账单信息!");
+        checker.handler.activity.billIdText.setVisibility(View.VISIBLE);
     }
 }

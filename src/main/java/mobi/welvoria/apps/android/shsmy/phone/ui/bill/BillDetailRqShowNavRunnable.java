@@ -11,7 +11,7 @@ class BillDetailRqShowNavRunnable implements Runnable {
 
     public void run() {
         // A previous bill exists, so the arrow and the server remark are revealed.
-        checker.handler.activity.prevMonthText.setVisibility(View.VISIBLE);
-        checker.handler.activity.remarkText.setVisibility(View.VISIBLE);
+        checker.handler.activity.previousButton.setVisibility(View.VISIBLE);
+        checker.handler.activity.billIdText.setVisibility(View.VISIBLE);
     }
 }

@@ -32,7 +32,7 @@ class BillDetailSfBarcodeListener implements View.OnClickListener {
             // No screen opens when the bill has a null or empty barcode.
             if (ean != null && ean.length() > 0) {
                 Intent intent = new Intent(activity, BarCodeActivity.class);
-                intent.putExtra("companyName", activity.companyName);
+                intent.putExtra("companyName", activity.companyDisplayName);
                 intent.putExtra("month", billMonth); // 账单月
                 intent.putExtra("amount", amount); // 缴费金额
                 intent.putExtra("barcode", ean); // 第一缴费提醒的barcode

@@ -14,6 +14,6 @@ class BillDetailSfCancelYesListener implements android.content.DialogInterface.O
 
     public void onClick(DialogInterface dialog, int which) {
         // Uses the account and billId that the load handler stored for the bill on screen.
-        this.listener.activity.cancelSubscription(this.listener.activity.account, this.listener.activity.billId);
+        this.listener.activity.fetchDetail(this.listener.activity.account, this.listener.activity.billId);
     }
 }

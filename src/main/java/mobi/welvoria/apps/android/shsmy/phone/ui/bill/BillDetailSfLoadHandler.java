@@ -40,25 +40,25 @@ class BillDetailSfLoadHandler extends Handler {
             BillDetail_SF_Info sfInfo = (BillDetail_SF_Info) msg.obj;
             if (sfInfo != null) {
                 // 加载到数据后, 显示表单内容
-            	this.activity.contentLayout.setVisibility(View.VISIBLE);
+            	this.activity.pageFrame.setVisibility(View.VISIBLE);
 
                 // 左右箭头切换月份
                 String lastTime = sfInfo.getPrevMonth();
                 // The tag keeps the raw key for the arrow listeners. Only the label is shortened.
-                this.activity.prevMonthText.setTag(lastTime);
+                this.activity.prevButton.setTag(lastTime);
                 if (lastTime != null && lastTime.length() > 0) {
                     // Drops the first four characters, so key 201503 is labelled "03月". Keys
                     // shorter than four characters throw. A null key is printed as "null".
                     lastTime = lastTime.substring(4) + "月";
                 }
-                this.activity.prevMonthText.setText("< " + lastTime);
-                this.activity.monthText.setText(sfInfo.getMonth());
+                this.activity.prevButton.setText("< " + lastTime);
+                this.activity.periodLabel.setText(sfInfo.getMonth());
                 String nextTime = sfInfo.getNextMonth();
-                this.activity.nextMonthText.setTag(nextTime);
+                this.activity.nextButton.setTag(nextTime);
                 if (nextTime != null && nextTime.length() > 0) {
                     nextTime = nextTime.substring(4) + "月";
                 }
-                this.activity.nextMonthText.setText(nextTime + " >");
+                this.activity.nextButton.setText(nextTime + " >");
 
                 // The barcode listener reads this field. Until it is set, barcode clicks do
                 // nothing.
@@ -70,10 +70,10 @@ class BillDetailSfLoadHandler extends Handler {
                 // leaves the row as it was.
                 if (this.activity.detailType != null && !this.activity.detailType.equals("")) {
     				if (this.activity.detailType.equals("1")) {
-    					this.activity.barcodeRow.setVisibility(View.GONE);
+    					this.activity.toggleLayout.setVisibility(View.GONE);
     				}
     				else if (this.activity.detailType.equals("2")) {
-    					this.activity.barcodeRow.setVisibility(View.VISIBLE);
+    					this.activity.toggleLayout.setVisibility(View.VISIBLE);
     				}
                 }
 
@@ -91,94 +91,94 @@ class BillDetailSfLoadHandler extends Handler {
     			// Without a matching unit, the previous company name stays on screen and is still
     			// passed with the barcode extras.
     			if (company != null) {
-    				this.activity.companyName = company.getCompany();
-                    this.activity.companyText.setText(this.activity.companyName);
+    				this.activity.companyDisplayName = company.getCompany();
+                    this.activity.companyName.setText(this.activity.companyDisplayName);
     			}
 
                 // 户号
-                this.activity.accountText.setText(MaskUtil.mask(this.activity.account, 3, 3));
+                this.activity.maskedAccount.setText(MaskUtil.mask(this.activity.account, 3, 3));
 
                 // 地址
                 String address = sfInfo.getAddress();
-                this.activity.addressText.setText(address);
+                this.activity.detailValueK.setText(address);
 
                 // 总金额
                 double amount = sfInfo.getAmount();
                 // Truncates toward zero to two decimals: 12.349 gives ￥12.34. 12.5 gives ￥12.5,
                 // with no trailing zero.
                 String amountTx = '￥' + String.valueOf((int) (amount * 100) / 100D);
-                this.activity.amountText.setText(amountTx);
+                this.activity.detailValueO.setText(amountTx);
 
                 // 最迟缴费日期
-                this.activity.lastPayDateText.setText(sfInfo.getLastPayDate());
+                this.activity.detailValueN.setText(sfInfo.getLastPayDate());
                 
                 // 缴费状态
                 String status = sfInfo.getDetailStatus();
-                this.activity.statusText.setText(this.activity.getStatusText(status));
+                this.activity.detailValueJ.setText(this.activity.lookupName(status));
                 // status must not be null. "00" takes the first colour, and so does "04" when
                 // useProdHost is set. Every other status takes the second colour.
                 if (status.equalsIgnoreCase("00") || (ConfigFactory.useProdHost && status.equalsIgnoreCase("04"))) {
-                    this.activity.statusText.setTextColor(this.activity.getResources().getColor(2131689639));
+                    this.activity.detailValueJ.setTextColor(this.activity.getResources().getColor(2131689639));
                 }
                 else {
-                    this.activity.statusText.setTextColor(this.activity.getResources().getColor(2131689634));
+                    this.activity.detailValueJ.setTextColor(this.activity.getResources().getColor(2131689634));
                 }
 
                 // 备注
                 String remark = sfInfo.getRemark();
-                this.activity.remarkText.setText(remark);
+                this.activity.detailValueM.setText(remark);
 
                 // 抄表日
                 String copyDate = sfInfo.getNextCopy();
-                this.activity.nextCopyText.setText(copyDate);
+                this.activity.detailValueL.setText(copyDate);
 
                 // 用量
                 String amount_user = sfInfo.getNowNum();
-                this.activity.nowNumText.setText(amount_user);
+                this.activity.detailValueP.setText(amount_user);
                 
                 // 金额
                 String amount_charge = sfInfo.getCost();
-                this.activity.costText.setText(amount_charge);
+                this.activity.detailValueQ.setText(amount_charge);
 
                 // 用量, 供水
                 String amount_user_life = sfInfo.getFeedCount();
-                this.activity.feedCountText.setText(amount_user_life);
+                this.activity.detailValueR.setText(amount_user_life);
                 
                 // 金额, 供水
                 String amount_charge_life = sfInfo.getFeedCost();
-                this.activity.feedCostText.setText(amount_charge_life);
+                this.activity.detailValueS.setText(amount_charge_life);
 
                 // 单价, 供水
                 String amount_price_life = sfInfo.getFeedPrice();
-                this.activity.feedPriceText.setText(amount_price_life);
+                this.activity.detailValueT.setText(amount_price_life);
                 
                 // 用量, 排水
                 String amount_user_soil = sfInfo.getDrainageCount();
-                this.activity.drainageCountText.setText(amount_user_soil);
+                this.activity.detailValueU.setText(amount_user_soil);
                 
                 // 金额, 排水
                 String amount_charge_soil = sfInfo.getDrainageCost();
-                this.activity.drainageCostText.setText(amount_charge_soil);
+                this.activity.detailValueV.setText(amount_charge_soil);
 
                 // 单价, 排水
                 String amount_price_soil = sfInfo.getDrainagePrice();
-                this.activity.drainagePriceText.setText(amount_price_soil);
+                this.activity.detailValueW.setText(amount_price_soil);
                 
                 // 用量, 第一项
                 String amount_user_mass = sfInfo.getFirstCount();
                 // A row is shown only when its count parses to a number above zero. A non-numeric
                 // count throws NumberFormatException here. This method never hides a row.
                 if (amount_user_mass != null && !amount_user_mass.equals("") && Double.valueOf(amount_user_mass) > 0) {
-                    this.activity.firstRow.setVisibility(View.VISIBLE);
-                    this.activity.firstCountText.setText(amount_user_mass);
+                    this.activity.rowP.setVisibility(View.VISIBLE);
+                    this.activity.detailValueX.setText(amount_user_mass);
                     
                     // 金额, 第一项
                     String amount_charge_mass = sfInfo.getFirstCost();
-                    this.activity.firstCostText.setText(amount_charge_mass);
+                    this.activity.detailValueY.setText(amount_charge_mass);
                     
                     // 单价, 第一项
                     String amount_price_mass = sfInfo.getFirstPrice();
-                    this.activity.firstPriceText.setText(amount_price_mass);
+                    this.activity.detailValueZ.setText(amount_price_mass);
                 }
                 
                 // 用量, 第二项
@@ -186,16 +186,16 @@ class BillDetailSfLoadHandler extends Handler {
                 // Same rule as the first row: the count must parse to a number above zero, and a
                 // non-numeric count throws.
                 if (amount_user_public != null && !amount_user_public.equals("") && Double.valueOf(amount_user_public) > 0) {
-                    this.activity.secondRow.setVisibility(View.VISIBLE);
-                	this.activity.secondCountText.setText(amount_user_public);
+                    this.activity.rowQ.setVisibility(View.VISIBLE);
+                	this.activity.detailValueAa.setText(amount_user_public);
                 	
                 	// 金额, 第二项
                 	String amount_charge_public = sfInfo.getSecondCost();
-                	this.activity.secondCostText.setText(amount_charge_public);
+                	this.activity.detailValueAb.setText(amount_charge_public);
                 	
                 	// 单价, 第二项
                 	String amount_price_public = sfInfo.getSecondPrice();
-                	this.activity.secondPriceText.setText(amount_price_public);
+                	this.activity.detailValueAc.setText(amount_price_public);
                 }
                 
                 // 用量, 第三项
@@ -203,25 +203,25 @@ class BillDetailSfLoadHandler extends Handler {
                 // Same rule as the first row: the count must parse to a number above zero, and a
                 // non-numeric count throws.
                 if (amount_user_sw != null && !amount_user_sw.equals("") && Double.valueOf(amount_user_sw) > 0) {
-                    this.activity.thirdRow.setVisibility(View.VISIBLE);
-                    this.activity.thirdCountText.setText(amount_user_sw);
+                    this.activity.rowR.setVisibility(View.VISIBLE);
+                    this.activity.detailValueAd.setText(amount_user_sw);
                 	
                 	// 金额, 第三项
                 	String amount_charge_sw = sfInfo.getThirdCost();
-                	this.activity.thirdCostText.setText(amount_charge_sw);
+                	this.activity.detailValueAe.setText(amount_charge_sw);
                 	
                 	// 单价, 第三项
                 	String amount_price_sw = sfInfo.getThirdPrice();
-                	this.activity.thirdPriceText.setText(amount_price_sw);
+                	this.activity.detailValueAf.setText(amount_price_sw);
                 }
                 
                 // 注册事件
-                this.activity.prevMonthText.setOnClickListener(this.activity.prevClickListener);
-                this.activity.nextMonthText.setOnClickListener(this.activity.nextClickListener);
+                this.activity.prevButton.setOnClickListener(this.activity.prevClickListener);
+                this.activity.nextButton.setOnClickListener(this.activity.nextClickListener);
 
                 // 开启异步线程, 检查是否有上一月账单
-                this.activity.prevMonthText.setVisibility(View.INVISIBLE);
-                this.activity.remarkText.setVisibility(View.INVISIBLE);
+                this.activity.prevButton.setVisibility(View.INVISIBLE);
+                this.activity.detailValueM.setVisibility(View.INVISIBLE);
                 // Started last, after every activity field above has been set.
                 new Thread(new LastBillChecker(this)).start();
             }

@@ -15,7 +15,7 @@ class BillDetailSfNextClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag holds the raw month key set by the load handler. A null tag throws here.
-        String nextkey = activity.nextMonthText.getTag().toString();
-        activity.loadBillDetail("", nextkey);
+        String nextkey = activity.nextButton.getTag().toString();
+        activity.loadDetail("", nextkey);
     }
 }

@@ -15,7 +15,7 @@ class BillDetailSfPrevClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag holds the raw month key set by the load handler. A null tag throws here.
-        String timeKey = activity.prevMonthText.getTag().toString();
-        activity.loadBillDetail("", timeKey);
+        String timeKey = activity.prevButton.getTag().toString();
+        activity.loadDetail("", timeKey);
     }
 }

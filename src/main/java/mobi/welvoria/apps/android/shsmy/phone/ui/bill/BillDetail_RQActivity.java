@@ -49,7 +49,7 @@ public class BillDetail_RQActivity extends BaseActivity implements
     TextView detailText2;
     TextView detailText3;
     TextView detailText4;
-    private LinearLayout previousLayout;
+    LinearLayout previousLayout;
 
     String account = "";
     String companyId = "";
@@ -58,6 +58,7 @@ public class BillDetail_RQActivity extends BaseActivity implements
     String detailId = "";
     String month = "";
     String remark = "";
+    String detailType;
 
     BillDetail_RQ_Info detailInfo;
     String company = "";

@@ -33,6 +33,7 @@ public class BillDetail_SFActivity extends BaseActivity
   String userName = "";
   String companyDisplayName = "";
   BillDetail_SF_Info billInfo;
+  String detailType;
   LinearLayout navLayout;
   TextView detailValueI;
   TextView detailValueJ;
@@ -64,9 +65,9 @@ public class BillDetail_SFActivity extends BaseActivity
   private LinearLayout specialLayout;
   TextView prevButton;
   TextView nextButton;
-  private LinearLayout toggleLayout;
+  LinearLayout toggleLayout;
   private LinearLayout touchLayout;
-  private TextView detailValueP;
+  TextView detailValueP;
   TextView companyName;
   TextView periodLabel;
   TextView maskedAccount;

@@ -138,7 +138,7 @@ public class BillHistoryActivity extends BaseActivity
     AppLogger.log("BillHistoryActivity->onCreate()");
     setContentView(R.layout.bill_history);
     LayoutUtil.setTitleBarColor((RelativeLayout)findViewById(R.id.rl_header));
-    ((ImageView)findViewById(R.id.iv_title_left)).setOnClickListener(new BillHistoryCloseListener(this));
+    ((ImageView)findViewById(R.id.iv_title_left)).setOnClickListener(new FinishClickListener(this));
     this.historyList = ((PullToRefreshListView)findViewById(R.id.lv_history));
     boolean bool1 = loadCachedHistory();
     this.loading = false;

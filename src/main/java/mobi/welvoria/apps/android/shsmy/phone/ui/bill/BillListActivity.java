@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.BillListAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
@@ -74,7 +75,7 @@ public class BillListActivity extends BaseActivity {
 		//进入页面时自动刷新数据
 		loading = false;
 		
-		new Thread(new AutoRefreshRunnable(this, hasData)).start();
+		new Thread(new DelayedListRefreshTask(this, hasData)).start();
 	}
 	
 
@@ -101,7 +102,7 @@ public class BillListActivity extends BaseActivity {
 	
 
 	/**加载缴费账户页面数据**/
-	private void loadPage(int mode){
+	void loadPage(int mode){
 		if(!loading){
 			BillListHandler handler = new BillListHandler(this, this.getMainLooper());
 			BillListLoadThread mbt = new BillListLoadThread(this, mode, handler);
@@ -189,7 +190,7 @@ public class BillListActivity extends BaseActivity {
 	private View.OnClickListener itemLongClickListener = new UnsubscribeClickListener(this);
 	
 	/**初始化详情信息**/
-	private void loadDetail(BillInfo info){
+	void loadDetail(BillInfo info){
 		RefundResultHandler handler = new RefundResultHandler(this, this.getMainLooper());
 		BillConfirmInfoThread thread = new BillConfirmInfoThread(this, info, handler);
 		thread.start();

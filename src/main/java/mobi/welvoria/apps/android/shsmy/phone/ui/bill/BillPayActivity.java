@@ -23,6 +23,7 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.BillInfo;
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillOrderInfo;
 import mobi.welvoria.adapter.android.shsmy.po.bill.PaymodeInfo;
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.BillDetailAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.PaymodeAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
@@ -114,7 +115,7 @@ public class BillPayActivity extends BaseActivity {
 	private View.OnClickListener payClickListener = new PayClickListener(this);
 	
 	/**获得储值缴费单位名称**/
-	private String getPayMethodName(String payMethod){
+	String getPayMethodName(String payMethod){
 		String method = "";
 		int i = 0;
 		

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillOrderInfo;
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Creates the bill order away from the UI thread from the activity's bill fields plus orderCode,
@@ -23,7 +23,7 @@ class OrderInfoThread extends Thread{
 
     public void run(){
         // The activity fields are read when run executes, not when the thread is constructed.
-        BillOrderInfo result = BillService.getInstance().createBillOrder(activity.account, activity.billId, activity.detailId, activity.amount, activity.companyId, activity.type, activity.month, orderCode);
+        BillOrderInfo result = BillingService.getInstance().createBillOrder(activity.account, activity.billId, activity.detailId, activity.amount, activity.companyId, activity.type, activity.month, orderCode);
         Message m = new Message();
         m.what = 0;
         m.obj = result;

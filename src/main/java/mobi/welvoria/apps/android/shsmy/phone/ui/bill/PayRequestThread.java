@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Sends the payment callback through BillService and posts the result map, null included, to the
@@ -30,7 +30,7 @@ class PayRequestThread extends Thread{
 
     public void run(){
         // This blocking service call is why the work runs on its own thread.
-        Map<String, Object> result = BillService.getInstance().syncCallback(account, companyId, type, amount);
+        Map<String, Object> result = BillingService.getInstance().syncCallback(account, companyId, type, amount);
         Message m = new Message();
         m.what = 0;
         m.obj = result;

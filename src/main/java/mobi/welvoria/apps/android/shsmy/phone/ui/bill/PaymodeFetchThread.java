@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.PaymodeInfo;
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Loads payment modes away from the UI thread and posts the list, null included, to the handler as
@@ -22,7 +22,7 @@ class PaymodeFetchThread extends Thread{
     }
 
     public void run(){
-        List<PaymodeInfo> result = BillService.getInstance().fetchPaymodes();
+        List<PaymodeInfo> result = BillingService.getInstance().fetchPaymodes();
         Message m = new Message();
         m.what = 0;
         m.obj = result;

@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Requests a pay order for the stored billOrder, so BillPayActivity.billOrder must already be set.
@@ -28,7 +28,7 @@ class PrepayThread extends Thread{
     public void run(){
         // Example: month "M" with suffix "S" gives "MS", and prefix "P" with account "A" gives
         // "P*A".
-        Map<String, Object> result = BillService.getInstance().createPayOrder(BillPayActivity.billOrder.getCallback(), BillPayActivity.billOrder.getOrderCode(), activity.amount, activity.month + numberSuffix, prefix+"*"+activity.account, activity.month, payType);
+        Map<String, Object> result = BillingService.getInstance().createPayOrder(BillPayActivity.billOrder.getCallback(), BillPayActivity.billOrder.getOrderCode(), activity.amount, activity.month + numberSuffix, prefix+"*"+activity.account, activity.month, payType);
         Message m = new Message();
         m.what = 0;
         m.obj = result;

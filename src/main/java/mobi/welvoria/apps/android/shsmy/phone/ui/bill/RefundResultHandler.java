@@ -38,7 +38,7 @@ class RefundResultHandler extends Handler {
                     else{
                         ToastUtil2.makeToast(activity, "退订成功！", Toast.LENGTH_LONG).show();
                         // The list is reloaded only after a successful refund.
-                        activity.reload();
+                        activity.reloadBills();
                     }
                 }catch(Exception ignored){}
             }

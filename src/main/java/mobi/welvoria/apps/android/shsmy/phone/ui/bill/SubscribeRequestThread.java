@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Submits a bill subscription away from the UI thread and posts the result map, null included, to
@@ -32,7 +32,7 @@ class SubscribeRequestThread extends Thread{
 
     public void run(){
         // This blocking service call is why the work runs on its own thread.
-        Map<String, Object> result = BillService.getInstance().submitSubBill(account, companyId, type, phone, payMode);
+        Map<String, Object> result = BillingService.getInstance().submitSubBill(account, type, companyId, phone, payMode);
 
         Message m = new Message();
         m.what = 0;

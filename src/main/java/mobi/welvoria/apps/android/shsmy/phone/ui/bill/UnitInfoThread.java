@@ -5,7 +5,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Looks up a binding by code away from the UI thread and posts the result map, null included, to
@@ -23,7 +23,7 @@ class UnitInfoThread extends Thread{
     }
 
     public void run(){
-        Map<String, Object> result = BillService.getInstance().queryBindingByCode(account);
+        Map<String, Object> result = BillingService.getInstance().queryBindingByCode(account);
         Message m = new Message();
         m.what = 0;
         m.obj = result;

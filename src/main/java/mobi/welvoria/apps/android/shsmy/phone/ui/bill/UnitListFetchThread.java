@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitList;
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Loads the company unit lists away from the UI thread and posts them, null included, to the
@@ -22,7 +22,7 @@ class UnitListFetchThread extends Thread{
     }
 
     public void run(){
-        List<UnitList> result = BillService.getInstance().fetchUnitLists();
+        List<UnitList> result = BillingService.getInstance().fetchUnitLists();
         Message m = new Message();
         m.what = 0;
         m.obj = result;

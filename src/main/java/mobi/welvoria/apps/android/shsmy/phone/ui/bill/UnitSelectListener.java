@@ -9,7 +9,7 @@ import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 import mobi.welvoria.apps.android.shsmy.phone.R;
-import mobi.welvoria.apps.android.shsmy.phone.service.BillService;
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
 /**
  * Type entry click: picks the first unit of that type as the company and sets the account length
@@ -26,7 +26,7 @@ class UnitSelectListener implements View.OnClickListener{
     public void onClick(View v) {
         // The clicked view's tag holds the type.
         activity.type = v.getTag().toString();
-        List<UnitInfo> units = BillService.getInstance().getUnitsByType(activity.type);
+        List<UnitInfo> units = BillingService.getInstance().getUnitsByType(activity.type);
         // With no units, the company and account are cleared and the limit falls back to 12
         // characters.
         if(units!=null && units.size()>0){

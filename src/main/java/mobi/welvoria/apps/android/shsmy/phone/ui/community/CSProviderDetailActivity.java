@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.apps.android.shsmy.R;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 

@@ -1,14 +1,15 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
 class AlipayAuthRunnable implements Runnable {
-    final NewUserAuthMethodActivity activity;
+    final Activity activity;
     final String orderInfo;
     final Handler handler;
 
-    AlipayAuthRunnable(NewUserAuthMethodActivity activity, String orderInfo, Handler handler) {
+    AlipayAuthRunnable(Activity activity, String orderInfo, Handler handler) {
         this.activity = activity;
         this.orderInfo = orderInfo;
         this.handler = handler;

@@ -41,8 +41,8 @@ public class ApplyInfoActivity extends BaseActivity {
     ProgressDialog progressDialog;
     String username;
     String tempMobile;
-    String inputName;
-    String inputId;
+    String realName;
+    String idCard;
     String photoUrl;
     Map<String, Object> resultMap;
 

@@ -11,6 +11,6 @@ class ClearHolderFieldListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		holder.activity.secondInput.setText(null);
+		holder.activity.nameInput.setText(null);
 	}
 }

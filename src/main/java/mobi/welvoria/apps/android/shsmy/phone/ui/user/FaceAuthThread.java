@@ -14,8 +14,8 @@ class FaceAuthThread extends Thread {
     @Override
     public void run() {
         String customerInfo = String.format("", "providerName", "");
-        com.alderel.um.dao.c client = new com.alderel.um.dao.c(activity);
-        client.a(token);
+        com.alderel.um.dao.FaceAuthClient client = new com.alderel.um.dao.FaceAuthClient(activity);
+        client.setIsPhoto(token);
         activity.authToken = client.faceAuth(customerInfo);
 
         Message msg = new Message();

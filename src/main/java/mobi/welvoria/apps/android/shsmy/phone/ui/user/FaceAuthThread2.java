@@ -16,8 +16,8 @@ class FaceAuthThread2 extends Thread {
 	@Override
 	public void run() {
 		String paramBody=String.format("%s=%s","providerName","JunYu");
-		com.alderel.um.dao.c client=new com.alderel.um.dao.c(activity);
-		client.a(token);
+		com.alderel.um.dao.FaceAuthClient client = new com.alderel.um.dao.FaceAuthClient(activity);
+		client.setIsPhoto(token);
 		activity.statusText = client.faceAuth(paramBody);
 		
 		

@@ -21,7 +21,7 @@ class FindUsernameQueryTask extends AsyncTask {
     protected Map<String,Object> queryAccount(String... args) {
         String username = args[0];
         String idcard = args[1];
-        activity.data = AccountApi.getInstance().retrievePassword(username, idcard);
+        activity.data = AccountApi.getInstance().getBackAccount(username, idcard);
         return activity.data;
     }
 

@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity {
                         String[] param = new String[2];
                         param[0] = username;
                         param[1] = password;
-                        new RegisterLoginTask(this).execute(param);
+                        new LoginTask(this).execute(param);
                     }
                 }
             }
@@ -225,9 +225,9 @@ public class LoginActivity extends BaseActivity {
 
     private View.OnClickListener rowClickListener = new ToggleCheckClickListener(this);
     private View.OnClickListener loginClickListener = new LoginClickListener(this);
-    private View.OnClickListener registerClickListener = new ForgetPwdClickListener(this);
-    private View.OnClickListener forgotClickListener = new RegisterClickListener(this);
-    private BroadcastReceiver loginReceiver = new LoginReceiver(this);
+    private View.OnClickListener registerClickListener = new RegisterClickListener(this);
+    private View.OnClickListener forgotClickListener = new ForgetPwdClickListener(this);
+    private BroadcastReceiver loginReceiver = new LoginFinishReceiver(this);
 
     private void setListeners() {
         usernameInput.addTextChangedListener(usernameWatcher);
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity {
         String[] param = new String[2];
         param[0] = username;
         param[1] = password;
-        new LoginTask(this).execute(param);
+        new LocalLoginTask(this).execute(param);
     }
 
     public void startPhoneLogin(String username, String password) {
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity {
     }
 
     public void startSocialLogin(String sessionTicket, String username, String platformId, String mobile) {
-        SimpleLoginResultHandler handler = new SimpleLoginResultHandler(this, getMainLooper(), username);
+        SimpleLoginResultHandler handler = new SimpleLoginResultHandler(this, getMainLooper(), sessionTicket);
         new SubmitRequestThread(this, sessionTicket, username, platformId, mobile, handler).start();
     }
 }

@@ -45,7 +45,7 @@ class LoginTask extends AsyncTask {
                         XGPushManager.registerPush(activity.getApplicationContext(), userinfo.getUsername());
                         if (userinfo.isFirstTimeLogged()) {
 
-                            Map map = LoginService.getInstance().checkUsername(activity.intentUsername);
+                            Map map = LoginService.getInstance().checkUsername(userinfo.getUsername());
                             if (map != null && ((Boolean) map.get("success")).booleanValue()) {
                                 userinfo.updateFirstLoggedStatus(); //将用户的状态设置为：非第一次登录
                             }

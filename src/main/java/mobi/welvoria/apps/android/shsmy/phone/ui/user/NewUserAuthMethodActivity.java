@@ -53,7 +53,7 @@ public class NewUserAuthMethodActivity extends BaseActivity {
     ArrayList<UserAuthListMeta> authMethods = new ArrayList<UserAuthListMeta>();
     String authToken = "";
     Intent intent;
-    Handler handler = new PlatformAuthHandler(this);
+    Handler handler = new FaceResultHandler(this);
 
     /**
      * 循环下移动画
@@ -78,7 +78,7 @@ public class NewUserAuthMethodActivity extends BaseActivity {
         view.startAnimation(animationSet);
     }
 
-    private void startFaceAuth(String url) {
+    void startFaceAuth(String url) {
         FaceAuthThread thread = new FaceAuthThread(this, url);
         thread.start();
     }

@@ -54,7 +54,7 @@ public class UserAuthApplyInfoActivity extends BaseActivity {
     private final int requestCodeMobile = 2000;
 
 
-    private TextWatcher idCardWatcher = new AuthRealNameWatcher(this);
+    private TextWatcher idCardWatcher = new AuthNameWatcher(this);
     private TextWatcher realNameWatcher = new AuthIdNumberWatcher(this);
 
     /**

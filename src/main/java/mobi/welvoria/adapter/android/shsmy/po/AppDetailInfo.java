@@ -1,0 +1,14 @@
+package mobi.welvoria.adapter.android.shsmy.po;
+
+/** An app's screenshots: result holds the image urls. */
+public class AppDetailInfo {
+	private String[] result;
+
+	public String[] getResult() {
+		return result;
+	}
+
+	public void setResult(String[] result) {
+		this.result = result;
+	}
+}

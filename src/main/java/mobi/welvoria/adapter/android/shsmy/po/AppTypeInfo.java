@@ -1,0 +1,23 @@
+package mobi.welvoria.adapter.android.shsmy.po;
+
+/** A store category: its id and name. */
+public class AppTypeInfo {
+	private int id;
+	private String name;
+
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}

@@ -1,0 +1,16 @@
+package mobi.welvoria.adapter.android.shsmy.po;
+
+import java.util.List;
+
+/** The user's own questions. */
+public class MineQueAnsResult {
+	private List<QuestionInfo> rows;
+
+	public List<QuestionInfo> getRows() {
+		return rows;
+	}
+
+	public void setRows(List<QuestionInfo> rows) {
+		this.rows = rows;
+	}
+}

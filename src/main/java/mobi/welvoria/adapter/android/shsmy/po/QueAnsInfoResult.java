@@ -1,0 +1,16 @@
+package mobi.welvoria.adapter.android.shsmy.po;
+
+import java.util.List;
+
+/** The answers to a question. */
+public class QueAnsInfoResult {
+	private List<QueAnsInfo> rows;
+
+	public List<QueAnsInfo> getRows() {
+		return rows;
+	}
+
+	public void setRows(List<QueAnsInfo> rows) {
+		this.rows = rows;
+	}
+}

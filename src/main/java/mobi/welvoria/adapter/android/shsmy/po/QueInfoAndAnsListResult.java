@@ -1,0 +1,21 @@
+package mobi.welvoria.adapter.android.shsmy.po;
+
+import java.util.List;
+
+/** A question with its answers. */
+public class QueInfoAndAnsListResult {
+	private QuestionInfo question;
+	private List<QueAnsInfo> answer;
+
+	public QuestionInfo getQuestion() {
+		return question;
+	}
+
+	public void setQuestion(QuestionInfo question) {
+		this.question = question;
+	}
+
+	public List<QueAnsInfo> getAnswer() {
+		return answer;
+	}
+}

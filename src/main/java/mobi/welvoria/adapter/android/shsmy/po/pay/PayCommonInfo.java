@@ -1,0 +1,23 @@
+package mobi.welvoria.adapter.android.shsmy.po.pay;
+
+/** The pay server's plain answer. */
+public class PayCommonInfo {
+	private String success;
+	private String message;
+
+	public String getSuccess() {
+		return success;
+	}
+
+	public void setSuccess(String success) {
+		this.success = success;
+	}
+
+	public String getMessage() {
+		return message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+}

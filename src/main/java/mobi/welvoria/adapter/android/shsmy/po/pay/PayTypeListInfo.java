@@ -1,0 +1,16 @@
+package mobi.welvoria.adapter.android.shsmy.po.pay;
+
+import java.util.List;
+
+/** The utility types that can be paid. */
+public class PayTypeListInfo {
+	private List<String> data;
+
+	public List<String> getData() {
+		return data;
+	}
+
+	public void setData(List<String> data) {
+		this.data = data;
+	}
+}

@@ -1,0 +1,32 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Keeps the account number free of spaces, as typed or pasted from a bill.
+ */
+class AccountTextWatcher implements TextWatcher {
+	final PayAddInfoActivity activity;
+
+	AccountTextWatcher(PayAddInfoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		for (int i = s.length() - 1; i >= 0; i--) {
+			if (Character.isWhitespace(s.charAt(i))) {
+				s.delete(i, i + 1);
+			}
+		}
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}

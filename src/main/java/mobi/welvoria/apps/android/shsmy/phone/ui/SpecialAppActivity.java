@@ -1,0 +1,89 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
+import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
+import mobi.welvoria.apps.android.shsmy.phone.utils.CookieUtil;
+
+/**
+ * 专题网页应用（社区说等）：extras title、webURL、urlFlag；网页中的下载保存到SD卡后打开。
+ */
+public class SpecialAppActivity extends BaseActivity {
+
+	public static String errorPageUrl = "file:///android_asset/404.html";
+
+	WebView webView;
+
+	Handler handler = new SpecialHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_webview);
+
+		Intent intent = getIntent();
+		String url = intent.getStringExtra("webURL");
+		boolean urlFlag = intent.getBooleanExtra("urlFlag", false);
+		((TextView) findViewById(R.id.title)).setText(intent.getStringExtra("title"));
+		findViewById(R.id.back).setOnClickListener(new SpecialFinishClickListener(this));
+
+		webView = (WebView) findViewById(R.id.webcontent);
+		WebSettings settings = webView.getSettings();
+		settings.setJavaScriptEnabled(true);
+		settings.setAllowFileAccess(true);
+		settings.setDefaultTextEncodingName("utf-8");
+		settings.setDomStorageEnabled(true);
+		webView.setWebChromeClient(new WebChromeClient());
+		webView.setWebViewClient(new SpecialWebViewClient(this));
+		webView.setDownloadListener(new DownloadStartListener2(this));
+
+		if (url != null && url.length() > 0) {
+			String weburl = url + (url.indexOf("?") > -1 ? "&" : "?");
+			UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
+			if (urlFlag) {
+				weburl = url;
+			} else if (null != userInfo) {
+				weburl += "username=" + (userInfo.getUsername() == null ? "" : userInfo.getUsername());
+				if (userInfo.getName() == null || userInfo.getName().length() == 0) {
+					weburl += "&realname=";
+				} else {
+					try {
+						weburl += "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
+					} catch (UnsupportedEncodingException e) {
+						e.printStackTrace();
+					}
+				}
+				weburl += "&key=" + (userInfo.getMailsessionid() == null ? "" : userInfo.getMailsessionid());
+				weburl += "&idcard=" + (userInfo.getIdcard() == null ? "" : userInfo.getIdcard());
+				weburl += "&userid=" + (userInfo.getUserid() == null ? "" : userInfo.getUserid());
+			}
+			CookieUtil.syncCookie(this, weburl);
+			webView.loadUrl(weburl);
+		}
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (webView != null && !errorPageUrl.equals(webView.getUrl()) && webView.canGoBack()) {
+				webView.goBack();
+			} else {
+				finish();
+			}
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}

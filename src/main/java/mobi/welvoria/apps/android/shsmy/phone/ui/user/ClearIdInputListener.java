@@ -1,0 +1,19 @@
+package mobi.welvoria.apps.android.shsmy.phone.ui.user;
+
+import android.view.View;
+
+/**
+ * Clears idInput.
+ */
+class ClearIdInputListener implements View.OnClickListener {
+    final ApplyInfoTextWatcher2 holder;
+
+    ClearIdInputListener(ApplyInfoTextWatcher2 holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        holder.activity.idInput.setText(null);
+    }
+}

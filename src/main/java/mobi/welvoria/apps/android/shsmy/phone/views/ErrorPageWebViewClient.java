@@ -1,0 +1,24 @@
+package mobi.welvoria.apps.android.shsmy.phone.views;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class ErrorPageWebViewClient extends WebViewClient {
+	final AppWebView appWebView;
+
+	ErrorPageWebViewClient(AppWebView appWebView) {
+		this.appWebView = appWebView;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+
+	@Override
+	public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+		// Message 1 makes WebViewHandler load the error page.
+		appWebView.handler.sendEmptyMessage(1);
+	}
+}

@@ -1,0 +1,1 @@
+var OctopusJSBridge = new Object;var obj = {};OctopusJSBridge.invoke = function(keyStr,obj,Func){if(keyStr=='closeWindow'){closeThisPage.closePage();}else if(keyStr=='hideToolBar'){closeThisPage.hideTool();}Func(obj);}

@@ -1,0 +1,68 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import mobi.welvoria.apps.android.shsmy.phone.ui.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as its launcher would, against the server named by -Dshsmy.server (default
+ * http://127.0.0.1:8080), follows each screen it opens, prints each screen's texts and saves a PNG of each
+ * in target/screens. Screens that wait for a swipe (the guide) are swiped. Run with -Dtest=Launch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Launch {
+	private int shots = 0;
+
+	@Test
+	public void launch() throws Exception {
+		new File("target/screens").mkdirs();
+		Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+		show(screen);
+		int swipes = 0;
+		while (shots < 12) {
+			Intent next = Env.waitForNextActivity(15000);
+			if (next != null) {
+				screen = Env.start(next);
+				swipes = 0;
+			} else if (screen instanceof GestureDetector.OnGestureListener && swipes < 5) {
+				MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 600, 400, 0);
+				MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0);
+				((GestureDetector.OnGestureListener) screen).onFling(down, up, -2000, 0);
+				swipes++;
+			} else {
+				break;
+			}
+			show(screen);
+		}
+	}
+
+	private void show(Activity screen) throws Exception {
+		Env.settle(300);
+		View root = screen.getWindow().getDecorView().getRootView();
+		String name = String.format("%02d-%s", ++shots, screen.getClass().getSimpleName());
+		System.out.println("== " + name + ": " + Env.texts(root));
+		if (root.getWidth() > 0 && root.getHeight() > 0) {
+			Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+			root.draw(new Canvas(bitmap));
+			try (FileOutputStream out = new FileOutputStream("target/screens/" + name + ".png")) {
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			}
+		}
+	}
+}
