@@ -16,9 +16,9 @@ import static server.StandInServer.str;
 class Community {
 
 	static void register(StandInServer s) {
-		s.route("/live/society/list", r -> obj("status", "200", "data", pick(s, "communities",
-				c -> contains(c, "name", twice(r.p("keyWord"))) && contains(c, "county", twice(r.p("county"))))));
-		s.route("/live/society/list2", r -> obj("status", "200", "data", counties(s)));
+		s.route("/live/society/list", r -> obj("status", "200", "data", grouped(pick(s, "communities",
+				c -> contains(c, "name", twice(r.p("keyWord"))) && contains(c, "county", twice(r.p("county")))), false)));
+		s.route("/live/society/list2", r -> obj("status", "200", "data", grouped(arr(s.seed, "communities"), true)));
 		s.route("/live/society/join", r -> join(s, r));
 		s.route("/live/society/detail", r -> detail(s, r));
 		s.route("/live/notice/detail2", r -> obj("status", "200", "data", pick(s, "notices", n -> str(n, "society").equals(r.p("code")))));
@@ -52,12 +52,30 @@ class Community {
 		return a.size() > 0 ? a.get(0) : null;
 	}
 
-	static JsonArray counties(StandInServer s) {
+	/**
+	 * The app's grouped list [{lb, list:[{code, name, county, tel}]}]: by county for the filters (list2, each group
+	 * led by a "全部" entry whose code is the county), else by the name's first pinyin letter ("pinyin" in the seed).
+	 */
+	/** A community as the app reads it: code, name, county and tel. */
+	static JsonObject info(JsonObject c) {
+		return obj("code", str(c, "code"), "name", str(c, "name"), "county", str(c, "county"), "tel", str(c, "phone"));
+	}
+
+	static JsonArray grouped(JsonArray communities, boolean byCounty) {
+		java.util.Map<String, JsonArray> groups = new java.util.TreeMap<String, JsonArray>();
+		for (JsonElement e : communities) {
+			JsonObject c = e.getAsJsonObject();
+			String lb = byCounty ? str(c, "county") : str(c, "pinyin").toUpperCase().substring(0, 1);
+			if (!groups.containsKey(lb)) {
+				groups.put(lb, new JsonArray());
+				if (byCounty)
+					groups.get(lb).add(obj("code", lb, "name", "全部", "county", lb));
+			}
+			groups.get(lb).add(info(c));
+		}
 		JsonArray out = new JsonArray();
-		java.util.Set<String> seen = new java.util.LinkedHashSet<String>();
-		for (JsonElement e : arr(s.seed, "communities"))
-			if (seen.add(str(e.getAsJsonObject(), "county")))
-				out.add(obj("code", str(e.getAsJsonObject(), "countyCode"), "name", str(e.getAsJsonObject(), "county")));
+		for (java.util.Map.Entry<String, JsonArray> g : groups.entrySet())
+			out.add(obj("lb", g.getKey(), "list", g.getValue()));
 		return out;
 	}
 
@@ -75,7 +93,7 @@ class Community {
 
 	static JsonObject detail(StandInServer s, Req r) {
 		JsonElement c = first(pick(s, "communities", o -> str(o, "code").equals(r.p("code"))));
-		return c == null ? obj("status", "404", "msg", "社区不存在") : obj("status", "200", "data", c);
+		return c == null ? obj("status", "404", "msg", "社区不存在") : obj("status", "200", "data", info(c.getAsJsonObject()));
 	}
 
 	static JsonObject notice(StandInServer s, Req r) {
@@ -104,7 +122,7 @@ class Community {
 
 	/** Providers of a community (or county), of a service type, matching a keyword, one page; optionally within a distance (km). */
 	static JsonObject providers(StandInServer s, Req r, boolean near) {
-		String code = r.p("code"), county = twice(r.p("county")), service = r.p("serviceCode"), key = twice(r.p("keyWord"));
+		String code = r.p("code"), county = "0".equals(r.p("county")) ? "" : twice(r.p("county")), service = r.p("serviceCode"), key = twice(r.p("keyWord"));
 		double lat = dbl(r.p("latitude")), lng = dbl(r.p("longitude")), km = dbl(r.p("distance"));
 		JsonArray all = pick(s, "providers", p -> (code == null || code.isEmpty() || str(p, "society").equals(code))
 				&& contains(p, "county", county) && (service == null || service.isEmpty() || str(p, "serviceCode").equals(service))

@@ -79,6 +79,7 @@ public class StandInServer {
 		Accounts.register(this);
 		Portal.register(this);
 		Community.register(this);
+		Bills.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);

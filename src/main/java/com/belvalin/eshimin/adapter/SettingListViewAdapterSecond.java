@@ -1,5 +1,7 @@
 package com.belvalin.eshimin.adapter;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;

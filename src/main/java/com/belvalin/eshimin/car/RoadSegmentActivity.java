@@ -1,5 +1,7 @@
 package com.belvalin.eshimin.car;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;

@@ -1,5 +1,7 @@
 package com.belvalin.eshimin.home;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.belvalin.eshimin.mine;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

@@ -1,9 +1,11 @@
 package mobile.wonders.wdyun.config;
 
-public class APIConfig {
-	public static String BASE_URL = "http://203.0.113.10:8093/octopus_clientgateway";
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 
-	public static String BASE_DATA_URL = "http://203.0.113.10:8093/octopus_openapi";
+public class APIConfig {
+	public static String BASE_URL = AppConfig.serverUrl + "/octopus_clientgateway";
+
+	public static String BASE_DATA_URL = AppConfig.serverUrl + "/octopus_openapi";
 
 	public static String BASE_DIR = "w3yun";
 

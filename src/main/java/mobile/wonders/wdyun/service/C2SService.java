@@ -270,6 +270,18 @@ public class C2SService {
 		return info;
 	}
 	
+	/**
+	 * A typed text for service sid, sent like getRemoteResp.
+	 */
+	public S2CServiceResponseInfo getTextContentResp(String sid, String createtime, String msg){
+		C2STextInfo info = new C2STextInfo();
+		info.setServerId(sid);
+		info.setCreatetime(createtime);
+		info.setDeviceId(UserInfo.resume().getPlatformid());
+		info.setMsg(msg);
+		return getRemoteResp(info);
+	}
+	
 	public String getMenuApiUrl(String sid){
 		return getBaseApiUrl() + "/client/menu/info/" + sid;
 	}

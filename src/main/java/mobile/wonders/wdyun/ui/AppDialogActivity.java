@@ -319,7 +319,7 @@ public class AppDialogActivity extends Activity {
 
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(AppDialogActivity.this,ServiceDescriptionActivity.class);
+                Intent intent = new Intent(AppDialogActivity.this,AppDescriptionActivity.class);
                 Bundle mBundle = new Bundle();
                 mBundle.putSerializable("appInfo", (Serializable) appInfo);
                 intent.putExtras(mBundle);

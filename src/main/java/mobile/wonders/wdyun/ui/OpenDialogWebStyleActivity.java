@@ -376,7 +376,7 @@ public class OpenDialogWebStyleActivity extends Activity {
             // listMenu is replaced only by a non-empty button list with errcode 0. On any other
             // result it keeps its earlier value, and an empty list makes onPostExecute show a
             // single item with the service name.
-            S2CMenu menu = C2SService.getInstance().getMenus();
+            S2CMenu menu = C2SService.getInstance().getMenuButton(dbServiceInfo.getsId());
             if (menu != null) {
                 if (menu.getErrcode() == 0) {
                     // 请求成功

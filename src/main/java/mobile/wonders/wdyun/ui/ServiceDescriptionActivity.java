@@ -45,6 +45,7 @@ public class ServiceDescriptionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_description);
+        serviceInfo = (DBServiceInfo) getIntent().getSerializableExtra("serviceInfo");
         setView();
         setEvent();
         // The task does no background work. It only moves filling the views to a later UI-thread

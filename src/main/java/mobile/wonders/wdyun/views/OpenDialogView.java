@@ -44,7 +44,7 @@ import mobile.wonders.wdyun.po.LocalDialogInfo;
 import mobile.wonders.wdyun.po.UserInfo;
 import mobile.wonders.wdyun.service.C2SService;
 import mobile.wonders.wdyun.service.OpenApiService;
-import mobile.wonders.wdyun.ui.LocalWebActivity;
+import mobile.wonders.wdyun.ui.LocalWebSubActivity;
 import mobile.wonders.wdyun.ui.PopSubmenu;
 import mobile.wonders.wdyun.util.SDCardUtil;
 import mobile.wonders.wdyun.util.TelCallUtil;
@@ -280,10 +280,10 @@ public class OpenDialogView extends LinearLayout
 								// The web page receives the service and URL through static fields
 								// set just before the activity starts. Telephone URLs are left to
 								// TelCallUtil and do not open the page.
-								LocalWebActivity.REMOTE_SERVICENAME = dbServiceInfo.getSname();
-								LocalWebActivity.REMOTE_SERVICEID = dbServiceInfo.getsId();
-								LocalWebActivity.REMOTE_URL = info.getUrl();
-								mActivity.startActivity(new Intent(mContext, LocalWebActivity.class));
+								LocalWebSubActivity.REMOTE_SERVICENAME = dbServiceInfo.getSname();
+								LocalWebSubActivity.REMOTE_SERVICID = dbServiceInfo.getsId();
+								LocalWebSubActivity.REMOTE_URL = info.getUrl();
+								mActivity.startActivity(new Intent(mContext, LocalWebSubActivity.class));
 							}
 						}
 					}
@@ -327,10 +327,10 @@ public class OpenDialogView extends LinearLayout
 				{
 					if (!TelCallUtil.isTelUrl(info.getUrl(), mActivity))
 					{
-						LocalWebActivity.REMOTE_SERVICENAME = dbServiceInfo.getSname();
-						LocalWebActivity.REMOTE_SERVICEID = dbServiceInfo.getsId();
-						LocalWebActivity.REMOTE_URL = info.getUrl();
-						mActivity.startActivity(new Intent(mContext, LocalWebActivity.class));
+						LocalWebSubActivity.REMOTE_SERVICENAME = dbServiceInfo.getSname();
+						LocalWebSubActivity.REMOTE_SERVICID = dbServiceInfo.getsId();
+						LocalWebSubActivity.REMOTE_URL = info.getUrl();
+						mActivity.startActivity(new Intent(mContext, LocalWebSubActivity.class));
 					}
 				}
 

@@ -1,5 +1,8 @@
 package com.belvalin.eshimin.car.service;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+
 import com.welvoria.mobile.base.core.handler.CommonErrorHandler;
 import com.belvalin.eshimin.car.meta.RealTimeTrafficInfo;
 import com.belvalin.eshimin.car.meta.RoadSegment;
@@ -26,7 +29,7 @@ import org.xml.sax.SAXException;
 public class RealTimeTrafficService {
 
 	private static RealTimeTrafficService instance;
-	private static String url="http://app.jtcx.sh.cn:18080/TIESBWeb/itsdpss/its.img?clientId=YOUR_CLIENT_ID&picId=";
+	private static String url=AppConfig.serverUrl + "/TIESBWeb/itsdpss/its.img?clientId=YOUR_CLIENT_ID&picId=";
 	
 	/**
 	 * A LinkedHashMap, so iteration follows the order of the puts below, mapping segment code to

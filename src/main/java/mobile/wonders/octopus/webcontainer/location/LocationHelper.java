@@ -1,5 +1,6 @@
 package mobile.wonders.octopus.webcontainer.location;
 
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import android.content.Context;
 import android.location.Criteria;
 import android.location.Location;
@@ -24,7 +25,7 @@ public final class LocationHelper {
     Location lastLocation;
     private LocationManager locationManager;
     private static Context appContext;
-    private String gatewayUrl = "http://gateway.example/webopenapi/toremotecustom";
+    private String gatewayUrl = AppConfig.serverUrl + "/webopenapi/toremotecustom";
     private static int retryCount = 0;
     private LocationListener locationListener = new LocationCallback(this);
 

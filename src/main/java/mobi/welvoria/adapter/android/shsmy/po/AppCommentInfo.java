@@ -22,8 +22,4 @@ public class AppCommentInfo {
 	public String getScore() {
 		return score;
 	}
-
-	public void setScore(String score) {
-		this.score = score;
-	}
 }

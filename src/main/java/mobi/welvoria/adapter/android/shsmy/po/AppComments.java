@@ -19,8 +19,4 @@ public class AppComments {
 	public List<AppCommentInfo> getRows() {
 		return rows;
 	}
-
-	public void setRows(List<AppCommentInfo> rows) {
-		this.rows = rows;
-	}
 }

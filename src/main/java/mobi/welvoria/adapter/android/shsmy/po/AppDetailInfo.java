@@ -7,8 +7,4 @@ public class AppDetailInfo {
 	public String[] getResult() {
 		return result;
 	}
-
-	public void setResult(String[] result) {
-		this.result = result;
-	}
 }

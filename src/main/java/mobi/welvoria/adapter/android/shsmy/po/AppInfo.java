@@ -24,10 +24,6 @@ public class AppInfo {
 		return id;
 	}
 
-	public void setId(int id) {
-		this.id = id;
-	}
-
 	public int getSign() {
 		return sign;
 	}
@@ -44,16 +40,8 @@ public class AppInfo {
 		return packagename;
 	}
 
-	public void setPackagename(String packagename) {
-		this.packagename = packagename;
-	}
-
 	public String getName() {
 		return name;
-	}
-
-	public void setName(String name) {
-		this.name = name;
 	}
 
 	public String getSuppliername() {
@@ -66,10 +54,6 @@ public class AppInfo {
 
 	public String getInfo() {
 		return info;
-	}
-
-	public void setInfo(String info) {
-		this.info = info;
 	}
 
 	public String getOnlineDate() {
@@ -88,10 +72,6 @@ public class AppInfo {
 		return version;
 	}
 
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
 	public String getSize() {
 		return size;
 	}
@@ -104,23 +84,11 @@ public class AppInfo {
 		return score;
 	}
 
-	public void setScore(String score) {
-		this.score = score;
-	}
-
 	public String getIcon() {
 		return icon;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
-	}
-
 	public String getUrl() {
 		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
 	}
 }

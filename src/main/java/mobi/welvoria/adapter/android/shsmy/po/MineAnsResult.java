@@ -9,8 +9,4 @@ public class MineAnsResult {
 	public List<MineAnsInfo> getRows() {
 		return rows;
 	}
-
-	public void setRows(List<MineAnsInfo> rows) {
-		this.rows = rows;
-	}
 }

@@ -9,8 +9,4 @@ public class MineQueAnsResult {
 	public List<QuestionInfo> getRows() {
 		return rows;
 	}
-
-	public void setRows(List<QuestionInfo> rows) {
-		this.rows = rows;
-	}
 }

@@ -14,40 +14,20 @@ public class NewsInfo {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getSubtitle() {
 		return subtitle;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
-	}
-
 	public String getImage() {
 		return image;
 	}
 
-	public void setImage(String image) {
-		this.image = image;
-	}
-
 	public String getText() {
 		return text;
-	}
-
-	public void setText(String text) {
-		this.text = text;
 	}
 
 	public String getFrom() {
@@ -56,9 +36,5 @@ public class NewsInfo {
 
 	public String getTimestamp() {
 		return timestamp;
-	}
-
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
 	}
 }

@@ -15,23 +15,11 @@ public class PicMapItemInfo {
 		return county;
 	}
 
-	public void setCounty(String county) {
-		this.county = county;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getCode() {
 		return code;
-	}
-
-	public void setCode(String code) {
-		this.code = code;
 	}
 }

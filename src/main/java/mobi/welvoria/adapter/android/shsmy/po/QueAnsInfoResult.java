@@ -9,8 +9,4 @@ public class QueAnsInfoResult {
 	public List<QueAnsInfo> getRows() {
 		return rows;
 	}
-
-	public void setRows(List<QueAnsInfo> rows) {
-		this.rows = rows;
-	}
 }

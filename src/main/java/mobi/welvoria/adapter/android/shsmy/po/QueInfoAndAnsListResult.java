@@ -11,10 +11,6 @@ public class QueInfoAndAnsListResult {
 		return question;
 	}
 
-	public void setQuestion(QuestionInfo question) {
-		this.question = question;
-	}
-
 	public List<QueAnsInfo> getAnswer() {
 		return answer;
 	}

@@ -33,10 +33,6 @@ public class QuestionInfo {
 		return content;
 	}
 
-	public void setContent(String content) {
-		this.content = content;
-	}
-
 	public String getCreatetime() {
 		return createtime;
 	}
@@ -53,10 +49,6 @@ public class QuestionInfo {
 		return username;
 	}
 
-	public void setUsername(String username) {
-		this.username = username;
-	}
-
 	public String getClass_name() {
 		return class_name;
 	}
@@ -67,10 +59,6 @@ public class QuestionInfo {
 
 	public String getPoints() {
 		return points;
-	}
-
-	public void setPoints(String points) {
-		this.points = points;
 	}
 
 	public String getAnswer_count() {

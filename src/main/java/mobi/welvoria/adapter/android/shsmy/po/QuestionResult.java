@@ -9,8 +9,4 @@ public class QuestionResult {
 	public List<QuestionInfo> getList() {
 		return list;
 	}
-
-	public void setList(List<QuestionInfo> list) {
-		this.list = list;
-	}
 }

@@ -14,32 +14,16 @@ public class SSDTInfo {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getTitle() {
 		return title;
-	}
-
-	public void setTitle(String title) {
-		this.title = title;
 	}
 
 	public String getSubtitle() {
 		return subtitle;
 	}
 
-	public void setSubtitle(String subtitle) {
-		this.subtitle = subtitle;
-	}
-
 	public String getImage() {
 		return image;
-	}
-
-	public void setImage(String image) {
-		this.image = image;
 	}
 
 	public String getOrigtext() {
@@ -48,10 +32,6 @@ public class SSDTInfo {
 
 	public String getTimestamp() {
 		return timestamp;
-	}
-
-	public void setTimestamp(String timestamp) {
-		this.timestamp = timestamp;
 	}
 
 	public boolean isExpanded() {

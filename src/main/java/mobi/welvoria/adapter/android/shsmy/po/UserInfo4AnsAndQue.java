@@ -13,24 +13,12 @@ public class UserInfo4AnsAndQue {
 		return username;
 	}
 
-	public void setUsername(String username) {
-		this.username = username;
-	}
-
 	public String getName() {
 		return name;
 	}
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
 	public String getPoints() {
 		return points;
-	}
-
-	public void setPoints(String points) {
-		this.points = points;
 	}
 
 	public int getAnswer_total() {
@@ -43,9 +31,5 @@ public class UserInfo4AnsAndQue {
 
 	public String getMailsessionid() {
 		return mailsessionid;
-	}
-
-	public void setMailsessionid(String mailsessionid) {
-		this.mailsessionid = mailsessionid;
 	}
 }

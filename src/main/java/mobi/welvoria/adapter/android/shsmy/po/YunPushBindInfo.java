@@ -9,15 +9,7 @@ public class YunPushBindInfo {
 		return success;
 	}
 
-	public void setSuccess(Boolean success) {
-		this.success = success;
-	}
-
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 }

@@ -10,16 +10,8 @@ public class CommonRegInfo {
 		return success;
 	}
 
-	public void setSuccess(Boolean success) {
-		this.success = success;
-	}
-
 	public String getResult() {
 		return result;
-	}
-
-	public void setResult(String result) {
-		this.result = result;
 	}
 
 	public String getReged() {

@@ -9,10 +9,6 @@ public class PayCompanyItemInfo {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getInfName() {
 		return infName;
 	}

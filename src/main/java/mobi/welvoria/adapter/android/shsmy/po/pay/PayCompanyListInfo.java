@@ -9,8 +9,4 @@ public class PayCompanyListInfo {
 	public List<PayCompanyItemInfo> getData() {
 		return data;
 	}
-
-	public void setData(List<PayCompanyItemInfo> data) {
-		this.data = data;
-	}
 }

@@ -38,10 +38,6 @@ public class PayItemInfo {
 		return detail;
 	}
 
-	public void setDetail(List<String> detail) {
-		this.detail = detail;
-	}
-
 	public String getPay() {
 		return pay;
 	}

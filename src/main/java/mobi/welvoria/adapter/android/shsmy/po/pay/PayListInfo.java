@@ -9,8 +9,4 @@ public class PayListInfo {
 	public List<PayItemInfo> getData() {
 		return data;
 	}
-
-	public void setData(List<PayItemInfo> data) {
-		this.data = data;
-	}
 }

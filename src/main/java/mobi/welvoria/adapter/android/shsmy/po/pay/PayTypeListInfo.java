@@ -9,8 +9,4 @@ public class PayTypeListInfo {
 	public List<String> getData() {
 		return data;
 	}
-
-	public void setData(List<String> data) {
-		this.data = data;
-	}
 }

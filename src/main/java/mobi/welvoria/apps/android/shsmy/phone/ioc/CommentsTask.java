@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.os.AsyncTask;
 import android.util.Log;
 import android.widget.Toast;

@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;

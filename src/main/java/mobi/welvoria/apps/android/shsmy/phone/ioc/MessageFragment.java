@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;

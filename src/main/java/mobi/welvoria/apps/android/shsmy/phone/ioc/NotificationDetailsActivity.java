@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;

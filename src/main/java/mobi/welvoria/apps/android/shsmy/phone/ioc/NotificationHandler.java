@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;

@@ -70,7 +70,7 @@ public class AccountApi {
 		return str;
 	}
 	
-	public final String weixinApiBase = "https://api.weixin.qq.com/sns/";
+	public final String weixinApiBase = AppConfig.serverUrl + "/sns/";
 	
 	public String getWeixinAccessTokenUrl(){
 		return weixinApiBase + "oauth2/access_token";

@@ -316,7 +316,7 @@ OnGestureListener, OnTouchListener{
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	private long refreshInterval = 120 * 60 * 1000;
+	long refreshInterval = 120 * 60 * 1000;
 
 	boolean bindPromptShown = false;
 	

@@ -67,7 +67,7 @@ public class LoginFragment extends BaseFragment {
 		passwordEdit = (EditText) main.findViewById(R.id.edit_password);
 
 		buttonLogin = (Button) main.findViewById(R.id.login_button);
-		buttonLogin.setOnClickListener(new LoginFragment$1(this));
+		buttonLogin.setOnClickListener(new LoginClickListener(this));
 
 		mBroadcaster = new BroadcastNotifier(getActivity());
 
@@ -126,7 +126,7 @@ public class LoginFragment extends BaseFragment {
 				}
 			}
 
-			LoginFragment$FetchUserTask task = new LoginFragment$FetchUserTask(this);
+			FetchUserTask task = new FetchUserTask(this);
 
 			if (!task.getStatus().equals(AsyncTask.Status.RUNNING)) {
 				task.execute(userNameEdit.getText().toString(), passwordEdit.getText().toString());

@@ -181,7 +181,7 @@ public class TaskPreviewlFragment extends BaseFragment {
 			contentView.setText(task.getDetail());
 			adapter = new ImageAdapter(getActivity(), attachments);
 			imageGridView.setAdapter(adapter);
-			imageGridView.setOnItemClickListener(new TaskPreviewlFragment$1(this));
+			imageGridView.setOnItemClickListener(new ImageItemClickListener(this));
 		}
 	}
 }

@@ -90,7 +90,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 				 }
 
 				attachment.getFilePath();
-				Intent downloadIntent = new Intent(service, DownloadService.class);
+				Intent downloadIntent = new Intent(service, ReportDownloadService.class);
 				downloadIntent.putExtra("DOWNLOAD_DATA", attachment);
 				Message msg = Message.obtain(null,
 						2131755065);

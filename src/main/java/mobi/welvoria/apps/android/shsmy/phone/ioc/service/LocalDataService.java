@@ -89,7 +89,7 @@ public class LocalDataService extends Service {
 		msg.sendToTarget();
 	}
 	void doBindService(){
-		bindService(new Intent(this, DownloadService.class), mConnection,  Context.BIND_AUTO_CREATE);
+		bindService(new Intent(this, ReportDownloadService.class), mConnection,  Context.BIND_AUTO_CREATE);
 		// Set as soon as the bind request is made, so doUnbindService unbinds only when a bind was
 		// actually issued.
 		mIsBound = true;

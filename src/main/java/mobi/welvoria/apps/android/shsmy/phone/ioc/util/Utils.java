@@ -47,7 +47,7 @@ import java.util.UUID;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.security.Digests;
-import mobi.welvoria.apps.android.shsmy.phone.ioc.security.SecurityUtils;
+import mobi.welvoria.apps.android.shsmy.phone.smxs.utils.AesUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
 
 public class Utils {
@@ -293,7 +293,7 @@ public class Utils {
 	
 	
 	public static String getBaseURL(Context context) {
-		return "http://" + getServerHost(context) + ":" + getServerPort(context) ;
+		return AppConfig.serverUrl;
 	} 
 	
 	public static  Bitmap getBitmapFromView(View view){
@@ -398,9 +398,9 @@ public class Utils {
 		String username = PreferenceHelper.getInstance(context).getString("preference_username", "admin");
 		String requestPath = getBaseURL(context) + "/" + contextPath + "/m" + url;
 		if(MaskUtil.contains(requestPath, "?")){
-			fullPath =  requestPath + "&userkey=" + SecurityUtils.generateUserKey(username);
+			fullPath =  requestPath + "&userkey=" + AesUtil.encrypt(username);
 		}else{
-			fullPath =  requestPath + "?userkey=" + SecurityUtils.generateUserKey(username);
+			fullPath =  requestPath + "?userkey=" + AesUtil.encrypt(username);
 		}
 		return fullPath;
 	}

@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpUtil;
 import mobi.welvoria.apps.android.shsmy.phone.tools.LogUtil;
 
@@ -28,13 +28,13 @@ class OrderSubmitTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		String url1 = AppConfig.serverUrl + "rest/ebs/affairsorder/apply/";
+		String url1 = AppUtils.serverUrl + "rest/ebs/affairsorder/apply/";
 		LogUtil.log("预约url" + url1);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 
 		// The date field's text is stored in owner.address and sent as orderdate.
 		owner.address = owner.dateEdit.getText().toString();
-		params.add(new BasicNameValuePair("account", AppConfig.getLoginName()));
+		params.add(new BasicNameValuePair("account", AppUtils.getLoginName()));
 		params.add(new BasicNameValuePair("affairscode", owner.affairsType));
 		
 		params.add(new BasicNameValuePair("organcode", owner.otherOrganCode));

@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpUtil;
 
 import org.json.JSONArray;
@@ -23,7 +23,7 @@ class SearchTask implements Runnable {
 	@Override
 	public void run() {
 		resetLists();
-		String url = AppConfig.serverUrl + "rest/ebs/affairsmgmt/query/"
+		String url = AppUtils.serverUrl + "rest/ebs/affairsmgmt/query/"
 		+ "?keyword=" + owner.keyword;
 		Log.i("url_search", "" + url);
 		

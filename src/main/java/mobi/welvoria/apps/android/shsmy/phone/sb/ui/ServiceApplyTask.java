@@ -5,7 +5,7 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.List;
 
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpUtil;
 import mobi.welvoria.apps.android.shsmy.phone.tools.LogUtil;
 
@@ -29,17 +29,17 @@ class ServiceApplyTask implements Runnable {
 	@Override
 	public void run() {
 		if (owner.serviceType.equals("AFFAIR_SERVICE")) {
-			String url = AppConfig.serverUrl + "rest/ebs/affairsorder/apply/";
+			String url = AppUtils.serverUrl + "rest/ebs/affairsorder/apply/";
 			LogUtil.log("预约url" + url);
 
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			// The AFFAIR form adds name and idno, and takes organcode from the organ spinner's
 			// organCode.
 			owner.address = owner.dateEdit.getText().toString();
-			params.add(new BasicNameValuePair("name", AppConfig.getUserName()));
-			params.add(new BasicNameValuePair("idno", AppConfig.getIdCard()));
-			params.add(new BasicNameValuePair("account", AppConfig.getLoginName()));
-			LogUtil.log("account" + "=" + AppConfig.getLoginName());
+			params.add(new BasicNameValuePair("name", AppUtils.getUserName()));
+			params.add(new BasicNameValuePair("idno", AppUtils.getIdCard()));
+			params.add(new BasicNameValuePair("account", AppUtils.getLoginName()));
+			LogUtil.log("account" + "=" + AppUtils.getLoginName());
 			params.add(new BasicNameValuePair("affairscode", owner.affairsType));
 			LogUtil.log("affairstype" + "=" + owner.affairsType);
 			params.add(new BasicNameValuePair("organcode", owner.organCode));
@@ -89,7 +89,7 @@ class ServiceApplyTask implements Runnable {
 				owner.uiHandler.sendMessage(uiMsg);
 			}
 		} else if (owner.serviceType.equals("OTHER_SERVICE")) {
-			String url = AppConfig.serverUrl + "rest/ebs/affairsorder/apply/";
+			String url = AppUtils.serverUrl + "rest/ebs/affairsorder/apply/";
 			LogUtil.log("预约url=" + url);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			
@@ -105,8 +105,8 @@ class ServiceApplyTask implements Runnable {
 			// The OTHER form takes otherOrganCode and sends no name or idno.
 			params.add(new BasicNameValuePair("organcode", owner.otherOrganCode));
 			LogUtil.log("organcode=" + owner.otherOrganCode);
-			params.add(new BasicNameValuePair("account", AppConfig.getLoginName()));
-			LogUtil.log("account" + "=" + AppConfig.getLoginName());
+			params.add(new BasicNameValuePair("account", AppUtils.getLoginName()));
+			LogUtil.log("account" + "=" + AppUtils.getLoginName());
 			params.add(new BasicNameValuePair("ordertime", owner.selectedTime));
 			LogUtil.log("ordertime=" + owner.selectedTime);
 			params.add(new BasicNameValuePair("servicetype", owner.serviceType));

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import java.util.ArrayList;
 
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpUtil;
 
 import org.json.JSONArray;
@@ -24,7 +24,7 @@ class StreetListTask implements Runnable {
 	public void run() {
 		resetLists();
 		// organCode and currentType go into the path as they are.
-		String url = AppConfig.serverUrl
+		String url = AppUtils.serverUrl
 				+ "rest/ebs/affairsmgmt/affairslist/" + owner.organCode
 				+ "/" + owner.currentType;
 		Log.i("street_matter_list_url", "" + url);

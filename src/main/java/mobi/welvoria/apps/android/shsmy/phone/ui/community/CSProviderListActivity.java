@@ -170,14 +170,14 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
      ***********************************************************************************/
     private View.OnClickListener searchClickListener = new ViewToggleClickListener2(this);
     private View.OnClickListener toggleClickListener = new BackClickListener4(this);
-    private AdapterView.OnItemClickListener itemClickListener = new SubRegionItemClickListener(this);
+    private AdapterView.OnItemClickListener itemClickListener = new FilterSelectListener(this);
     private View.OnClickListener filterClickListener = new FilterTabClickListener(this);
     // 下拉列表 & 切换按钮
     private View.OnClickListener popupClickListener = new ListTabClickListener(this);
     Runnable refreshRunnable = new CommunityDataLoader2(this);
     Handler uiHandler = new ResultHandler(this);
     private View.OnClickListener clearSearchClickListener = new ClearSearchClickListener(this);
-    private AdapterView.OnItemClickListener providerItemClickListener = new ProviderItemClickListener(this);
+    private AdapterView.OnItemClickListener providerItemClickListener = new ProviderItemClickListener2(this);
     private AdapterView.OnItemClickListener providerListItemClickListener = new ProviderListItemClickListener(this);
     
     
@@ -344,7 +344,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
     private void initListeners(){
 
         mapView.showZoomControls(false);
-        baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
+        baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
         
         this.titleText.setOnClickListener(searchClickListener);
         // Both list views share one adapter over providers, so changing that list and notifying

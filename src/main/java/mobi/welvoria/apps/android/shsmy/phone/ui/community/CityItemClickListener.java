@@ -39,7 +39,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		}
 
 		// This still runs after the popup is dismissed for 全市, whose subCategoryMap entry is null.
-		parent.activity.showSubCategory(adapter,position);
+		parent.activity.showSubCategories(adapter,position);
 	}
 
 }

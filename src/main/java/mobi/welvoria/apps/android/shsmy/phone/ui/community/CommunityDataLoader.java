@@ -27,16 +27,16 @@ class CommunityDataLoader implements Runnable {
 		activity.categoryNames.add("附近");
 		activity.categoryNames.add("全市");
 
-		activity.distanceOptions = new ArrayList<String>();
-		activity.distanceOptions.add("500米");
-		activity.distanceOptions.add("1000米");
-		activity.distanceOptions.add("2000米");
-		activity.distanceOptions.add("3000米");
+		activity.subCategoryNames = new ArrayList<String>();
+		activity.subCategoryNames.add("500米");
+		activity.subCategoryNames.add("1000米");
+		activity.subCategoryNames.add("2000米");
+		activity.subCategoryNames.add("3000米");
 
-		activity.categoryMap = new HashMap<String, List<String>>();
+		activity.categoryMap = new HashMap<String, ArrayList<String>>();
 		activity.codeMap = new HashMap<String, String>();
 
-		activity.categoryMap.put("附近", activity.distanceOptions);
+		activity.categoryMap.put("附近", activity.subCategoryNames);
 		activity.categoryMap.put("全市", null);
 	}
 
@@ -58,10 +58,10 @@ class CommunityDataLoader implements Runnable {
 				List<CommunityInfo> infoList = item.getList();
 				// Gives each category a new list. Replacing the field leaves the 附近 entry with its
 				// own distance list.
-				activity.distanceOptions = new ArrayList<String>();
+				activity.subCategoryNames = new ArrayList<String>();
 				for (int j = 0, infoLen = infoList.size(); j < infoLen; j++) {
 					CommunityInfo info = infoList.get(j);
-					activity.distanceOptions.add(info.getName());
+					activity.subCategoryNames.add(info.getName());
 
 					// 全部 entries repeat across categories, so their key gets the category name in
 					// front: category A's "全部" becomes "A全部". Other names are keyed alone, so a
@@ -72,7 +72,7 @@ class CommunityDataLoader implements Runnable {
 						activity.codeMap.put(info.getName(), info.getCode());
 					}
 				}
-				activity.categoryMap.put(communityName, activity.distanceOptions);
+				activity.categoryMap.put(communityName, activity.subCategoryNames);
 			}
 		} else {
 			Message msg = new Message();

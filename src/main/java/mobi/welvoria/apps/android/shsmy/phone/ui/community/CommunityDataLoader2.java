@@ -31,17 +31,17 @@ class CommunityDataLoader2 implements Runnable {
 		activity.categoryNames.add("附近");
 		activity.categoryNames.add("全市");
 		
-		activity.distanceNames = new ArrayList<String>();
-		activity.distanceNames.add("500米");
-		activity.distanceNames.add("1000米");
-		activity.distanceNames.add("2000米");
-		activity.distanceNames.add("3000米");
+		activity.regionNames = new ArrayList<String>();
+		activity.regionNames.add("500米");
+		activity.regionNames.add("1000米");
+		activity.regionNames.add("2000米");
+		activity.regionNames.add("3000米");
 
 		//构建过滤器值列表的树形结构
 		activity.subCategoryMap = new HashMap<String,ArrayList<String>>();
 		activity.codeMap = new HashMap<String,String>();
 
-		activity.subCategoryMap.put("附近", activity.distanceNames);
+		activity.subCategoryMap.put("附近", activity.regionNames);
 		// 全市 has no sub-list, so its entry is null.
 		activity.subCategoryMap.put("全市", null);
 	}
@@ -70,11 +70,11 @@ class CommunityDataLoader2 implements Runnable {
 				// Reassigned for each category. After the loop distanceNames holds the last
 				// category's list, and the distance list stays reachable only through
 				// subCategoryMap under 附近.
-				activity.distanceNames = new ArrayList<String>(); 
+				activity.regionNames = new ArrayList<String>(); 
 				
 				for(int j = 0; j < infoSize; j ++){
 					CommunityInfo ci = ci_list.get(j);
-					activity.distanceNames.add(ci.getName());
+					activity.regionNames.add(ci.getName());
 					// 全部 repeats across categories, so its key is prefixed with the category name,
 					// for example category plus 全部. For other names a duplicate across categories
 					// keeps the later code.
@@ -84,7 +84,7 @@ class CommunityDataLoader2 implements Runnable {
 						activity.codeMap.put(ci.getName(), ci.getCode());
 					}
 				}
-				activity.subCategoryMap .put(name, activity.distanceNames);
+				activity.subCategoryMap .put(name, activity.regionNames);
 			}
 		}else{
 			Message message = new Message();

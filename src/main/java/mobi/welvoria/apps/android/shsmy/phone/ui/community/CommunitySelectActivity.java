@@ -625,7 +625,7 @@ public class CommunitySelectActivity extends BaseActivity implements
             dialog = new AlertDialog.Builder(CommunitySelectActivity.this).setTitle("社区选择").setMessage(societyName)
                     .setPositiveButton("查看", new JoinDirectClickListener(this, districtName, societyName, societyCode))
                     .setNeutralButton("加入", new ConfirmCommunityClickListener(this, districtName, societyName, societyCode))
-                    .setNegativeButton("取消", new CancelDialogClickListener(this)).create();
+                    .setNegativeButton("取消", new CancelJoinClickListener(this)).create();
             dialog.show();
         } else {
             dialog = new AlertDialog.Builder(CommunitySelectActivity.this).setTitle("社区选择").setMessage(societyName)

@@ -43,21 +43,21 @@ class DetailOpenTask extends AsyncTask<String, Integer, Map> {
 		// Every extra except preordertime comes from the activity's p_ fields, so only that extra
 		// depends on the background lookup.
 		activity.launchIntent = new Intent(activity, Sb_mycollection_det.class);
-		activity.launchIntent.putExtra("name", activity.p_name);
-		activity.launchIntent.putExtra("servicetype", activity.p_tel);
+		activity.launchIntent.putExtra("name", activity.providerName);
+		activity.launchIntent.putExtra("servicetype", activity.contactPhone);
 		activity.launchIntent.putExtra("from", "main");
-		activity.launchIntent.putExtra("organcode", activity.p_code);
-		activity.launchIntent.putExtra("organname", activity.p_addr);
+		activity.launchIntent.putExtra("organcode", activity.organCode);
+		activity.launchIntent.putExtra("organname", activity.address);
 		activity.launchIntent.putExtra("chosen", true);
-		activity.launchIntent.putExtra("organregion",activity.p_realregion);
-		activity.launchIntent.putExtra("county", activity.p_region);
+		activity.launchIntent.putExtra("organregion",activity.organRegion);
+		activity.launchIntent.putExtra("county", activity.serviceCode);
         // The extra is added only for a non-empty map, so the receiver finds it absent rather than
         // empty. The cast requires the map to be Serializable at runtime, or a ClassCastException
         // is thrown here.
         if(result != null && result.size() > 0) {
 			activity.launchIntent.putExtra("preordertime", (Serializable) result);
 		}
-		activity.launchIntent.putExtra("orderPrompt", activity.p_appurl);
+		activity.launchIntent.putExtra("orderPrompt", activity.accessToken);
 		activity.startActivity(activity.launchIntent);
 		AppLogger.log("onPostExecute跳转：CSProviderDetailActivity->Sb_mycollection_det");
 	}

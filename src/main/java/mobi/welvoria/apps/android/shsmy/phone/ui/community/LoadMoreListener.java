@@ -19,7 +19,7 @@ class LoadMoreListener implements OnLoadMoreListener{
 	}
 
 	@Override
-	public void loadMoreProviders() {
+	public void onLoadMore() {
 		// totalPages is the page number requested. It advances only when the previous load
 		// succeeded, so a failed page is retried with the same number.
 		if(activity.mapReady){

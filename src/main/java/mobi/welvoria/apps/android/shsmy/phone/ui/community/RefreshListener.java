@@ -17,7 +17,7 @@ class RefreshListener implements OnRefreshListener{
 	}
 
 	@Override
-	public void refreshProviders(){
+	public void onRefresh(){
 		// A pull resets to page 1. Only region mode (areaCode null) reloads. Nearby mode just ends
 		// the refresh indicator and toasts.
 		activity.pageIndex = 1;

@@ -36,7 +36,7 @@ class ResultHandler extends Handler {
             activity.popupListView.setOnItemClickListener(new CityItemClickListener(this, listAdapter));
             
             //默认展示第一个地点类型选项的子菜单：区域名称内容
-            activity.showSubCategory(listAdapter, 0);
+            activity.showSubCategories(listAdapter, 0);
 			break;
 		case 2:
 			ToastUtil2.makeToast(activity, "获取社区查询结果失败!", Toast.LENGTH_LONG).show();

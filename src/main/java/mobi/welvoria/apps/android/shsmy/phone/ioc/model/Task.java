@@ -1,0 +1,145 @@
+package mobi.welvoria.apps.android.shsmy.phone.ioc.model;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+@DatabaseTable(tableName = "task")
+@JsonIgnoreProperties(ignoreUnknown = true)
+public class Task implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	@DatabaseField(id = true)
+	private long id;
+	@DatabaseField()
+	private String name;
+	@DatabaseField()
+	private String detail;
+	@DatabaseField()
+	private String location;
+	@DatabaseField()
+	private String latitude;
+	@DatabaseField()
+	private String longitude;
+	@DatabaseField()
+	private String status;
+	@DatabaseField()
+	private Date createDate;
+	@DatabaseField()
+	private Date updateDate;
+	private User updateBy;
+	@DatabaseField()
+	private long uploadUser;
+	@DatabaseField()
+	private String userName;
+	private List<TaskAttachment> attachments;
+
+	public long getId() {
+		return id;
+	}
+
+	public void setId(long id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getDetail() {
+		return detail;
+	}
+
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+
+	public String getLocation() {
+		return location;
+	}
+
+	public void setLocation(String location) {
+		this.location = location;
+	}
+
+	public String getLatitude() {
+		return latitude;
+	}
+
+	public void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public String getLongitude() {
+		return longitude;
+	}
+
+	public void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public Date getCreateDate() {
+		return createDate;
+	}
+
+	public void setCreateDate(Date createDate) {
+		this.createDate = createDate;
+	}
+
+	public Date getUpdateDate() {
+		return updateDate;
+	}
+
+	public void setUpdateDate(Date updateDate) {
+		this.updateDate = updateDate;
+	}
+
+	public User getUpdateBy() {
+		return updateBy;
+	}
+
+	public void setUpdateBy(User updateBy) {
+		this.updateBy = updateBy;
+	}
+
+	public long getUploadUser() {
+		return uploadUser;
+	}
+
+	public void setUploadUser(long uploadUser) {
+		this.uploadUser = uploadUser;
+	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public List<TaskAttachment> getAttachments() {
+		return attachments;
+	}
+
+	public void setAttachments(List<TaskAttachment> attachments) {
+		this.attachments = attachments;
+	}
+}

@@ -1,0 +1,256 @@
+// The project's stand-in server: the bills module's /billing/mobile/api/* endpoints (subscribed bill
+// accounts, bills and their details, paying units, pay modes, payment history) and /wdpay/upay/yuninfoandroid,
+// answered from the seed's "billing" lists. Fields come DES-encrypted with the app's billing key (setting
+// "shsmy.billkey", the app's "CHANGEME"); answers are {success, msg, result: DES(URL-encoded inner JSON)}.
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import static server.StandInServer.arr;
+import static server.StandInServer.obj;
+import static server.StandInServer.str;
+
+class Bills {
+
+	static final SecretKeySpec KEY = new SecretKeySpec(Arrays.copyOf(
+			System.getProperty("shsmy.billkey", "CHANGEME").getBytes(StandardCharsets.UTF_8), 8), "DES");
+
+	static void register(StandInServer s) {
+		String api = "/billing/mobile/api/";
+		s.route(api + "billlist", r -> sealed(ok(billList(s, r))));
+		s.route(api + "billhistory", r -> sealed(ok(Community.page(r2(r), history(s, r)))));
+		s.route(api + "servicelist", r -> sealed(ok(billing(s).get("units"))));
+		s.route(api + "paymode", r -> sealed(ok(billing(s).get("paymodes"))));
+		s.route(api + "dataver", r -> sealed(ok(billing(s).get("versions"))));
+		s.route(api + "ordercheck", r -> sealed(ok(new com.google.gson.JsonPrimitive(account(s, r, d(r, "account"), d(r, "companyId")) != null))));
+		s.route(api + "billscan", r -> scan(s, r));
+		s.route(api + "billsearch", r -> search(s, r));
+		s.route(api + "billdetail", r -> detail(s, r));
+		s.route(api + "subbill", r -> subscribe(s, r));
+		s.route(api + "unsubbill", r -> unsubscribe(s, r));
+		s.route(api + "orderbill", r -> order(s, r));
+		s.route(api + "syncallback", r -> sealed(msg(200, "已收到支付结果")));
+		s.route("/wdpay/upay/yuninfoandroid", r -> "1".equals(r.p("paytype"))
+				? obj("timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", s.randomId("s"), "noncestr", s.randomId("n"), "prepayid", s.randomId("wx"))
+				: obj("orderInfo", "out_trade_no=" + r.p("orderno") + "&total_fee=" + r.p("amount"), "mysigncod", s.randomId("s")));
+	}
+
+	static JsonObject billing(StandInServer s) {
+		return s.seed.getAsJsonObject("billing");
+	}
+
+	/** A field the app sent as DES(URL-encoded value) under the billing key; null if absent. */
+	static String d(Req r, String name) {
+		String v = r.p(name);
+		if (v == null)
+			return null;
+		try {
+			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+			c.init(Cipher.DECRYPT_MODE, KEY);
+			return StandInServer.urlDecode(new String(c.doFinal(Base64.getMimeDecoder().decode(v.trim())), StandardCharsets.UTF_8));
+		} catch (Exception e) {
+			return null;
+		}
+	}
+
+	static JsonObject sealed(JsonObject inner) throws Exception {
+		Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
+		c.init(Cipher.ENCRYPT_MODE, KEY);
+		String text = URLEncoder.encode(StandInServer.GSON.toJson(inner), "utf-8");
+		return obj("success", 200, "msg", "", "result", Base64.getEncoder().encodeToString(c.doFinal(text.getBytes(StandardCharsets.UTF_8))));
+	}
+
+	static JsonObject msg(int success, String message) {
+		return obj("success", success, "message", message);
+	}
+
+	static JsonObject ok(JsonElement data) {
+		JsonObject o = msg(200, "成功");
+		o.add("data", data);
+		return o;
+	}
+
+	/** page/pageNum as Community.page reads them (page, rows). */
+	static Req r2(Req r) {
+		r.params.put("page", String.valueOf(d(r, "page")));
+		r.params.put("rows", String.valueOf(d(r, "pageNum")));
+		return r;
+	}
+
+	static JsonObject unit(StandInServer s, String companyId) {
+		for (JsonElement t : arr(billing(s), "units"))
+			for (JsonElement u : arr(t.getAsJsonObject(), "list"))
+				if (str(u.getAsJsonObject(), "id").equals(companyId))
+					return u.getAsJsonObject();
+		return null;
+	}
+
+	/** The user's subscription of that account with that company; null if none. */
+	static JsonObject account(StandInServer s, Req r, String account, String companyId) {
+		for (JsonElement e : arr(billing(s), "accounts")) {
+			JsonObject a = e.getAsJsonObject();
+			if (str(a, "username").equals(d(r, "userName")) && str(a, "account").equals(account) && str(a, "companyId").equals(companyId))
+				return a;
+		}
+		return null;
+	}
+
+	/** The bills of an account with a company, newest month first. */
+	static JsonArray bills(StandInServer s, String account, String companyId) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : arr(billing(s), "bills")) {
+			JsonObject b = e.getAsJsonObject();
+			if (str(b, "account").equals(account) && str(b, "companyId").equals(companyId))
+				out.add(b);
+		}
+		return out;
+	}
+
+	/** A bill as BillInfo: the newest month, with all the account's months as its items. */
+	static JsonObject billInfo(StandInServer s, String account, String companyId, String type, int groupId) {
+		JsonArray all = bills(s, account, companyId);
+		JsonObject unit = unit(s, companyId);
+		JsonObject b = all.size() > 0 ? item(all.get(0).getAsJsonObject()) : obj("account", account, "companyId", companyId, "type", type);
+		b.addProperty("companyName", unit == null ? "" : str(unit, "company"));
+		b.addProperty("groupId", groupId);
+		b.addProperty("orderStatus", "1");
+		b.addProperty("hasOrdered", true);
+		JsonArray items = new JsonArray();
+		for (JsonElement e : all)
+			items.add(item(e.getAsJsonObject()));
+		b.add("list", items);
+		return b;
+	}
+
+	static JsonObject item(JsonObject b) {
+		JsonObject o = b.deepCopy();
+		o.remove("more");
+		o.addProperty("bill", b.get("amount").getAsDouble());
+		o.addProperty("billStatus", str(b, "detailStatus"));
+		return o;
+	}
+
+	static JsonArray billList(StandInServer s, Req r) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : arr(billing(s), "accounts")) {
+			JsonObject a = e.getAsJsonObject();
+			if (str(a, "username").equals(d(r, "userName")))
+				out.add(billInfo(s, str(a, "account"), str(a, "companyId"), str(a, "type"), a.get("groupId").getAsInt()));
+		}
+		return out;
+	}
+
+	/** Paid bills of the user's accounts ("paid": true), grouped by month, newest first. */
+	static JsonArray history(StandInServer s, Req r) {
+		java.util.TreeMap<String, JsonObject> months = new java.util.TreeMap<String, JsonObject>(java.util.Collections.reverseOrder());
+		for (JsonElement e : arr(billing(s), "accounts")) {
+			JsonObject a = e.getAsJsonObject();
+			if (!str(a, "username").equals(d(r, "userName")))
+				continue;
+			for (JsonElement be : bills(s, str(a, "account"), str(a, "companyId"))) {
+				JsonObject b = be.getAsJsonObject();
+				if (!b.has("paid") || !b.get("paid").getAsBoolean())
+					continue;
+				JsonObject m = months.get(str(b, "month"));
+				if (m == null)
+					months.put(str(b, "month"), m = obj("month", str(b, "month"), "amount", 0.0, "list", new JsonArray()));
+				m.addProperty("amount", Math.round((m.get("amount").getAsDouble() + b.get("amount").getAsDouble()) * 100) / 100.0);
+				m.getAsJsonArray("list").add(item(b));
+			}
+		}
+		JsonArray out = new JsonArray();
+		for (JsonObject m : months.values())
+			out.add(m);
+		return out;
+	}
+
+	/** A scanned bill code is "companyId:account"; the unit gives the type. */
+	static JsonObject scan(StandInServer s, Req r) throws Exception {
+		String code = d(r, "code");
+		int i = code == null ? -1 : code.indexOf(':');
+		JsonObject unit = i < 0 ? null : unit(s, code.substring(0, i));
+		if (unit == null)
+			return sealed(msg(404, "无法识别的账单条码"));
+		String type = "";
+		for (JsonElement t : arr(billing(s), "units"))
+			if (t.getAsJsonObject().getAsJsonArray("list").contains(unit))
+				type = str(t.getAsJsonObject(), "type");
+		return sealed(ok(obj("account", code.substring(i + 1), "companyId", str(unit, "id"), "type", type)));
+	}
+
+	static JsonObject search(StandInServer s, Req r) throws Exception {
+		String account = d(r, "account"), companyId = d(r, "companyId");
+		if (bills(s, account, companyId).size() == 0)
+			return sealed(msg(404, "没有查到该户号的账单"));
+		JsonObject a = account(s, r, account, companyId);
+		return sealed(ok(billInfo(s, account, companyId, d(r, "type"), a == null ? 0 : a.get("groupId").getAsInt())));
+	}
+
+	/** The bill of the month asked (the newest when none), with the previous and next months it has. */
+	static JsonObject detail(StandInServer s, Req r) throws Exception {
+		JsonArray all = bills(s, d(r, "account"), d(r, "companyId"));
+		String month = d(r, "month");
+		for (int i = 0; i < all.size(); i++) {
+			JsonObject b = all.get(i).getAsJsonObject();
+			if (month == null || month.isEmpty() || str(b, "month").equals(month)) {
+				JsonObject o = b.deepCopy();
+				o.addProperty("prevMonth", i + 1 < all.size() ? str(all.get(i + 1).getAsJsonObject(), "month") : "");
+				o.addProperty("nextMonth", i > 0 ? str(all.get(i - 1).getAsJsonObject(), "month") : "");
+				return sealed(ok(o));
+			}
+		}
+		return sealed(msg(404, "暂无详单信息"));
+	}
+
+	static JsonObject subscribe(StandInServer s, Req r) throws Exception {
+		String account = d(r, "account"), companyId = d(r, "companyId"), type = d(r, "type");
+		if (account == null || account.isEmpty() || unit(s, companyId) == null)
+			return sealed(msg(400, "户号或缴费单位不正确"));
+		if (account(s, r, account, companyId) != null)
+			return sealed(msg(300, "该账单已订阅"));
+		billing(s).getAsJsonArray("accounts").add(obj("username", d(r, "userName"), "account", account, "companyId", companyId,
+				"type", type, "groupId", Accounts.num(d(r, "groupId")), "telephone", String.valueOf(d(r, "telephone"))));
+		return sealed(msg(200, "订阅成功"));
+	}
+
+	static JsonObject unsubscribe(StandInServer s, Req r) throws Exception {
+		String account = d(r, "account"), billId = d(r, "billId");
+		JsonArray accounts = billing(s).getAsJsonArray("accounts");
+		for (int i = 0; i < accounts.size(); i++) {
+			JsonObject a = accounts.get(i).getAsJsonObject();
+			if (!str(a, "username").equals(d(r, "userName")) || !str(a, "account").equals(account))
+				continue;
+			for (JsonElement b : bills(s, account, str(a, "companyId")))
+				if (billId == null || billId.isEmpty() || str(b.getAsJsonObject(), "billId").equals(billId)) {
+					accounts.remove(i);
+					return sealed(msg(200, "退订成功"));
+				}
+		}
+		return sealed(msg(404, "没有该订阅"));
+	}
+
+	/** A pay order for one bill; it stays unpaid (the pay stand-ins never pay). */
+	static JsonObject order(StandInServer s, Req r) throws Exception {
+		String account = d(r, "account");
+		JsonObject unit = null;
+		for (JsonElement e : arr(billing(s), "bills"))
+			if (str(e.getAsJsonObject(), "account").equals(account) && str(e.getAsJsonObject(), "billId").equals(d(r, "billId")))
+				unit = unit(s, str(e.getAsJsonObject(), "companyId"));
+		if (unit == null)
+			return sealed(msg(404, "账单不存在"));
+		String id = s.randomDigits(16);
+		return sealed(ok(obj("account", account, "callback", r.base() + "/wdpay/notify", "orderCode", "BO" + id, "orderId", id,
+				"orderCreateTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
+				"orderPrice", d(r, "price"), "organCode", str(unit, "alipayCode"), "subBizType", d(r, "type"))));
+	}
+}
