@@ -80,6 +80,7 @@ public class StandInServer {
 		Portal.register(this);
 		Community.register(this);
 		Bills.register(this);
+		Sb.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);

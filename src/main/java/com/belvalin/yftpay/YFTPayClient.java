@@ -11,6 +11,8 @@ import com.belvalin.yftpay.task.PayTask;
 import com.belvalin.yftpay.utils.AesCipher;
 import com.belvalin.yftpay.utils.LogUtil;
 
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+
 /**
  * YFT支付客户端
  */
@@ -38,7 +40,7 @@ public class YFTPayClient {
     /**
      * 请求支付url
      */
-    private static String SERVICE_API_URL = "https://payment.example/api/pay/request";
+    private static String SERVICE_API_URL = AppConfig.serverUrl + "/api/pay/request";
     /**
      * 开发用户秘钥
      */

@@ -51,7 +51,7 @@ public class AuthActivity extends ActivityGroup {
 	/**
 	 * Codes 0 to 9 need an Integer in obj and ignore a null obj. Code 10 needs a String.
 	 */
-	private void dispatchMessage(Message msg) {
+	void dispatchMessage(Message msg) {
 		
 		Object msgObj = msg.obj;
 		switch (msg.what) {
@@ -679,10 +679,10 @@ public class AuthActivity extends ActivityGroup {
 			CameraManager.getInstance().stop();
 		}
 		if (SoundPlayer.getInstance() != null) {
-			SoundPlayer.getInstance().release();
+			SoundPlayer.getInstance().stop();
 		}
 		if (Preferences.getInstance() != null) {
-			Preferences.getInstance().release();
+			Preferences.getInstance().stop();
 		}
 		if (timer != null) {
 			timer.cancel();
@@ -733,7 +733,7 @@ public class AuthActivity extends ActivityGroup {
 
 		// 设置用户信息;
 		Intent intent = getIntent();
-		CameraManager.getInstance().setPerson(
+		CameraManager.getInstance().setListener(
 				(PersonInfo) intent.getSerializableExtra("person"));
 
 		if (CameraManager.getInstance() != null) {

@@ -15,6 +15,6 @@ class CameraMessageHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		// Every message goes to handleControlMessage on the thread that owns this handler.
-		this.activity.handleControlMessage(message);
+		CameraViewActivity.dispatchControlMessage(this.activity, message);
 	}
 }

@@ -13,7 +13,7 @@ public final class BridgeUtil {
             return null;
         StringBuilder data = new StringBuilder();
         for (int i = 1; i < functionAndFrom.length; i++)
-            data.append(functionAndFrom[i]);
+            data.append(i > 1 ? "/" : "").append(functionAndFrom[i]);
         return data.toString();
     }
 

@@ -23,7 +23,7 @@ class ActionQuestionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // A null list means no questions are loaded, so every block tap is ignored.
         if (fragment.questions != null) {
-            if (view.getId() == R.id.fragment_action_question_block1) {
+            if (view.getId() == R.id.action_question_row1) {
                 // A block whose question is missing ignores the tap. For example, with two
                 // questions loaded, block3 does nothing.
                 if (fragment.questions.size() >= 1) {
@@ -37,7 +37,7 @@ class ActionQuestionClickListener implements View.OnClickListener {
                     fragment.startActivity(questionDetailIntent);
                     AppLogger.log("ActionFragment->QuestionDetailActivity跳转，参数：questionId=" + questionId + ",questionUsername=" + questionUsername);
                 }
-            } else if (view.getId() == R.id.fragment_action_question_block2) {
+            } else if (view.getId() == R.id.action_question_row2) {
                 if (fragment.questions.size() >= 2) {
                     Intent questionDetailIntent = new Intent(fragment.getActivity(), QuestionDetailActivity.class);
                     String questionId = String.valueOf(fragment.questions.get(1).getId());
@@ -47,7 +47,7 @@ class ActionQuestionClickListener implements View.OnClickListener {
                     fragment.startActivity(questionDetailIntent);
                     AppLogger.log("ActionFragment->QuestionDetailActivity跳转，参数：questionId=" + questionId + ",questionUsername=" + questionUsername);
                 }
-            } else if (view.getId() == R.id.fragment_action_question_block3) {
+            } else if (view.getId() == R.id.action_question_row3) {
                 if (fragment.questions.size() >= 3) {
                     Intent questionDetailIntent = new Intent(fragment.getActivity(), QuestionDetailActivity.class);
                     String questionId = String.valueOf(fragment.questions.get(2).getId());

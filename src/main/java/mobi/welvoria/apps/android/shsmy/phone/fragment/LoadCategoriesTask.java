@@ -44,7 +44,7 @@ class LoadCategoriesTask extends AsyncTask<Void, Integer, Void> {
 			this.fragment.questionTypeList.add(info);
 			this.fragment.questionTypeList.addAll(categories);
 
-			this.fragment.questionTypeAdapter.setData(this.fragment.questionTypeList);
+			this.fragment.questionTypeAdapter.setItems(this.fragment.questionTypeList);
 		} else {
 			// 弹出提示
 			if (this.fragment.getActivity() != null) {

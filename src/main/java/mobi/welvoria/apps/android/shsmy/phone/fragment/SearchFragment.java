@@ -75,7 +75,7 @@ public class SearchFragment extends BaseFragment {
 	 * keyword is wrapped, so running this twice on the same items nests the tags. Null or empty
 	 * lists are returned unchanged.
 	 */
-	private List<QuestionInfo> highlightResults(List<QuestionInfo> questions) {
+	List<QuestionInfo> highlightResults(List<QuestionInfo> questions) {
 		if (keyword.length() > 0) {
 			if (questions != null && questions.size() > 0) {
 				for (QuestionInfo question : questions) {

@@ -196,7 +196,6 @@ OnGestureListener, OnTouchListener{
 		installPreDrawListener();
 		if (getIntent().getStringExtra("scheme") != null) {
 			Intent intent = new Intent(this, BillListActivity.class);
-			startActivity(intent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("scheme", getIntent().getStringExtra("scheme"));
 			startActivity(intent);

@@ -20,7 +20,7 @@ class NickNameClickListener implements View.OnClickListener {
     public void onClick(View v) {
         int viewId = v.getId();
         // clearBtn only focuses the edit box. The text itself is not cleared here.
-        if (viewId == R.id.clearBtn) {
+        if (viewId == R.id.clearLayout) {
             this.activity.nickNameEdit.requestFocus();
             this.activity.nickNameEdit.setFocusable(true);
         } else if (viewId == 2131755340) { // 提交按钮

@@ -94,7 +94,7 @@ public class NotificationListActivity extends BaseActivity {
 
 		navigationFragment = (NavigationFragment) mainActivity
 				.getSupportFragmentManager().findFragmentById(
-						R.id.newslist_fragment);
+						R.id.portal_fragment);
 
 		messageManager = NotificationDao.getInstance(this);
 

@@ -40,7 +40,7 @@ class NotificationListItemClickListener implements AdapterView.OnItemClickListen
             intents.putExtra("time", xgNotification.getTime());
             activity.startActivity(intents);
         } else if (xgNotification.getNotificationActionType() == 2) {
-            activity.navigationFragment.show();
+            activity.navigationFragment.refreshPortalFragment();
         }
     }
 }

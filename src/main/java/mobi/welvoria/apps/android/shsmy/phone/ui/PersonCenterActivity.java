@@ -114,6 +114,7 @@ public class PersonCenterActivity extends BaseActivity {
 
         // 注册点击监听
         accountLayout.setOnClickListener(clickListener);
+        settingsLayout.setOnClickListener(clickListener);
         mailLayout.setOnClickListener(clickListener);
         scoreLayout.setOnClickListener(clickListener);
         realNameLayout.setOnClickListener(clickListener);

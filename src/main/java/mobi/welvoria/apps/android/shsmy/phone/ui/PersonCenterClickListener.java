@@ -33,7 +33,7 @@ class PersonCenterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int resId = v.getId();
-        if (resId == R.id.pchd_personinfo_lyt) {
+        if (resId == R.id.personcenter_nickname_item) {
             // 顶部，个人信息结构体
             Intent intent = new Intent(activity, PersonInfoActivity.class);
             activity.startActivityForResult(intent, 100);
@@ -41,11 +41,11 @@ class PersonCenterClickListener implements View.OnClickListener {
             //安全中心
             Intent intent = new Intent(activity, PersonSecureActivity.class);
             activity.startActivityForResult(intent, 300);
-        } else if (resId == R.id.psci3_system_lyt) {
+        } else if (resId == R.id.personcenter_settings_item) {
             // 系统设置
             Intent intent = new Intent(activity, PersonSettingActivity.class);
             activity.startActivity(intent);
-        } else if (resId == R.id.psci3_message_lyt) {
+        } else if (resId == R.id.personcenter_message_item) {
             // 消息设置
             Intent intent = new Intent(activity, PersonMessageActivity.class);
             activity.startActivity(intent);
@@ -53,7 +53,7 @@ class PersonCenterClickListener implements View.OnClickListener {
             //懒人租房帐单
             Intent intent = new Intent(activity, BillHistoryActivity.class);
             activity.startActivity(intent);
-        } else if (resId == R.id.pci3_mail_lyt) {
+        } else if (resId == R.id.personcenter_mailbox_item) {
             UserInfo info = UserSessionManager.getInstance().loadUserInfo();
             // Mailbox type "1", compared case-insensitively, opens web mail. Any other value goes
             // to the real-name or mail-not-open dialogs.
@@ -93,7 +93,7 @@ class PersonCenterClickListener implements View.OnClickListener {
                 }
 
             }
-        } else if (resId == R.id.pci2_suoyin_lyt) {
+        } else if (resId == R.id.personcenter_society_item) {
             //社区索引
             Intent intent = new Intent(activity, CommunitySelectActivity.class);
             intent.putExtra("showView", false);
@@ -113,7 +113,7 @@ class PersonCenterClickListener implements View.OnClickListener {
             intent.putExtra("webURL", AppConfig.bbsUrl);
             intent.putExtra("urlFlag", false);
             activity.startActivity(intent);
-        } else if (resId == R.id.bottombar_btn2_btn) {
+        } else if (resId == R.id.logoutButton) {
             // Logout order: first the PDF folder and credit preferences are removed, and the SSO
             // session only when logEnabled is set. Then caches, databases, preferences and files
             // are wiped, push is unregistered, and last the result is returned.

@@ -31,14 +31,14 @@ class PersonInfoClickListener implements View.OnClickListener {
         int resId = view.getId();
         UserInfo info = UserSessionManager.getInstance().loadUserInfo();
 
-        if (resId == R.id.psi_avator_lyt) {
+        if (resId == R.id.headLayout) {
             Intent intent3 = new Intent(activity, PersonPhotoActivity.class);
             activity.startActivityForResult(intent3, 100);
         } else if (resId == R.id.psi_avator_subtitle_lyt) {
-        } else if (resId == R.id.psi_nickname_lyt) {
+        } else if (resId == R.id.nickNameLayout) {
             Intent intent1 = new Intent(activity, PersonNickNameActivity.class);
             activity.startActivityForResult(intent1, 400);
-        } else if (resId == R.id.psi_mobile_lyt) {
+        } else if (resId == R.id.mobileLayout) {
             String mobile = info.getUsername();
             Intent intent6 = new Intent(activity, UserFillDataActivity.class);
             intent6.putExtra("mobile", mobile);
@@ -48,7 +48,7 @@ class PersonInfoClickListener implements View.OnClickListener {
             intent6.putExtra("password", "");
             intent6.putExtra("noLongin", true);
             activity.startActivityForResult(intent6, 200);
-        } else if (resId == R.id.psi_verify_lyt) {
+        } else if (resId == R.id.verifyLayout) {
             //根据是否实名认证
             //根据是否完善资料
             //根据审核结果

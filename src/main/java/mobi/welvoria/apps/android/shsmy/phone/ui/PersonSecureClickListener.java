@@ -24,17 +24,17 @@ class PersonSecureClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.divider1:
+            case R.id.changepassword_layout:
                 Intent passIntent = new Intent(activity, PersonPassActivity.class);
                 activity.startActivity(passIntent);
                 break;
-            case R.id.divider2:
+            case R.id.locus_password_layout:
                 Intent uplocus = new Intent(activity,
                         PersonLocusSetActivity.class);
                 // 0x3e8 is request code 1000.
                 activity.startActivityForResult(uplocus, 0x3e8);
                 break;
-            case R.id.layout_mobile:
+            case R.id.mobile_bind_layout:
                 // Nothing opens when the session holds no user.
                 UserInfo checkUser = UserSessionManager.getInstance().loadUserInfo();
 

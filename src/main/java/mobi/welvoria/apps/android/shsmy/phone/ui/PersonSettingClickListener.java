@@ -36,18 +36,18 @@ class PersonSettingClickListener implements View.OnClickListener {
                 break;
             case R.id.about:
                 break;
-            case R.id.advise:
+            case R.id.feedback_layout:
                 Intent adviseIntent = new Intent(activity,
                         PersonAdviseActivity.class);
                 activity.startActivity(adviseIntent);
                 break;
-            case R.id.update:
+            case R.id.check_update_layout:
                 // 检测更新启动一个线程
                 new CheckUpdateThread(this).start();
 
                 break;
             // Nothing is deleted until the user confirms in this dialog.
-            case R.id.clearCaches:
+            case R.id.clear_cache_layout:
                 // 清除缓存
                 new AlertDialog.Builder(activity).setTitle("提示")
                         .setMessage("您确定要清除缓存数据?")

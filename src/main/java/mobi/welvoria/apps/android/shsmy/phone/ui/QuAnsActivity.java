@@ -146,7 +146,7 @@ public class QuAnsActivity extends BaseFragmentActivity {
 				.findFragmentByTag("SearchFragment");
 		if (searchFragment == null) {
 			searchFragment = new SearchFragment();
-			ft.add(R.id.container, searchFragment,
+			ft.add(R.id.id_content, searchFragment,
 					"SearchFragment");
 		} else {
 			ft.show(searchFragment);

@@ -27,7 +27,7 @@ class QuAnsTabListener implements View.OnClickListener {
         // the end.
         FragmentTransaction transaction = fm.beginTransaction();
 
-        if (v.getId() == R.id.id_tab_ask) {
+        if (v.getId() == R.id.btn_ask) {
             activity.showFragment("AskFragment", transaction);
 
             activity.askTab.setBackgroundResource(R.drawable.wenda_qiehuan_bg_lef);
@@ -45,7 +45,7 @@ class QuAnsTabListener implements View.OnClickListener {
             activity.askTab.setBackgroundResource(R.drawable.icon_tab_bg);
             activity.askIcon.setBackgroundResource(R.drawable.icon_tab_ask_selected);
 
-        } else if (v.getId() == R.id.id_tab_me) {
+        } else if (v.getId() == R.id.btn_mine) {
             activity.showFragment("MineFragment", transaction);
             if (activity.mineFragment == null) {
                 activity.mineFragment = new MineFragment();
@@ -56,7 +56,7 @@ class QuAnsTabListener implements View.OnClickListener {
             activity.resetTabBackgrounds();
             activity.mineTab.setBackgroundResource(R.drawable.icon_tab_bg);
             activity.mineIcon.setBackgroundResource(R.drawable.icon_tab_me_selected);
-        } else if (v.getId() == R.id.id_tab_ans) {
+        } else if (v.getId() == R.id.btn_answer) {
             activity.showFragment("AnsFragment", transaction);
             if (activity.ansFragment == null) {
                 activity.ansFragment = new AnsFragment();

@@ -18,7 +18,7 @@ class RemindSwitchListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         int viewid = buttonView.getId();
 
-        if (viewid == R.id.switch1) {
+        if (viewid == R.id.pushRemindSwitch) {
             if (isChecked) {
                 activity.messageTitle = "1";
             } else {
@@ -28,7 +28,7 @@ class RemindSwitchListener implements CompoundButton.OnCheckedChangeListener {
             // activity.
             Thread t = new SetRemind1Thread(this);
             t.start();
-        } else if (viewid == R.id.switch2) {
+        } else if (viewid == R.id.chatRemindSwitch) {
             if (isChecked) {
                 activity.messageContent = "1";
             } else {
@@ -36,7 +36,7 @@ class RemindSwitchListener implements CompoundButton.OnCheckedChangeListener {
             }
             Thread t = new SetRemind2Thread(this);
             t.start();
-        } else if (viewid == R.id.switch3) {
+        } else if (viewid == R.id.defaultSwitch) {
             if (isChecked) {
                 activity.messageTime = "1";
             } else {

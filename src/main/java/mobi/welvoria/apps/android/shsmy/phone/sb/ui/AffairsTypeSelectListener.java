@@ -19,9 +19,9 @@ class AffairsTypeSelectListener implements AdapterView.OnItemSelectedListener {
 		owner.loadingDialog.setCanceledOnTouchOutside(false);
 		owner.loadingDialog.show();
 		
-		new Thread(owner.refreshRunnable).start();
 		owner.lastOrderNo = Sb_mycollection_det.regionCodes[position];
 		owner.reserveType = Sb_mycollection_det.regionNames[position];
+		new Thread(owner.refreshRunnable).start();
 	}
 
 	@Override

@@ -35,7 +35,7 @@ class DetailHandler extends Handler {
             break;
         case 3:
             detail.loadingDialog.dismiss();
-            detail.setupCountySpinner();
+            detail.updateCountySpinner();
             break;
         case 4:
             detail.loadingDialog.dismiss();

@@ -22,6 +22,7 @@ class MatterSearchWatcher implements TextWatcher {
     public void onTextChanged(final CharSequence charSequence, final int start,
             final int before, final int count) {
         matterList.filteredNames.clear();
+        matterList.filteredIds.clear();
         if (matterList.searchBox.getText() != null
                 && matterList.searchBox.getText().toString().length() != 0) {
             final String keyword = matterList.searchBox.getText().toString();

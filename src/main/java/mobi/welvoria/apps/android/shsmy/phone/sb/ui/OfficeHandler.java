@@ -30,6 +30,7 @@ class OfficeHandler extends Handler {
                 workingOffice.progressDialog.dismiss();
                 Toast.makeText(workingOffice.context, "网络连接超时", Toast.LENGTH_LONG)
                         .show();
+                break;
 
             case 3:
 

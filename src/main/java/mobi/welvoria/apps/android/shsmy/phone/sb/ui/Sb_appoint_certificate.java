@@ -50,11 +50,11 @@ public class Sb_appoint_certificate extends BaseActivity {
 	 * The handler, loader and listener each get this activity, so they can read and set its
 	 * fields.
 	 */
-	Handler handler = new CertificateHandler(this);
+	Handler handler = new AppointCertificateHandler(this);
 
-	private Runnable loadTask = new CertificateLoader(this);
+	private Runnable loadTask = new AppointDetailLoader(this);
 
-	private View.OnClickListener clickListener = new CertificateClickListener(this);
+	private View.OnClickListener clickListener = new CertificateCloseListener(this);
 
 	/**
 	 * orderId is read before the loader thread starts, so it is already set when loadTask runs.

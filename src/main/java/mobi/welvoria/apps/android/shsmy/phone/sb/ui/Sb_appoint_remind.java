@@ -86,7 +86,7 @@ public class Sb_appoint_remind extends BaseActivity implements
 	/** detail path */
 	private final String detailPath = "rest/ebs/affairsorder/detail/";
 
-	Handler handler = new RemindHandler(this);
+	Handler handler = new AppointRemindHandler(this);
 
 	/**
 	 * timeView shows date and time together, e.g. "2014-12-02" and "08:00-08:30" give "2014-12-02
@@ -113,7 +113,7 @@ public class Sb_appoint_remind extends BaseActivity implements
 	 * Field initializers run at construction, so loadTask already exists when onCreate calls
 	 * loadData.
 	 */
-	private Runnable loadTask = new RemindLoader(this);
+	private Runnable loadTask = new AppointRemindLoader(this);
 
 	/**
 	 * initViews must run before bindEvents, which uses appointButton.

@@ -32,7 +32,7 @@ public class Sb_appointment extends BaseActivity {
 			+ "/ybsapp/iphone/main.html#myApplyPage?account=";
 	/** UI 头部导航的返回按钮 */
 	private ImageView backButton;
-	protected Handler handler = new AppointmentHandler(this);
+	protected Handler handler = new AppointHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,7 +53,7 @@ public class Sb_appointment extends BaseActivity {
 	private void initWebView() {
 		LayoutUtil.setTitleBarColor((RelativeLayout) this
 				.findViewById(R.id.title_bar));
-		backButton.setOnClickListener(new AppointmentBackListener(this));
+		backButton.setOnClickListener(new AppointFinishListener(this));
 		webView.setPadding(0, 10, 0, 10);
 		WebSettings webSettings = webView.getSettings();
 		// Geolocation data and the WebView database share the private "database" directory.
@@ -76,10 +76,10 @@ public class Sb_appointment extends BaseActivity {
 				Context.MODE_PRIVATE).getPath());
 		// Page scripts reach this object under the name "SmyJavaScriptClient", which must match
 		// the name the page calls.
-		webView.addJavascriptInterface(new SmyJavaScriptInterface(this),
+		webView.addJavascriptInterface(new AppointWrapper(this),
 				"SmyJavaScriptClient");
-		webView.setWebChromeClient(new AppointmentChromeClient(this));
-		webView.setDownloadListener(new AppointmentDownloadListener(this));
+		webView.setWebChromeClient(new AppointChromeClient(this));
+		webView.setDownloadListener(new AppointDownloadListener(this));
 		webView.setWebViewClient(new AppointmentWebViewClient(this));
 		AppLogger.log("“我的预约”地址："+appointmentUrl);
 		webView.loadUrl(appointmentUrl);

@@ -35,10 +35,10 @@ public class Sb_expandable extends BaseActivity {
 	ProgressDialog progressDialog;
 	
 	Handler handler;
-	String reqObjContent;
-	String reqArchiveContent;
-	String flowContent;
-	String timeLimitContent;
+	String extraP;
+	String extraQ;
+	String extraR;
+	String extraS;
 	private static int counter = 0;
 	
 	private CustomApplication app;
@@ -71,7 +71,7 @@ public class Sb_expandable extends BaseActivity {
 	
 	/**
 	 * Field names do not match the runnables stored in them (loadReqObjTask holds an
-	 * ArchiveLoader, and so on). loadAdapter2 to loadAdapter4 start them by field, so keep this
+	 * ArchiveLoader, and so on). loadArchives, loadFlows and loadDetail start them by field, so keep this
 	 * pairing when renaming.
 	 */
 	public Sb_expandable() {
@@ -114,10 +114,10 @@ public class Sb_expandable extends BaseActivity {
 		}
 		
 		// The load starts before listeners are bound. The buttons are hidden below until
-		// applyAdapters decides their visibility.
+		// applyAdapterForFlag decides their visibility.
 		loadInitialData();
 		bindClickListeners();
-		// Any flag other than 1 hides both buttons here. applyAdapters later shows them again for
+		// Any flag other than 1 hides both buttons here. applyAdapterForFlag later shows them again for
 		// 0 or 1 and removes them from layout for 2.
 		if(flag == 1) {
 			confirmButton.setText("确定");
@@ -146,30 +146,30 @@ public class Sb_expandable extends BaseActivity {
 		new Thread(loadTask).start();		
 	}
 
-	void loadAdapter2() {
+	void loadArchives() {
 		new Thread(loadReqObjTask).start();
 	}
 	
-	void loadAdapter3() {
+	void loadFlows() {
 		new Thread(loadArchiveTask).start();
 	}
 	
-	void loadAdapter4() {
+	void loadDetail() {
 		new Thread(loadFlowTask).start();
 	}
 	
 	/**
 	 * expandGroup(0) needs an adapter with at least one group already set, so call this only after
-	 * applyAdapters.
+	 * applyAdapterForFlag.
 	 */
-	void setOptionalListeners() {
+	void bindGroupListeners() {
 		listView.expandGroup(0);
 		listView.setOnGroupClickListener(new ExpandableGroupClickListener(this));
 		confirmButton.setOnClickListener(new CollectionClickListener(this));
 		
 	}
 	
-	void showCollect() {
+	void showCollectSuccess() {
 		new AlertDialog.Builder(context)
 		.setTitle("提醒")
 		.setMessage("收藏成功!")
@@ -181,14 +181,14 @@ public class Sb_expandable extends BaseActivity {
 	 * Flag 0 or 1 uses five tabs and flag 2 uses four. For any other flag no adapter is set and
 	 * the buttons stay invisible.
 	 */
-	void applyAdapters() {
+	void applyAdapterForFlag() {
 		listView.setGroupIndicator(null);
 		if (flag == 0 || flag == 1) {
-			listView.setAdapter(new ExpandableAdapter(this, affairsType, reqObjContent, reqArchiveContent, flowContent, timeLimitContent, fullTabNames));
+			listView.setAdapter(new ExpandableAdapter(this, affairsType, extraP, extraQ, extraR, extraS, fullTabNames));
 			confirmButton.setVisibility(View.VISIBLE);
 			cancelButton.setVisibility(View.VISIBLE);
 		} else if (flag == 2) {
-			listView.setAdapter(new ExpandableAdapter(this, affairsType, reqObjContent, reqArchiveContent, flowContent, timeLimitContent, shortTabNames));
+			listView.setAdapter(new ExpandableAdapter(this, affairsType, extraP, extraQ, extraR, extraS, shortTabNames));
 			confirmButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
 		}

@@ -53,7 +53,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	
 	private List<String> timeLabels;
 	
-	private View.OnClickListener dateClickListener = new DateClickListener(this);
+	private View.OnClickListener dateClickListener = new CalendarClickListener(this);
 	
 	DatePickerDialog.OnDateSetListener dateSetListener = new DateSetListener(this);
 	
@@ -90,7 +90,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	String serviceTitle;
 	
 	private String proxyService;
-	private String affairsType;
+	String affairsType;
 	private String affairsName;
 	private String affairsCategoryId;
 	private String organRegion;
@@ -123,6 +123,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	
 	ArrayList<String> regionList;
 	ArrayList<String> countyList;
+	ArrayList<String> openTimes;
 	ArrayList<String> matterNames;
 	
 	Context context;
@@ -137,6 +138,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	
 	String lastOrderNo;
 	String orderResult;
+	String address;//提交的预约日期
 	
 	//当前选中的预约时间段键值
 	String selectedTime;

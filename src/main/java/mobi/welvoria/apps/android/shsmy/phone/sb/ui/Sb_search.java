@@ -114,10 +114,10 @@ public class Sb_search extends BaseActivity implements View.OnClickListener {
     }
 
     // 处理搜索结果
-    Handler handler = new SearchHandler(this);
+    Handler handler = new SearchResultHandler(this);
 
     // 执行搜索runnable
-    Runnable searchRunnable = new SearchRunnable(this);
+    Runnable searchRunnable = new SearchTask(this);
 
     @Override
     public void onPause() {

@@ -51,12 +51,12 @@ public class Sb_street_matter_list extends BaseActivity {
     // 访问服务名（部分）
     private final String listPath = "rest/ebs/affairsmgmt/affairslist/";
 
-    Handler handler = new StreetMatterListHandler(this);
+    Handler handler = new StreetListHandler(this);
 
-    Runnable loadRunnable = new StreetMatterListRunnable(this);
+    Runnable loadRunnable = new StreetListTask(this);
 
     // 返回按钮监听器
-    private View.OnClickListener clickListener = new StreetMatterBackClickListener(this);
+    private View.OnClickListener clickListener = new BackClickListener(this);
 
     /**
      * 从外部读取数据,初始化adapter
@@ -96,7 +96,7 @@ public class Sb_street_matter_list extends BaseActivity {
     private void setupListeners() {
         backButton.setOnClickListener(clickListener);
         // 设置大类事项列表监听器
-        matterListView.setOnItemClickListener(new StreetMatterItemClickListener(this));
+        matterListView.setOnItemClickListener(new StreetCategoryClickListener(this));
         // 默认选中第一个
         currentType = types[0];
         adapter.setSelectedIndex(0);

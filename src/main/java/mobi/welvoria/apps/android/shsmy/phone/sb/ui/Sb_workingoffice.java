@@ -46,11 +46,11 @@ public class Sb_workingoffice extends BaseActivity {
     String affairsType;
     private String affairsName;
     // 列表数据
-    ArrayList<String> names1, codes1, types1, names2, codes2, types2, names3, codes3, types3, sublistA, sublistB, sublistC;
+    ArrayList<String> organCodes, organNames, extraInfos, openTimes, orderTags, distances, telephones, addresses, longitudes, latitudes, isAcceptedList, organRegions;
     private final String organPath = "rest/ebs/affairsmgmt/organ/";
-    int searchRange = 1000;
-    Handler handler = new WorkingOfficeHandler(this);
-    private Runnable loadRunnable = new WorkingOfficeRunnable(this);
+    int requestCode = 1000;
+    Handler handler = new OfficeHandler(this);
+    private Runnable loadRunnable = new OfficeListLoader(this);
 
     /**
      * 读取位置信息
@@ -65,10 +65,10 @@ public class Sb_workingoffice extends BaseActivity {
      * 绑定监听器
      */
     private void bindClickListeners() {
-        backButton.setOnClickListener(new WorkingOfficeBackClickListener(this));
-        layoutFirst.setOnClickListener(new FirstAreaClickListener(this));
-        layoutSecond.setOnClickListener(new SecondAreaClickListener(this));
-        layoutThird.setOnClickListener(new ThirdAreaClickListener(this));
+        backButton.setOnClickListener(new FinishClickListener(this));
+        layoutFirst.setOnClickListener(new TabClickListener(this));
+        layoutSecond.setOnClickListener(new OfficeTab2000Listener(this));
+        layoutThird.setOnClickListener(new OfficeTab5000Listener(this));
     }
 
     /**
@@ -91,17 +91,17 @@ public class Sb_workingoffice extends BaseActivity {
      * 绑定按钮点击事件
      */
     final void bindButtonClick() {
-        actionButton.setOnClickListener(new OfficeActionClickListener(this));
+        actionButton.setOnClickListener(new UnopenedFeatureListener(this));
     }
 
     /**
      * 设置adapter
      */
     final void setupAdapter() {
-        // Passes the current list objects and starts on sublistA. Call this only after the lists
+        // Passes the lists OfficeListLoader filled. Call this only after the lists
         // are assigned.
-        adapter = new WorkingOfficeAdapter(this, names1, codes1, types1,
-                names2, codes2, types2, names3, codes3, types3, sublistA);
+        adapter = new WorkingOfficeAdapter(this, organCodes, organNames, extraInfos,
+                openTimes, orderTags, distances, telephones, addresses, longitudes, latitudes);
         // 设置当前选中索引
         adapter.setSelectedIndex(selectedIndex);
         listView.setAdapter(adapter);

@@ -15,7 +15,7 @@ class StreetCategoryClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		owner.currentType = owner.types[position];
-		owner.adapter.setSelected(position);
+		owner.adapter.setSelectedIndex(position);
 		owner.adapter.notifyDataSetInvalidated();
 		owner.showProgress();
 		new Thread(owner.loadRunnable).start();

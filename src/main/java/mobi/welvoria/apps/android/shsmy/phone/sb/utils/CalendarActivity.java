@@ -66,7 +66,7 @@ public class CalendarActivity extends BaseActivity{
         this.imageView.setOnClickListener(this.clickListener);
     }
 
-    private void updateTitle(String[] stringArray) {
+    void updateTitle(String[] stringArray) {
         this.titleView.setText(stringArray[0] + " 年 " + stringArray[1] + " 月");
         this.nextButton.setVisibility(Button.VISIBLE);
         this.prevButton.setVisibility(Button.VISIBLE);
@@ -83,7 +83,7 @@ public class CalendarActivity extends BaseActivity{
     /**
      * Returns true for today and earlier dates, and also when either string fails to parse.
      */
-    private boolean isBeforeToday(String string) {
+    boolean isBeforeToday(String string) {
         boolean bl = true;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         try {

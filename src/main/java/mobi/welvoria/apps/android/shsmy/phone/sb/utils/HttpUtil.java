@@ -42,7 +42,8 @@ public class HttpUtil {
 	static String request(String method, String url, String form) {
 		HttpURLConnection conn = null;
 		try {
-			conn = (HttpURLConnection) new URL(url).openConnection();
+			// Non-ASCII text in the URL (a search keyword) is sent percent-encoded as UTF-8.
+			conn = (HttpURLConnection) new URL(new java.net.URI(url).toASCIIString()).openConnection();
 			conn.setRequestMethod(method);
 			conn.setConnectTimeout(15000);
 			conn.setReadTimeout(15000);

@@ -6,10 +6,10 @@ import android.view.View;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mapcontrol;
 
 class MapNavigateListener implements View.OnClickListener{
-	private final LocationListAdapter adapter;
+	private final WorkingOfficeAdapter adapter;
 	private final int position;
 
-	MapNavigateListener(final LocationListAdapter adapter, final int position) {
+	MapNavigateListener(final WorkingOfficeAdapter adapter, final int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 class ViewHolder{
 
-	private final LocationListAdapter adapter;
+	private final WorkingOfficeAdapter adapter;
 	ImageView icon;
 	ImageView arrow;
 	TextView title;
 	TextView subtitle;
 	TextView time;
 	TextView status;
-	ViewHolder(final LocationListAdapter adapter) {
+	ViewHolder(final WorkingOfficeAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}

@@ -70,11 +70,11 @@ public class TextItemAdapter extends BaseAdapter {
 			TextView ts_createtime = (TextView) convertView.findViewById(R.id.ts_createtime);
 			
 			if(obj != null) {
-				ts_name.setText(obj.getName());
+				ts_name.setText(obj.getDeadline());
 				// 处理状态字段
-				ts_state.setText(obj.getState());
+				ts_state.setText(obj.getStatus());
 				// 处理创建者，创建时间
-				ts_createtime.setText(obj.getCreateTime());
+				ts_createtime.setText(obj.getAuthor());
 			}
 		} catch (Exception e) {
 		}

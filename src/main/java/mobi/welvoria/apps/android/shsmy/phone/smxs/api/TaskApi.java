@@ -288,7 +288,7 @@ public class TaskApi {
     }
 
     public String getBaseUrl() {
-        return "http://203.0.113.1:80/ioc/m";
+        return AppConfig.serverUrl + "/ioc/m";
     }
 
     public String getLatestTasksUrl() {

@@ -60,6 +60,11 @@ public class AroudViewFragment extends BaseFragment {
         app = CustomApplication.getInstance();
         app.startLocation();
         locationData = app.locationData;
+        if (locationData != null) {
+            latitude = locationData.latitude;
+            longitude = locationData.longitude;
+            located = true;
+        }
     }
 
     private boolean locateHintShown = false;

@@ -16,6 +16,6 @@ class MyViewLoadMoreListener implements LoadMoreListener {
 	@Override
 	public void onLoadMore() {
 		fragment.loading = false;
-		fragment.loadPage(200);
+		fragment.loadData(200);
 	}
 }

@@ -16,9 +16,9 @@ class MyViewRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh() {
 		// The page is reset before loading so the request starts from the first page.
-		fragment.page = 1;
+		fragment.pageIndex = 1;
 		fragment.loading = false;
 		
-		fragment.loadPage(300);
+		fragment.loadData(300);
 	}
 }

@@ -16,6 +16,16 @@ public class TaskReport extends BaseRecord {
     private String category;
     private String region;
     private String note;
+    private String createTime;
+    private String updateTime;
+
+    public Double getLatitude() {
+        return latitude;
+    }
+
+    public Double getLongitude() {
+        return longitude;
+    }
 
     public void setLatitude(Double latitude) {
         this.latitude = latitude;
@@ -35,6 +45,18 @@ public class TaskReport extends BaseRecord {
 
     public String getOwner() {
         return owner;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public void setCreateTime(String createTime) {
+        this.createTime = createTime;
+    }
+
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     public void setSummary(String summary) {

@@ -5,6 +5,8 @@ import android.os.Message;
 
 import java.util.List;
 
+import mobi.welvoria.apps.android.shsmy.phone.smxs.model.QueryState;
+
 /**
  * 查询图片资源文件
  */
@@ -24,7 +26,7 @@ class PicGalleryLoadThread extends Thread {
      */
     public void run() {
 
-        List<String> images = activity.queryImages();
+        List<QueryState> images = activity.queryImages();
 
         Message message = new Message();
         message.what = 0;

@@ -11,7 +11,7 @@ class ReportDetailRefreshListener implements LoadMoreListener {
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onLoadMore() {
         activity.loading = false;
         activity.loadPage(200);
     }

@@ -11,7 +11,7 @@ class ReportDetailReloadListener implements OnRefreshListener {
     }
 
     @Override
-    public void onRetryRequested() {
+    public void onRefresh() {
         activity.page = 1;
         activity.loading = false;
         activity.loadPage(300);

@@ -49,10 +49,10 @@ class ReportSubmitListener implements View.OnClickListener {
             report.setCreatedAt(Long.valueOf(2L));
             report.setCreateTime(createdAt);
             report.setUpdateTime(createdAt);
-            report.setOwner(activity.app.name);
+            report.setOwner(activity.app.token);
             // app.location must be non-null when a user is logged in.
-            report.setLatitude(activity.app.location.latitude);
-            report.setLongitude(activity.app.location.longitude);
+            report.setLatitude(activity.app.locationData.latitude);
+            report.setLongitude(activity.app.locationData.longitude);
         }
     }
 }

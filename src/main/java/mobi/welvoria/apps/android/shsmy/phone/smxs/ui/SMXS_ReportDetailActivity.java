@@ -120,7 +120,7 @@ public class SMXS_ReportDetailActivity extends BaseActivity {
 		loadPage(modeInitial);
 	}
 	//加载页码的数据
-	private void loadPage(int mode) {
+	void loadPage(int mode) {
 		if(!loading) {
 			final ReportListHandler handler = new ReportListHandler(this,
 					this.getMainLooper());
@@ -130,7 +130,7 @@ public class SMXS_ReportDetailActivity extends BaseActivity {
 		
 	}
 	//加载当前评论
-	private void loadEventDetail(String eventId) {
+	void loadEventDetail(String eventId) {
 		final CommentResetHandler handler = new CommentResetHandler(this
 				, this.getMainLooper());
 		CommentPostThread thread = new CommentPostThread(this, eventId, handler);
@@ -187,7 +187,7 @@ public class SMXS_ReportDetailActivity extends BaseActivity {
 		}
 	}
 	//更新详细事件信息
-	private void showEventDetail(TaskReport entity) {
+	void showEventDetail(TaskReport entity) {
 		// A null report leaves every field unchanged.
 		if(entity != null) {
 			titleText.setText(entity.getAddress());

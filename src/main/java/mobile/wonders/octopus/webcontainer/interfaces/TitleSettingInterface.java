@@ -1,0 +1,10 @@
+package mobile.wonders.octopus.webcontainer.interfaces;
+
+/**
+ * 标题设置接口
+ *
+ */
+public interface TitleSettingInterface {
+
+    boolean setTitle(String title);
+}
