@@ -35,6 +35,17 @@ public class CommonErrorHandler {
 	}
 
 	/**
+	 * 请求失败提示
+	 */
+	public void requestError() {
+		final Context context = SystemContext.getInstance().getContext();
+		if (context == null) {
+			return;
+		}
+		SystemContext.getInstance().getHandler().post(new NetErrorToast(context, "请求失败，请稍后重试"));
+	}
+
+	/**
 	 * A request failed when it gave no reply or an empty one.
 	 */
 	public boolean isRequestError(String result) {
@@ -43,14 +54,20 @@ public class CommonErrorHandler {
 
 	static class NetErrorToast implements Runnable {
 		private final Context context;
+		private final String text;
 
 		NetErrorToast(Context context) {
+			this(context, "网络不可用，请检查网络设置");
+		}
+
+		NetErrorToast(Context context, String text) {
 			this.context = context;
+			this.text = text;
 		}
 
 		@Override
 		public void run() {
-			ToastUtil.makeText(context, "网络不可用，请检查网络设置", Toast.LENGTH_SHORT).show();
+			ToastUtil.makeText(context, text, Toast.LENGTH_SHORT).show();
 		}
 	}
 }

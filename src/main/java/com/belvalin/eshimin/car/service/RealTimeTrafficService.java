@@ -3,7 +3,7 @@ package com.belvalin.eshimin.car.service;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 
-import com.welvoria.mobile.base.core.handler.CommonErrorHandler;
+import mobile.wonders.wdyun.handler.CommonErrorHandler;
 import com.belvalin.eshimin.car.meta.RealTimeTrafficInfo;
 import com.belvalin.eshimin.car.meta.RoadSegment;
 
