@@ -186,6 +186,8 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         initData();
         setView();
         setView(0);
+        // Newer platforms leave the first page added to an empty flipper hidden: show it.
+        viewFlipper_guide.setDisplayedChild(0);
     }
 
     @Override
