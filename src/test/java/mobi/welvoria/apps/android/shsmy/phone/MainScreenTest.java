@@ -1,0 +1,44 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.support.v4.app.Fragment;
+import android.widget.Button;
+import android.widget.EditText;
+
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The main screen after login. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+	static {
+		Env.server();
+	}
+
+	@Test
+	public void mainScreenShowsTabsAfterLogin() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		assertTrue(Env.texts(main.getWindow().getDecorView()).contains("水电煤账单"));
+		int[] tabs = {2131756280, 2131756281, 2131756282, 2131756279, 2131756278};
+		String[] tags = {"governmentFragment", "actionFragment", "appStoreFragment", "communityFragment", "myPortalFragment"};
+		for (int i = 0; i < tabs.length; i++) {
+			main.findViewById(tabs[i]).performClick();
+			Env.settle(500);
+			Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
+			assertTrue(tags[i], shown != null && shown.isVisible());
+		}
+	}
+}
