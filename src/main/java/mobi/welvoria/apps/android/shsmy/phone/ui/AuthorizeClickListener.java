@@ -19,9 +19,9 @@ class AuthorizeClickListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (view.getId() == 2131755258) {
-			String s = "http://api.service.example/api/cop/token";
+			String s = AppConfig.serverUrl + "/api/cop/token";
 			if (AppConfig.isTestMode())
-				s = "http://203.0.113.10/api/cop/token";
+				s = AppConfig.serverUrl + "/api/cop/token";
 			Map map = new LinkedHashMap();
 			map.put("client_id", activity.extras.getString("client_id"));
 			map.put("redirect_uri", activity.extras.getString("redirect_uri"));

@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
@@ -23,7 +24,7 @@ class AuthorizeRunnable implements Runnable {
 	}
 
 	public void run() {
-		String s = "http://203.0.113.10:8080/api/cop/authorize";
+		String s = AppConfig.serverUrl + "/api/cop/authorize";
 		String s1 = HttpUpDownUtil2.getString(s, params, null);
 		Intent intent;
 		JSONObject jsonobject;

@@ -61,9 +61,9 @@ class LoginTask2 extends AsyncTask<String, Void, Boolean> {
 		} else {
 			String url;
 			if(AppConfig.isTestMode()){
-				url = "http://203.0.113.10/api/cop/authorize";
+				url = AppConfig.serverUrl + "/api/cop/authorize";
 			}else{
-				url = "http://api.service.example/api/cop/authorize";
+				url = AppConfig.serverUrl + "/api/cop/authorize";
 			}
 			Map params = new LinkedHashMap();
 			params.put("client_id", activity.extras.getString("client_id"));

@@ -58,9 +58,9 @@ public class ThirdPartyCallActivity extends BaseActivity {
 			
 			String authUrl = "";
 			if (AppConfig.isTestMode()) {
-				authUrl = "http://203.0.113.10/api/cop/authorize";
+				authUrl = AppConfig.serverUrl + "/api/cop/authorize";
 			} else {
-				authUrl = "http://api.service.example/api/cop/authorize";
+				authUrl = AppConfig.serverUrl + "/api/cop/authorize";
 			}
 			
 			Map<String, String> params = new LinkedHashMap<String, String>();
