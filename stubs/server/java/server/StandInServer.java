@@ -61,6 +61,7 @@ public class StandInServer {
 	final List<JsonObject> applications = new ArrayList<JsonObject>();      // customer-service / real-name applications
 	final List<byte[]> photos = new ArrayList<byte[]>();                    // their photos, same order; served at /photo/{n}
 	final Map<String, Integer> visits = new HashMap<String, Integer>();     // username|type -> count
+	private final Map<String, Integer> hits = new HashMap<String, Integer>();       // path -> requests served
 
 	private StandInServer(int port) throws Exception {
 		String key = System.getProperty("shsmy.deskey", "YOUR_DES_KEY");
@@ -116,6 +117,11 @@ public class StandInServer {
 		return smsCodes.get(mobile);
 	}
 
+	/** How many requests the path has had (a test hook). */
+	public synchronized int hits(String path) {
+		return hits.getOrDefault(path, 0);
+	}
+
 	public static void main(String[] args) throws Exception {
 		StandInServer s = start(Integer.getInteger("port", 8080));
 		System.out.println("stand-in server at http://127.0.0.1:" + s.port());
@@ -141,6 +147,9 @@ public class StandInServer {
 			Handler h = find(r.path);
 			Object out;
 			System.out.println("[stand-in] " + ex.getRequestMethod() + " " + r.path + " " + r.params.keySet());
+			synchronized (this) {
+				hits.merge(r.path, 1, Integer::sum);
+			}
 			if (h == null) {
 				r.status = 404;
 				out = obj("success", false, "msg", "no such endpoint: " + r.path);

@@ -18,6 +18,9 @@ public class a_2 {
 	/** The API level of the WeChat app the stand-in plays, high enough for payment. */
 	private static final int SUPPORTED_API = 0x22000001;
 
+	/** The auth code for the account signed in on the WeChat app played here; null: a fresh code each time. */
+	public static String authCode;
+
 	private final Context context;
 	private String appId;
 	private boolean registered;
@@ -60,7 +63,7 @@ public class a_2 {
 		Intent intent = new Intent();
 		if (req instanceof f) {
 			intent.setClassName(pkg, pkg + ".wxapi.WXEntryActivity").putExtra("wx_type", 1).putExtra("wx_err", 0)
-					.putExtra("wx_code", UUID.randomUUID().toString().replace("-", "")).putExtra("wx_state", ((f) req).d);
+					.putExtra("wx_code", authCode != null ? authCode : UUID.randomUUID().toString().replace("-", "")).putExtra("wx_state", ((f) req).d);
 		} else if (req instanceof com.tencent.b.b.f.a_2) {
 			intent.setClassName(pkg, pkg + ".wxapi.WXPayEntryActivity").putExtra("wx_type", 5).putExtra("wx_err", -2);
 		} else {

@@ -25,9 +25,9 @@ public class ToastUtil2 {
 
 		if (view != null) {
 			toast.setView(view);
-			toast.setText(text);
-			toast.setDuration(duration);
 		}
+		toast.setText(text);
+		toast.setDuration(duration);
 
 		return toast;
 	}

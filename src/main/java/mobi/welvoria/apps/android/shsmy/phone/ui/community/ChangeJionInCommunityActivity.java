@@ -109,7 +109,7 @@ public class ChangeJionInCommunityActivity extends BaseActivity
 		LinkedHashMap<String, Object> sections = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < this.members.size(); i++)
 		{
-			sections.put(this.members.get(i).getSectionName(), null);
+			sections.put(this.members.get(i).getLetter(), null);
 		}
 
 		String[] keyArray = (String[]) sections.keySet().toArray(new String[] {});
@@ -168,7 +168,7 @@ public class ChangeJionInCommunityActivity extends BaseActivity
 		LinkedHashMap<String, Object> sections = new LinkedHashMap<String, Object>();
 		for (int i = 0; i < this.members.size(); i++)
 		{
-			sections.put(this.members.get(i).getSectionName(), null);
+			sections.put(this.members.get(i).getLetter(), null);
 		}
 
 		String[] keyArray = (String[]) sections.keySet().toArray(new String[] {});

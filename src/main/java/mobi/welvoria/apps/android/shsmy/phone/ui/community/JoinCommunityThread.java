@@ -12,12 +12,12 @@ import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
  * JoinResultHandler acts on.
  */
 class JoinCommunityThread extends Thread {
-    final CommunitySelectActivity activity;
+    final android.app.Activity activity;
     final String communityCode;
     final UserInfo user;
     final Handler handler;
 
-    JoinCommunityThread(CommunitySelectActivity activity, String communityCode, UserInfo user, Handler handler) {
+    JoinCommunityThread(android.app.Activity activity, String communityCode, UserInfo user, Handler handler) {
         this.activity = activity;
         this.communityCode = communityCode;
         this.user = user;
