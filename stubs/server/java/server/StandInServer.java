@@ -122,6 +122,11 @@ public class StandInServer {
 		return hits.getOrDefault(path, 0);
 	}
 
+	/** A field of the user's server-side state as text (e.g. "pushDevice", "pushTokens"); "" if none. */
+	public synchronized String userField(String username, String field) {
+		return str(user(username), field);
+	}
+
 	public static void main(String[] args) throws Exception {
 		StandInServer s = start(Integer.getInteger("port", 8080));
 		System.out.println("stand-in server at http://127.0.0.1:" + s.port());

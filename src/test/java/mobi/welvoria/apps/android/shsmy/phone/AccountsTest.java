@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /** Logging in from the login screen, as the start leaves a new user there. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,12 +47,12 @@ public class AccountsTest {
 	public void wrongPasswordShowsServerMessageAndStays() {
 		typeAndLogin("zhangsan", "wrong999");
 		assertNull(Env.waitForNextActivity(5000));
-		assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("用户名或密码错误"));
 	}
 
 	@Test
 	public void emptyUsernameAsksForIt() {
 		typeAndLogin("", "abc12345");
-		assertEquals("请输入用户名！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("请输入用户名！"));
 	}
 }

@@ -73,21 +73,21 @@ public class RecoveryTest {
 
 	@Test
 	public void smsCodeResetsPasswordAndLoginUsesIt() throws Exception {
-		FindPwdMethodActivity method = forgot("lisi");
+		FindPwdMethodActivity method = forgot("wangwu");
 		((ListView) method.findViewById(R.id.findOptionList)).performItemClick(null, 0, 0);
 		FindPwdByMobileActivity byMobile = next(FindPwdByMobileActivity.class);
 		Env.settle(1000);
-		type(byMobile, R.id.codeInput, Env.server().smsCodeFor("13900000002"), R.id.mobileNextBtn);
+		type(byMobile, R.id.codeInput, Env.server().smsCodeFor("13900000003"), R.id.mobileNextBtn);
 		ResetPwdActivity reset = next(ResetPwdActivity.class);
 
 		type(reset, R.id.edt_pwd_reset_new, "abcdefgh", R.id.btn_reset_submit);
-		assertEquals("密码必须同时数字和字母！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("密码必须同时数字和字母！"));
 		type(reset, R.id.edt_pwd_reset_new, "newpass88", R.id.btn_reset_submit);
 		back(byMobile, reset);
 		back(method, byMobile);
 		back(forget, method);
 		back(login, forget);
-		assertEquals("lisi", ((EditText) login.findViewById(R.id.login_username)).getText().toString());
+		assertEquals("wangwu", ((EditText) login.findViewById(R.id.login_username)).getText().toString());
 		type(login, R.id.login_password, "newpass88", R.id.login_btn);
 		assertEquals(LocusSetActivity.class.getName(), Env.waitForNextActivity(15000).getComponent().getClassName());
 	}
@@ -100,7 +100,7 @@ public class RecoveryTest {
 		assertTrue(Env.texts(question.getWindow().getDecorView()).contains("我的出生地是？"));
 		type(question, R.id.answerInput, "北京", R.id.questionNextBtn);
 		Env.settle(1500);
-		assertEquals("密保问题与答案不匹配，请重新输入！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("密保问题与答案不匹配，请重新输入！"));
 		assertNull(Env.waitForNextActivity(100));
 
 		type(question, R.id.answerInput, "上海", R.id.questionNextBtn);

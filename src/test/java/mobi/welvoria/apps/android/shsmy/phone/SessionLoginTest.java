@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +95,7 @@ public class SessionLoginTest {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		assertEquals(GuideActivity.class.getName(), nextScreen());
 		assertEquals(validations + 1, Env.server().hits("/api/account/login_validate"));
-		assertNotEquals("长时间未登录，请重新登录！", ShadowToast.getTextOfLatestToast());
+		assertFalse(ShadowToast.showedToast("长时间未登录，请重新登录！"));
 	}
 
 	@Test
@@ -105,7 +105,7 @@ public class SessionLoginTest {
 		int logouts = Env.server().hits("/api/account/cas_logout");
 		Activity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
 		assertEquals(LoginActivity.class.getName(), nextScreen());
-		assertEquals("长时间未登录，请重新登录！", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.showedToast("长时间未登录，请重新登录！"));
 		assertTrue(welcome.isFinishing());
 		for (int i = 0; i < 50 && Env.server().hits("/api/account/cas_logout") == logouts; i++) {
 			Env.settle(100);

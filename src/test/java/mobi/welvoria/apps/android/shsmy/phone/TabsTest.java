@@ -1,0 +1,206 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppQueryListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The content of each main-screen tab, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class TabsTest {
+	static {
+		Env.server();
+	}
+
+	private MainActivity main;
+
+	/** Logs in on the login screen and opens the main screen, as the app does after login. */
+	private MainActivity openMain(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		return main;
+	}
+
+	/** Switches to a tab and returns its fragment's view once the server has answered. */
+	private View tab(int tabId, String tag) {
+		main.findViewById(tabId).performClick();
+		Env.settle(2000);
+		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+		assertTrue(tag, f != null && f.isVisible());
+		return f.getView();
+	}
+
+	private static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The view a person taps to pick the text: the text's view or its nearest clickable parent. */
+	private static View withText(View root, String text) {
+		View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+		while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	private Intent click(View v) {
+		assertNotNull(v);
+		v.performClick();
+		return Env.waitForNextActivity(3000);
+	}
+
+	private static void assertStarts(Class<? extends Activity> cls, Intent next) {
+		assertNotNull(cls.getSimpleName(), next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void portalShowsTilesHeaderAndUserAndOpensThem() {
+		openMain("zhangsan", "abc12345");
+		View portal = tab(2131756278, "myPortalFragment");
+		String texts = Env.texts(portal);
+		assertTrue(texts, texts.contains("生活缴费") && texts.contains("水电煤账单") && texts.contains("城市资讯") && texts.contains("今日要闻"));
+		assertTrue(texts, texts.matches("(?s).*(26℃|18℃).*") && texts.contains("45"));
+		assertTrue(texts, texts.contains("小张") && texts.contains("示例社区") && texts.contains("我的预约1件"));
+		View billTile = find(portal, v -> v.getTag() instanceof BlockInfo && "171".equals(((BlockInfo) v.getTag()).getAppid()));
+		assertStarts(BillListActivity.class, click(billTile));
+		View newsTile = find(portal, v -> v.getTag() instanceof BlockInfo && "501".equals(((BlockInfo) v.getTag()).getAppid()));
+		Intent news = click(newsTile);
+		assertStarts(AppActivity.class, news);
+		assertEquals(AppConfig.serverUrl + "/portal/news", news.getStringExtra("webURL"));
+		assertStarts(PersonCenterActivity.class, click(portal.findViewById(R.id.block_item_button)));
+	}
+
+	@Test
+	public void communityShowsJoinedCommunityFromServer() {
+		openMain("zhangsan", "abc12345");
+		String texts = Env.texts(tab(2131756279, "communityFragment"));
+		assertTrue(texts, texts.contains("示例社区") && texts.contains("021-00000001"));
+		assertTrue(texts, texts.contains("本周六社区义诊") && texts.contains("垃圾分类宣传") && !texts.contains("电梯检修通知"));
+		assertTrue(texts, texts.contains("便民家政服务站") && texts.contains("社区助餐点"));
+		assertTrue(texts, texts.contains("助餐服务推荐") && texts.contains("家政服务推荐"));
+	}
+
+	@Test
+	public void communityWithoutOneJoinsThroughSelection() throws Exception {
+		openMain("lisi", "lisi2024");
+		main.findViewById(2131756279).performClick();
+		Intent select = Env.waitForNextActivity(3000);
+		assertStarts(CommunitySelectActivity.class, select);
+		CommunitySelectActivity chooser = Env.start(select);
+		Env.settle(2000);
+		withText(chooser.getWindow().getDecorView(), "徐汇二村").performClick();
+		Env.settle(500);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEUTRAL).performClick();
+		Env.settle(2000);
+		assertTrue(chooser.isFinishing());
+		shadowOf(main).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		Env.settle(2000);
+		String texts = Env.texts(main.getSupportFragmentManager().findFragmentByTag("communityFragment").getView());
+		assertTrue(texts, texts.contains("徐汇二村") && texts.contains("电梯检修通知"));
+		assertEquals("310104002", UserSessionManager.getInstance().loadUserInfo().getSocietycode());
+	}
+
+	@Test
+	public void governmentLoadsAffairsPageForUser() {
+		openMain("zhangsan", "abc12345");
+		WebView web = (WebView) tab(2131756280, "governmentFragment").findViewById(R.id.webview);
+		assertEquals(AppConfig.serverUrl + "/ybsapp/iphone/main.html?account=zhangsan", shadowOf(web).getLastLoadedUrl());
+	}
+
+	@Test
+	public void interactionShowsVoicesQuestionsSurveyAndOpensThem() {
+		openMain("zhangsan", "abc12345");
+		View action = tab(2131756281, "actionFragment");
+		String texts = Env.texts(action);
+		assertTrue(texts, texts.contains("小区门口路灯损坏") || texts.contains("建议增加社区公交线路"));
+		assertTrue(texts, texts.contains("1、公积金提取需要哪些材料？") && texts.contains("2、社保卡丢失如何补办？") && texts.contains("3、居住证怎么办理？"));
+		assertTrue(texts, texts.contains("2024年市民满意度调查"));
+		Intent question = click(action.findViewById(R.id.action_question_row1));
+		assertStarts(QuestionDetailActivity.class, question);
+		assertEquals("3", question.getStringExtra("questionId"));
+		Intent voice = click(action.findViewById(R.id.main_morebutton));
+		assertStarts(AppActivity.class, voice);
+		Intent survey = click(action.findViewById(R.id.media_text_layout));
+		assertStarts(AppActivity.class, survey);
+		assertEquals(AppConfig.serverUrl + "/survey/page/surveyInfo.jsp?id=1&username=zhangsan", survey.getStringExtra("webURL"));
+	}
+
+	@Test
+	public void appStoreShowsRecommendationsAndSearches() {
+		openMain("zhangsan", "abc12345");
+		View store = tab(2131756282, "appStoreFragment");
+		String texts = Env.texts(store);
+		assertTrue(texts, texts.contains("医院挂号") && texts.contains("社保查询") && texts.contains("公交查询"));
+		android.widget.ViewFlipper ads = (android.widget.ViewFlipper) store.findViewById(R.id.imgv_viewflipper);
+		assertEquals(2, ads.getChildCount());
+		assertEquals(2, ((ViewGroup) store.findViewById(R.id.ll_monthapps)).getChildCount());
+		store.findViewById(R.id.searchButton).performClick();
+		((EditText) store.findViewById(R.id.searchText)).setText("社保");
+		Intent query = click(store.findViewById(R.id.search_submit));
+		assertStarts(AppQueryListActivity.class, query);
+		assertEquals("社保", query.getStringExtra("queryStr"));
+		Intent all = click(store.findViewById(R.id.btn_showallapps));
+		assertStarts(AppListActivity.class, all);
+		assertEquals("all", all.getStringExtra("type"));
+	}
+
+	@Test
+	public void eshiminMainScreenHostsTheSameTabs() {
+		openMain("zhangsan", "abc12345");
+		com.belvalin.eshimin.home.MainActivity eshimin = Robolectric.buildActivity(com.belvalin.eshimin.home.MainActivity.class).setup().get();
+		Env.settle(2000);
+		assertTrue(Env.texts(eshimin.getWindow().getDecorView()).contains("水电煤账单"));
+		eshimin.findViewById(2131756282).performClick();
+		Env.settle(2000);
+		Fragment store = eshimin.getSupportFragmentManager().findFragmentByTag("appStoreFragment");
+		assertTrue(Env.texts(store.getView()).contains("医院挂号"));
+	}
+}
