@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,6 +11,8 @@ import android.widget.EditText;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusLoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusSetActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonLocusSetActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSecureActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.WelcomeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
@@ -17,11 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Setting a gesture password after login, then logging in with it on the next start. */
+/** Setting a gesture password after login, logging in with it on the next start, and changing it. */
 @RunWith(RobolectricTestRunner.class)
 public class GestureTest {
 	static {
@@ -40,8 +46,8 @@ public class GestureTest {
 		}
 	}
 
-	@Test
-	public void setGestureThenLogInWithItOnNextStart() throws Exception {
+	/** Logs zhangsan in and sets the gesture 0-1-2-5 on the screen that follows. */
+	private static void logInAndSetGesture() throws Exception {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Env.waitForNextActivity(15000);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -53,15 +59,47 @@ public class GestureTest {
 		draw(lock, 0, 1, 2, 5);
 		draw(lock, 0, 1, 2, 5);
 		assertEquals(MainActivity.class.getName(), Env.waitForNextActivity(5000).getComponent().getClassName());
+	}
 
+	/** Starts the app again and returns the gesture login screen it opens. */
+	private static LocusLoginActivity restart() throws Exception {
 		Robolectric.buildActivity(WelcomeActivity.class).setup();
 		Intent next = Env.waitForNextActivity(15000);
 		assertEquals(LocusLoginActivity.class.getName(), next.getComponent().getClassName());
-		LocusLoginActivity locus = Env.start(next);
-		lock = locus.findViewById(R.id.mylock);
+		return Env.start(next);
+	}
+
+	@Test
+	public void setGestureThenLogInWithItOnNextStart() throws Exception {
+		logInAndSetGesture();
+		View lock = restart().findViewById(R.id.mylock);
 		draw(lock, 0, 3, 6);
 		assertNull(Env.waitForNextActivity(1000));
 		draw(lock, 0, 1, 2, 5);
+		assertEquals(MainActivity.class.getName(), Env.waitForNextActivity(5000).getComponent().getClassName());
+	}
+
+	@Test
+	public void changeGestureNeedsOldOneThenLoginTakesNewOne() throws Exception {
+		logInAndSetGesture();
+		PersonSecureActivity secure = Robolectric.buildActivity(PersonSecureActivity.class).setup().get();
+		secure.findViewById(R.id.locus_password_layout).performClick();
+		assertEquals(1000, shadowOf(secure).getNextStartedActivityForResult().requestCode);
+		PersonLocusSetActivity change = Env.start(Env.waitForNextActivity(1000));
+		View lock = change.findViewById(R.id.locusPassWordView);
+		draw(lock, 0, 3, 6);
+		assertTrue(ShadowToast.showedToast("手势密码输入错误,请重新输入"));
+		draw(lock, 0, 1, 2, 5);
+		draw(lock, 2, 4, 6);
+		draw(lock, 2, 4, 6);
+		change.findViewById(R.id.cancelOperateText).performClick();
+		assertTrue(change.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(change).getResultCode());
+
+		lock = restart().findViewById(R.id.mylock);
+		draw(lock, 0, 1, 2, 5);
+		assertNull(Env.waitForNextActivity(1000));
+		draw(lock, 2, 4, 6);
 		assertEquals(MainActivity.class.getName(), Env.waitForNextActivity(5000).getComponent().getClassName());
 	}
 }

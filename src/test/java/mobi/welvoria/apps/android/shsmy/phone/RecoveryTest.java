@@ -3,10 +3,14 @@ package mobi.welvoria.apps.android.shsmy.phone;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusSetActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.ApplyInfoActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindPwdByPersonActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindPwdByPersonResultActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindPwdByMobileActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindPwdByQuestionActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindPwdIdCardInfoActivity;
@@ -16,7 +20,11 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.FindVagueUsernameActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.ForgetPwdActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.ResetPwdActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserPhotoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CaptchaGenerator;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A forgotten password (by SMS or security question) or username, from the login screen's forgot button. */
+/** A forgotten password (by SMS, security question or customer service) or username, from the login screen's forgot button. */
 @RunWith(RobolectricTestRunner.class)
 public class RecoveryTest {
 	static {
@@ -122,5 +130,30 @@ public class RecoveryTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		FindVagueUsernameActivity vague = next(FindVagueUsernameActivity.class);
 		assertEquals("zhangsan", vague.getIntent().getStringExtra("username"));
+	}
+
+	@Test
+	public void customerServiceApplicationWithPhotoIsFiled() throws Exception {
+		FindPwdMethodActivity method = forgot("zhangsan");
+		((ListView) method.findViewById(R.id.findOptionList)).performItemClick(null, 2, 2);
+		FindPwdByPersonActivity person = next(FindPwdByPersonActivity.class);
+		type(person, R.id.personNameInput, "13800000001", R.id.personNextBtn);
+		ApplyInfoActivity apply = next(ApplyInfoActivity.class);
+		apply.findViewById(R.id.nextBtn).performClick();
+		UserPhotoActivity photo = next(UserPhotoActivity.class);
+		photo.findViewById(R.id.camerabtu).performClick();
+		Intent camera = Env.waitForNextActivity(1000);
+		File shot = new File(((Uri) camera.getParcelableExtra("output")).getPath());
+		FileOutputStream out = new FileOutputStream(shot);
+		out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+		out.close();
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		back(apply, photo);
+
+		int filed = Env.server().hits("/api/account/customerService/apply");
+		((EditText) apply.findViewById(R.id.nameInput)).setText("张三");
+		type(apply, R.id.idInput, "310101199001011234", R.id.submitBtn);
+		next(FindPwdByPersonResultActivity.class);
+		assertEquals(filed + 1, Env.server().hits("/api/account/customerService/apply"));
 	}
 }
