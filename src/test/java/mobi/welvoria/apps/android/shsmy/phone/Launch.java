@@ -45,6 +45,9 @@ public class Launch {
 				MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 100, 400, 0);
 				((GestureDetector.OnGestureListener) screen).onFling(down, up, -2000, 0);
 				swipes++;
+				if (screen.isFinishing()) {
+					continue;
+				}
 			} else {
 				break;
 			}
