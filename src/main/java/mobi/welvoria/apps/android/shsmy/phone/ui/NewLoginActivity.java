@@ -35,7 +35,7 @@ public class NewLoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.setContentView(R.layout.activity_login);
+		this.setContentView(R.layout.activity_newlogin);
 		
 		findViews();
 		
