@@ -1,50 +1,5 @@
 package mobi.welvoria.adapter.android.shsmy.po;
 
-/** A survey of the interaction tab. */
-public class SurveyInfo {
-	private String id;
-	private String title;
-	private String time;
-	private String headpic;
-	private String username;
-	private String haspic;
-	private String hasmusic;
-	private String hasvideo;
-	private String url;
-
-	public String getId() {
-		return id;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getTime() {
-		return time;
-	}
-
-	public String getHeadpic() {
-		return headpic;
-	}
-
-	public String getUsername() {
-		return username;
-	}
-
-	public String getHaspic() {
-		return haspic;
-	}
-
-	public String getHasmusic() {
-		return hasmusic;
-	}
-
-	public String getHasvideo() {
-		return hasvideo;
-	}
-
-	public String getUrl() {
-		return url;
-	}
+/** A survey of the interaction tab: the same fields as an interaction activity. */
+public class SurveyInfo extends InteractionActionInfo {
 }
