@@ -5,11 +5,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 
 import server.StandInServer;
 
@@ -28,6 +32,18 @@ public final class Env {
 			System.setProperty("shsmy.server", "http://127.0.0.1:" + server.port());
 		}
 		return server;
+	}
+
+	/**
+	 * An activity group's embedded start (LocalActivityManager) asks the package manager for the SDK sandbox's
+	 * package while the host's SDK-sandbox activity flag is on, which Robolectric's package manager does not
+	 * answer; a device without sandboxed SDK activities has the flag off.
+	 */
+	public static void allowEmbeddedActivities() throws Exception {
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		Field field = Class.forName("com.android.sdksandbox.flags.Flags").getDeclaredField("FEATURE_FLAGS");
+		field.setAccessible(true);
+		field.set(null, Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] {flags}, (proxy, method, args) -> false));
 	}
 
 	/** Runs the main looper until the app starts another activity, or until timeoutMs pass. */
@@ -60,7 +76,7 @@ public final class Env {
 		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
-	/** The texts of the visible views, in layout order. */
+	/** The texts of the visible views, in layout order; a web view gives the address it loaded. */
 	public static String texts(View v) {
 		StringBuilder sb = new StringBuilder();
 		collect(v, sb);
@@ -73,6 +89,9 @@ public final class Env {
 		}
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			sb.append(((TextView) v).getText()).append(" | ");
+		}
+		if (v instanceof WebView) {
+			sb.append("[web ").append(shadowOf((WebView) v).getLastLoadedUrl()).append("] | ");
 		}
 		if (v instanceof ViewGroup) {
 			ViewGroup g = (ViewGroup) v;

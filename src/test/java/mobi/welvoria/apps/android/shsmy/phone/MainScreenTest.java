@@ -1,10 +1,14 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.main.ContainerActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
@@ -12,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /** The main screen after login. */
@@ -40,5 +46,29 @@ public class MainScreenTest {
 			Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
 			assertTrue(tags[i], shown != null && shown.isVisible());
 		}
+		fling(main, -250);
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("communityFragment").isVisible());
+		fling(main, 250);
+		assertTrue(main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").isVisible());
+		assertFalse(main.getSupportFragmentManager().findFragmentByTag("communityFragment").isVisible());
+	}
+
+	private static void fling(MainActivity main, float dx) {
+		MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 160, 200, 0);
+		MotionEvent up = MotionEvent.obtain(0, 100, MotionEvent.ACTION_UP, 160 + dx, 200, 0);
+		main.onFling(down, up, dx * 8, 0);
+		Env.settle(500);
+	}
+
+	@Test
+	public void containerHostsMainScreen() throws Exception {
+		Env.allowEmbeddedActivities();
+		ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class).setup().get();
+		Env.settle(1000);
+		Activity page = container.getLocalActivityManager().getActivity("PAGE_0");
+		assertTrue(page instanceof MainActivity);
+		ViewGroup frame = (ViewGroup) container.findViewById(R.id.container);
+		assertSame(page.getWindow().getDecorView(), frame.getChildAt(0));
+		assertNotNull(page.findViewById(R.id.imgPortal));
 	}
 }
