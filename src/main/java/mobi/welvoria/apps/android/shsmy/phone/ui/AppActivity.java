@@ -59,35 +59,38 @@ public class AppActivity extends BaseActivity {
 		webView.setWebViewClient(new AppActivityWebClient());
 
 		if (url != null && url.length() > 0) {
-			String weburl;
-			if (url.indexOf("?") > -1) {
-				weburl = url + "&";
-			} else {
-				weburl = url + "?";
-			}
-			if (!urlFlag) {
-				UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
-				if (null != userInfo) {
-					weburl += "username=" + (userInfo.getUsername() == null ? "" : userInfo.getUsername());
-					if (userInfo.getName() == null || userInfo.getName().length() == 0) {
-						weburl += "&realname=";
-					} else {
-						try {
-							weburl += "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
-						} catch (UnsupportedEncodingException e) {
-							e.printStackTrace();
-						}
-					}
-					weburl += "&key=" + (userInfo.getMailsessionid() == null ? "" : userInfo.getMailsessionid());
-					weburl += "&idcard=" + (userInfo.getIdcard() == null ? "" : userInfo.getIdcard());
-					weburl += "&userid=" + (userInfo.getUserid() == null ? "" : userInfo.getUserid());
-				}
-			} else {
-				weburl = url;
-			}
+			String weburl = userUrl(url, urlFlag);
 			CookieUtil.syncCookie(this, weburl);
 			webView.loadUrl(weburl);
 		}
+	}
+
+	/**
+	 * The page's address with the user's name, real name, mail key, ID card and id appended, unless urlFlag
+	 * asks for the address as given.
+	 */
+	static String userUrl(String url, boolean urlFlag) {
+		if (urlFlag) {
+			return url;
+		}
+		String weburl = url + (url.indexOf("?") > -1 ? "&" : "?");
+		UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
+		if (null != userInfo) {
+			weburl += "username=" + (userInfo.getUsername() == null ? "" : userInfo.getUsername());
+			if (userInfo.getName() == null || userInfo.getName().length() == 0) {
+				weburl += "&realname=";
+			} else {
+				try {
+					weburl += "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
+			}
+			weburl += "&key=" + (userInfo.getMailsessionid() == null ? "" : userInfo.getMailsessionid());
+			weburl += "&idcard=" + (userInfo.getIdcard() == null ? "" : userInfo.getIdcard());
+			weburl += "&userid=" + (userInfo.getUserid() == null ? "" : userInfo.getUserid());
+		}
+		return weburl;
 	}
 
 	/**

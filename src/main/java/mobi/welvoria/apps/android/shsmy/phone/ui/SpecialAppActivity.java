@@ -9,11 +9,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
-import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
-import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CookieUtil;
 
@@ -50,25 +45,7 @@ public class SpecialAppActivity extends BaseActivity {
 		webView.setDownloadListener(new DownloadStartListener2(this));
 
 		if (url != null && url.length() > 0) {
-			String weburl = url + (url.indexOf("?") > -1 ? "&" : "?");
-			UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
-			if (urlFlag) {
-				weburl = url;
-			} else if (null != userInfo) {
-				weburl += "username=" + (userInfo.getUsername() == null ? "" : userInfo.getUsername());
-				if (userInfo.getName() == null || userInfo.getName().length() == 0) {
-					weburl += "&realname=";
-				} else {
-					try {
-						weburl += "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
-					} catch (UnsupportedEncodingException e) {
-						e.printStackTrace();
-					}
-				}
-				weburl += "&key=" + (userInfo.getMailsessionid() == null ? "" : userInfo.getMailsessionid());
-				weburl += "&idcard=" + (userInfo.getIdcard() == null ? "" : userInfo.getIdcard());
-				weburl += "&userid=" + (userInfo.getUserid() == null ? "" : userInfo.getUserid());
-			}
+			String weburl = AppActivity.userUrl(url, urlFlag);
 			CookieUtil.syncCookie(this, weburl);
 			webView.loadUrl(weburl);
 		}
