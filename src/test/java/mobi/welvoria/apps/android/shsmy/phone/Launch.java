@@ -28,8 +28,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app as its launcher would, against the server named by -Dshsmy.server (default
  * http://127.0.0.1:8080), follows each screen it opens, prints each screen's texts and saves a PNG of each
  * in target/screens. Screens that wait for a swipe (the guide) are swiped; the login screen is given the user
- * -Dlaunch.user / -Dlaunch.password (default a seeded user), setting a gesture password is skipped; on the main screen each of the five tabs is tapped
- * and shown. Run with -Dtest=Launch.
+ * -Dlaunch.user / -Dlaunch.password (default a seeded user), setting a gesture password is skipped; on the
+ * main screen each of the five tabs is tapped and shown. Run with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
