@@ -118,7 +118,6 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 		
 		if(getIntent().getStringExtra("scheme")!=null){
 			Intent intent = new Intent(MainActivity.this,BillListActivity.class);
-			startActivity(intent);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			intent.putExtra("scheme", getIntent().getStringExtra("scheme"));
 			startActivity(intent);

@@ -203,4 +203,22 @@ public class TabsTest {
 		Fragment store = eshimin.getSupportFragmentManager().findFragmentByTag("appStoreFragment");
 		assertTrue(Env.texts(store.getView()).contains("医院挂号"));
 	}
+
+	@Test
+	public void eshiminSchemeOpensBillListOnceWithScheme() {
+		openMain("zhangsan", "abc12345");
+		org.robolectric.shadows.ShadowApplication app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+		while (app.getNextStartedActivity() != null) {
+		}
+		Intent intent = new Intent(main, com.belvalin.eshimin.home.MainActivity.class).putExtra("scheme", "shsmy://bill");
+		Robolectric.buildActivity(com.belvalin.eshimin.home.MainActivity.class, intent).setup();
+		int bills = 0;
+		for (Intent next; (next = app.getNextStartedActivity()) != null;) {
+			if (BillListActivity.class.getName().equals(next.getComponent().getClassName())) {
+				bills++;
+				assertEquals("shsmy://bill", next.getStringExtra("scheme"));
+			}
+		}
+		assertEquals(1, bills);
+	}
 }
