@@ -82,6 +82,10 @@ public class StandInServer {
 		Community.register(this);
 		Bills.register(this);
 		Sb.register(this);
+		Store.register(this);
+		Wenda.register(this);
+		Ioc.register(this);
+		Eshimin.register(this);
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
 		http.createContext("/", this::serve);
 		http.setExecutor(pool);
