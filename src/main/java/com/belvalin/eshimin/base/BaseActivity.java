@@ -2,11 +2,18 @@ package com.belvalin.eshimin.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.View;
 
 /** Base of the eshimin screens: they build themselves through initView, initData and setView. */
 public abstract class BaseActivity extends Activity {
 	protected Context mContext;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mContext = this;
+	}
 
 	protected abstract void initData();
 

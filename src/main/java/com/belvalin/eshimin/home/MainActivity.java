@@ -25,7 +25,6 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
-import mobi.welvoria.apps.android.shsmy.phone.fragment.NavigationFragment;
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.push.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;

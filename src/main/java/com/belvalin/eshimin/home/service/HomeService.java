@@ -8,11 +8,13 @@ import com.belvalin.eshimin.url.EshiminUrl;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
 import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
 
 import org.apache.http.util.EncodingUtils;
@@ -241,16 +243,19 @@ public class HomeService {
      */
     public String getStringFromTxt(String fileName)
     {
-        // Returns "" when the path is not an existing file or when reading fails. Callers get that
-        // "" as their default.
+        // Reads a bundled asset (file:///android_asset/...) or a file. Returns "" when the path is not
+        // an existing file or when reading fails. Callers get that "" as their default.
         String res = "";
+        String asset = "file:///android_asset/";
         File file = new File(fileName);
-        if (!file.exists()) {
+        if (!fileName.startsWith(asset) && !file.exists()) {
             return res;
         }
         try
         {
-            FileInputStream inputStream = new FileInputStream(fileName);
+            InputStream inputStream = fileName.startsWith(asset)
+                    ? CustomApplication.getInstance().getAssets().open(fileName.substring(asset.length()))
+                    : new FileInputStream(fileName);
             // The buffer is sized from available() and filled by a single read() call.
             byte[] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);

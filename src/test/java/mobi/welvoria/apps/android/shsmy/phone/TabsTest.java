@@ -193,15 +193,29 @@ public class TabsTest {
 	}
 
 	@Test
-	public void eshiminMainScreenHostsTheSameTabs() {
+	public void eshiminMainScreenHostsHomeDiscoverAndMine() {
 		openMain("zhangsan", "abc12345");
 		com.belvalin.eshimin.home.MainActivity eshimin = Robolectric.buildActivity(com.belvalin.eshimin.home.MainActivity.class).setup().get();
 		Env.settle(2000);
-		assertTrue(Env.texts(eshimin.getWindow().getDecorView()).contains("水电煤账单"));
-		eshimin.findViewById(2131756282).performClick();
+		assertTrue(Env.texts(eshimin.getWindow().getDecorView()).contains("生活缴费"));
+		// a fling to the left shows the next page, to the right the previous one
+		android.view.MotionEvent from = android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 300, 100, 0);
+		eshimin.onFling(from, android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 20, 100, 0), -2000, 0);
 		Env.settle(2000);
-		Fragment store = eshimin.getSupportFragmentManager().findFragmentByTag("appStoreFragment");
-		assertTrue(Env.texts(store.getView()).contains("医院挂号"));
+		assertTrue(eshimin.getSupportFragmentManager().findFragmentByTag("findFragment").isVisible());
+		eshimin.findViewById(R.id.relativeLayout_mine).performClick();
+		Env.settle(500);
+		assertTrue(Env.texts(eshimin.getSupportFragmentManager().findFragmentByTag("mineFragment").getView()).contains("小张"));
+		eshimin.onFling(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 20, 100, 0),
+				android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, 300, 100, 0), 2000, 0);
+		Env.settle(500);
+		assertTrue(eshimin.getSupportFragmentManager().findFragmentByTag("findFragment").isVisible());
+		assertTrue(!eshimin.getSupportFragmentManager().findFragmentByTag("mineFragment").isVisible());
+		// a notification message makes the home page fetch its channels again
+		int fetched = Env.server().hits("/app/channel/core");
+		eshimin.sendBroadcast(new Intent("mobi.welvoria.apps.android.shsmy.phone.activity.UPDATE_Notification"));
+		Env.settle(2000);
+		assertEquals(fetched + 1, Env.server().hits("/app/channel/core"));
 	}
 
 	@Test
