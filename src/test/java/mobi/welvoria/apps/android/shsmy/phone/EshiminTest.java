@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -45,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -189,7 +191,7 @@ public class EshiminTest {
 		assertTrue(chooser.isFinishing());
 		texts = Env.texts(home.findViewById(R.id.gridView_userSetting));
 		assertTrue(texts, texts.contains("医院挂号") && texts.contains("天气预报") && !texts.contains("公积金"));
-		assertEquals("[\"16\",\"18\"]".replace("\"", ""), Env.server().userField("zhangsan", "eshiminChannels").replace("\"", ""));
+		assertEquals("[16,18]", Env.server().userField("zhangsan", "eshiminChannels"));
 	}
 
 	@Test
@@ -221,6 +223,11 @@ public class EshiminTest {
 		Intent bind = itemClick(cell(list, "手机号码绑定"));
 		assertStarts(UserBindChangeMobileActivity.class, bind);
 		assertEquals("13800000001", bind.getStringExtra("mobile"));
+		UserSessionManager.getInstance().getCachePrefs().edit().putString("cached", "1").commit();
+		itemClick(cell(list, "清除缓存"));
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(300);
+		assertTrue(UserSessionManager.getInstance().getCachePrefs().getAll().isEmpty());
 
 		find(settings.getWindow().getDecorView(), v -> v instanceof Button && "退出登录".contentEquals(((Button) v).getText())).performClick();
 		assertTrue(settings.isFinishing());
