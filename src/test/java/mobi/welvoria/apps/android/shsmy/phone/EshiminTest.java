@@ -195,6 +195,28 @@ public class EshiminTest {
 	}
 
 	@Test
+	public void homeShowsTheBundledChannelsWhenTheServerGivesNone() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		String server = AppConfig.serverUrl;
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		try {
+			main = Robolectric.buildActivity(MainActivity.class).setup().get();
+			Env.settle(2000);
+		} finally {
+			AppConfig.serverUrl = server;
+		}
+		View home = main.getSupportFragmentManager().findFragmentByTag("homeFragment").getView();
+		String texts = Env.texts(home.findViewById(R.id.grivdView_channel));
+		assertTrue(texts, texts.contains("生活缴费") && texts.contains("交通出行"));
+		assertEquals(0, ((ViewFlipper) home.findViewById(R.id.viewFliper_ad)).getChildCount());
+		assertEquals(0, ((GridView) home.findViewById(R.id.gridView_userSetting)).getAdapter().getCount());
+	}
+
+	@Test
 	public void mineOpensProfileAndSettingsAndLogsOut() throws Exception {
 		openEshimin();
 		View mine = page(R.id.relativeLayout_mine, "mineFragment");
