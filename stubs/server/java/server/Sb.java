@@ -26,6 +26,8 @@ class Sb {
 	static void register(StandInServer s) {
 		JsonObject sb = s.seed.getAsJsonObject("sb");
 		JsonArray orders = arr(sb, "orders").deepCopy();
+		for (JsonElement e : arr(s.seed, "sbUsers"))
+			s.users.put(str(e.getAsJsonObject(), "username"), e.getAsJsonObject().deepCopy());
 		String api = "/ybsapp/rest/ebs/";
 		s.route(api + "geomgmt/hotAffairList", r -> hot(sb, r.p("geoCode")));
 		s.route(api + "affairsmgmt/query", r -> rows(pick(sb, "affairs",

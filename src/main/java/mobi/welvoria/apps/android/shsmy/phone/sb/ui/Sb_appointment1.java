@@ -121,6 +121,9 @@ public class Sb_appointment1 extends BaseActivity {
 		canceledFilter.setOnClickListener(clickListener);
 		missedFilter.setOnClickListener(clickListener);
 		createdFilter.setOnClickListener(clickListener);
+		findViewById(R.id.tv_all).setOnClickListener(clickListener);
+		findViewById(R.id.tv_uid).setOnClickListener(clickListener);
+		findViewById(R.id.tv_sort).setOnClickListener(clickListener);
 	}
 
 	/**

@@ -1,0 +1,183 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.fragment.GovernmentFragment1;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_main;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_matter_list;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_search;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Service booking (sb): hot affairs, search, matters of a line, the matter guide, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class SbTest {
+	static {
+		Env.server();
+	}
+
+	/** Logs in on the login screen as the app does. */
+	static void login(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+	}
+
+	/** Logs in, opens the main screen and taps the portal tile of the given app id. */
+	static Intent portalTile(String username, String password, String appid) {
+		login(username, password);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		return click(tile);
+	}
+
+	/** The native government home; nothing in the app hosts it, so a bare activity does. */
+	static View governmentHome() {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		GovernmentFragment1 f = new GovernmentFragment1();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
+		Env.settle(3000);
+		return f.getView();
+	}
+
+	static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static Intent click(View v) {
+		assertNotNull(v);
+		v.performClick();
+		return Env.waitForNextActivity(3000);
+	}
+
+	/** Taps row i of a list view, laid out first so its rows exist. */
+	static Intent clickRow(AbsListView list, int i) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 1600);
+		list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
+		return Env.waitForNextActivity(3000);
+	}
+
+	static void assertStarts(Class<? extends Activity> cls, Intent next) {
+		assertNotNull(cls.getSimpleName(), next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+	}
+
+	/** The screen's texts, laid out tall enough that every list row is there. */
+	static String texts(Activity a) {
+		View root = a.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 4000);
+		return Env.texts(root);
+	}
+
+	@Test
+	public void hotAffairsOfTheDistrictOpenTheGuideWhichCollectsIt() throws Exception {
+		login("zhangsan", "abc12345");
+		View home = governmentHome();
+		String t = Env.texts(home);
+		assertTrue(t, t.contains("社会保障卡补办") && t.contains("最低生活保障申请") && !t.contains("城镇职工退休审批"));
+		Intent guide = clickRow((AbsListView) home.findViewById(2131756411), 1);
+		assertStarts(Sb_expandable.class, guide);
+		assertEquals("MZ0001", guide.getStringExtra("affairstype"));
+		Sb_expandable g = Env.start(guide);
+		Env.settle(3000);
+		t = texts(g);
+		assertTrue(t, t.contains("最低生活保障申请") && t.contains("申请对象") && t.contains("办事机构") && t.contains("家庭人均收入低于"));
+		ExpandableListView groups = g.findViewById(2131756356);
+		for (int i = 1; i < 4; i++) {
+			groups.expandGroup(i);
+		}
+		t = texts(g);
+		assertTrue(t, t.contains("1.户口簿") && t.contains("入户调查") && t.contains("办事机构") && t.contains("30个工作日"));
+		g.findViewById(2131756354).performClick();
+		Env.settle(300);
+		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		String saved = g.getSharedPreferences("collection", 0).getAll().toString();
+		assertTrue(saved, saved.contains("MZ0001") && saved.contains("最低生活保障申请"));
+	}
+
+	@Test
+	public void searchFromTheHomeListsMatchesAndOpensTheGuide() throws Exception {
+		login("zhangsan", "abc12345");
+		View home = governmentHome();
+		Intent next = click(home.findViewById(2131756407));
+		assertStarts(Sb_search.class, next);
+		Sb_search search = Env.start(next);
+		search.findViewById(R.id.imageView_search).performClick();
+		assertEquals("关键字不能为空!", ShadowToast.getTextOfLatestToast());
+		((EditText) search.findViewById(R.id.editText_keyword)).setText("不存在的事项");
+		search.findViewById(R.id.imageView_search).performClick();
+		Env.settle(2000);
+		assertEquals("未搜索到相关事项,请输入正确的关键字", ShadowToast.getTextOfLatestToast());
+		((EditText) search.findViewById(R.id.editText_keyword)).setText("社会");
+		search.findViewById(R.id.imageView_search).performClick();
+		Env.settle(2000);
+		String t = texts(search);
+		assertTrue(t, t.contains("社会保障卡补办") && !t.contains("生育服务登记"));
+		Intent guide = clickRow((AbsListView) search.findViewById(R.id.listView_searchResult), 0);
+		assertStarts(Sb_expandable.class, guide);
+		assertEquals("SB0002", guide.getStringExtra("affairstype"));
+	}
+
+	@Test
+	public void portalOpensTheLinesWhoseMattersFilterAndOpen() throws Exception {
+		Intent next = portalTile("zhangsan", "abc12345", "700");
+		assertStarts(Sb_main.class, next);
+		Sb_main main = Env.start(next);
+		Intent line = clickRow((AbsListView) main.findViewById(2131756412), 3);
+		assertStarts(Sb_matter_list.class, line);
+		assertEquals("SHSB", line.getStringExtra("line"));
+		Sb_matter_list list = Env.start(line);
+		Env.settle(2000);
+		String t = texts(list);
+		assertTrue(t, t.contains("社会保障") && t.contains("城镇职工退休审批") && t.contains("社会保障卡补办") && !t.contains("最低生活保障申请"));
+		((EditText) list.findViewById(2131756407)).setText("补办");
+		t = texts(list);
+		assertTrue(t, t.contains("社会保障卡补办") && !t.contains("城镇职工退休审批"));
+		Intent guide = clickRow((AbsListView) list.findViewById(2131756342), 0);
+		assertStarts(Sb_expandable.class, guide);
+		assertEquals("SB0002", guide.getStringExtra("affairstype"));
+		assertStarts(Sb_appointment.class, click(list.findViewById(2131756012)));
+	}
+}
