@@ -105,10 +105,10 @@ public class CalendarActivity extends BaseActivity{
     private void bindViews() {
         this.calendarView = (CalendarView)this.findViewById(R.id.calendar);
         this.titleView = (TextView)this.findViewById(R.id.txt_calendar_title);
-        this.imageView = (ImageView)this.findViewById(R.id.img_cancel);
-        this.prevButton = (ImageButton)this.findViewById(R.id.calendar_prev);
-        this.nextButton = (ImageButton)this.findViewById(R.id.calendar_next);
-        this.confirmButton = (Button)this.findViewById(R.id.btn_form_ok);
+        this.imageView = (ImageView)this.findViewById(R.id.back);
+        this.prevButton = (ImageButton)this.findViewById(R.id.calendarRight);
+        this.nextButton = (ImageButton)this.findViewById(R.id.calendarLeft);
+        this.confirmButton = (Button)this.findViewById(R.id.btnok);
     }
 
     @Override

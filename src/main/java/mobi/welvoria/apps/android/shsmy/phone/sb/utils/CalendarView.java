@@ -9,8 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
+
+import mobi.welvoria.apps.android.shsmy.phone.sb.cache.AffairCache;
 
 /**
  * Month grid of the booking calendar: a row of weekday names, then one row per week with a cell
@@ -86,6 +90,9 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 			row.addView(newCell(WEEK_NAMES[i]));
 		}
 		Calendar day = (Calendar) month.clone();
+		// Days the office takes no bookings on (the cached unsupported dates) are greyed.
+		HashMap<String, ArrayList<String>> closed = AffairCache.getInstance().loadCachedUnsupportDates();
+		ArrayList<String> closedDays = closed == null ? null : closed.get(new SimpleDateFormat("yyyyMM").format(month.getTime()));
 		int blanks = day.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
 		int days = day.getActualMaximum(Calendar.DAY_OF_MONTH);
 		row = newRow();
@@ -100,6 +107,9 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 			TextView cell = newCell(String.valueOf(d));
 			cell.setTag(day.getTime());
 			cell.setOnClickListener(this);
+			if (closedDays != null && closedDays.contains(new SimpleDateFormat("yyyyMMdd").format(day.getTime()))) {
+				cell.setTextColor(Color.LTGRAY);
+			}
 			row.addView(cell);
 		}
 		while (row.getChildCount() < 7) {
