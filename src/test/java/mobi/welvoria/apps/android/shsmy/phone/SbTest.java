@@ -3,6 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -18,8 +19,12 @@ import mobi.welvoria.apps.android.shsmy.phone.fragment.GovernmentFragment1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_main;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mapcontrol;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_matter_list;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_search;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_workingoffice;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,8 +62,11 @@ public class SbTest {
 		login(username, password);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(3000);
-		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
-		return click(tile);
+		return tile(main, appid);
+	}
+
+	static Intent tile(MainActivity main, String appid) {
+		return click(find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid())));
 	}
 
 	/** The native government home; nothing in the app hosts it, so a bare activity does. */
@@ -135,6 +144,67 @@ public class SbTest {
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		String saved = g.getSharedPreferences("collection", 0).getAll().toString();
 		assertTrue(saved, saved.contains("MZ0001") && saved.contains("最低生活保障申请"));
+		g.findViewById(2131756354).performClick();
+		assertEquals("该事项已收藏，请勿重复提交!", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+	}
+
+	@Test
+	public void myCollectionsOpenTheGuideAndSwipeToDelete() throws Exception {
+		Intent web = portalTile("zhangsan", "abc12345", "703");
+		assertStarts(Sb_mycollection.class, web);
+		assertTrue(texts(Env.start(web)).contains("/ybsapp/iphone/main.html#favoritePage?account=zhangsan"));
+		RuntimeEnvironment.getApplication().getSharedPreferences("collection", 0).edit()
+				.putString("affairsnames", "社会保障卡补办,生育服务登记").putString("affairstypes", "SB0002,JS0001").commit();
+		Intent next = tile(Robolectric.buildActivity(MainActivity.class).setup().get(), "702");
+		assertStarts(Sb_mycollection1.class, next);
+		Sb_mycollection1 mine = Env.start(next);
+		String t = texts(mine);
+		assertTrue(t, t.contains("社会保障卡补办") && t.contains("生育服务登记") && t.contains("向左滑动可删除收藏"));
+		AbsListView list = mine.findViewById(2131756342);
+		touch(list.getChildAt(1), 100, 100);
+		Intent guide = Env.waitForNextActivity(2000);
+		assertStarts(Sb_expandable.class, guide);
+		assertEquals("JS0001", guide.getStringExtra("affairstype"));
+		touch(list.getChildAt(0), 300, 100);
+		Button delete = list.getChildAt(0).findViewById(2131756400);
+		assertEquals(View.VISIBLE, delete.getVisibility());
+		delete.performClick();
+		t = texts(mine);
+		assertTrue(t, !t.contains("社会保障卡补办") && t.contains("生育服务登记"));
+		assertEquals("生育服务登记", mine.getSharedPreferences("collection", 0).getString("affairsnames", null));
+	}
+
+	/** A finger put down at x and lifted at x2 on the row. */
+	private static void touch(View row, float x, float x2) {
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 10, 0));
+		row.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x2, 10, 0));
+	}
+
+	@Test
+	public void officesNearTheUserByRadiusOnTheMap() throws Exception {
+		login("zhangsan", "abc12345");
+		Intent guide = clickRow((AbsListView) governmentHome().findViewById(2131756411), 0);
+		Sb_expandable g = Env.start(guide);
+		Env.settle(3000);
+		texts(g);
+		Intent next = clickRow((AbsListView) g.findViewById(2131756356), 5);
+		assertStarts(Sb_workingoffice.class, next);
+		assertEquals(31.2304, next.getDoubleExtra("latitude", 0), 1e-6);
+		Sb_workingoffice offices = Env.start(next);
+		Env.settle(2000);
+		String t = texts(offices);
+		assertTrue(t, t.contains("黄浦区示例街道社区事务受理服务中心") && t.contains("地址:黄浦区示例路10号") && !t.contains("静安区"));
+		offices.findViewById(R.id.delegate_area_third).performClick();
+		Env.settle(2000);
+		t = texts(offices);
+		assertTrue(t, t.contains("黄浦区示例街道社区事务受理服务中心") && t.contains("静安区示例街道社区事务受理服务中心  3135米"));
+		offices.findViewById(R.id.button_collect).performClick();
+		assertEquals("该功能尚未开放，敬请期待！", ShadowToast.getTextOfLatestToast());
+		Intent map = click(find(offices.findViewById(R.id.expandableListView_collect), v -> v instanceof TextView && ((TextView) v).getText().toString().startsWith("地址:")));
+		assertStarts(Sb_mapcontrol.class, map);
+		assertEquals("121.4740", map.getStringExtra("longitude"));
+		Sb_mapcontrol m = Env.start(map);
+		assertNotNull(m.findViewById(2131756053));
 	}
 
 	@Test
