@@ -1,6 +1,7 @@
 // The project's stand-in server: the service-booking module's /ybsapp/rest/ebs/* endpoints (matters and their
 // guides, hot matters, offices near a point, booking dates and slots, booking, listing and cancelling orders),
-// answered from the seed's "sb" section; bookings and cancels change the orders kept here.
+// answered from the seed's "sb" section (and the web pages' plain start page); bookings and cancels change the
+// orders kept here. The seed's "sbUsers" join the server's users (a real-name verified booking user).
 package server;
 
 import com.google.gson.JsonArray;
@@ -49,6 +50,10 @@ class Sb {
 		s.route(api + "affairsorder/detail/*", r -> detail(sb, order(orders, r.tail())));
 		s.route(api + "affairsorder/cancel/*", r -> cancel(orders, r.tail()));
 		s.route(api + "affairsapply/tracklist/*", r -> obj("success", "true", "total", "0", "rows", new JsonArray()));
+		s.route("/ybsapp/iphone/main.html", r -> {
+			r.contentType = "text/html;charset=utf-8";
+			return "<html><head><title>网上办事</title></head><body><h1>网上办事</h1></body></html>".getBytes("UTF-8");
+		});
 	}
 
 	interface Keep {

@@ -13,6 +13,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appoint_certificate;
+import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appoint_remind;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
@@ -20,6 +21,7 @@ import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_affair_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_street_matter_list;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.CalendarActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -204,5 +206,30 @@ public class SbBookingTest {
 				.putExtra("webURL", mobi.welvoria.adapter.android.shsmy.config.AppConfig.serverUrl + "/ybsapp/iphone/main.html#applyPreorderPage?");
 		String t = texts(Env.start(web));
 		assertTrue(t, t.contains("/ybsapp/iphone/main.html#applyPreorderPage?account=zhaoliu&organcode=310101002000"));
+	}
+
+	@Test
+	public void communityTabAppointmentButtonOpensMyWebAppointments() throws Exception {
+		login("zhangsan", "abc12345");
+		MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		main.findViewById(2131756279).performClick();
+		Env.settle(2000);
+		Intent next = click(main.getSupportFragmentManager().findFragmentByTag("communityFragment").getView().findViewById(R.id.btn_appointment));
+		assertStarts(Sb_appointment.class, next);
+		assertEquals("zhangsan", next.getStringExtra("username"));
+		assertTrue(texts(Env.start(next)).contains("/ybsapp/iphone/main.html#myApplyPage?account=zhangsan"));
+	}
+
+	/** The reminder as DetailHandler opens it after OrderSubmitTask, which nothing in the app starts. */
+	@Test
+	public void reminderShowsTheOrderAndOpensMyAppointments() throws Exception {
+		login("zhangsan", "abc12345");
+		Sb_appoint_remind remind = Env.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Sb_appoint_remind.class)
+				.putExtra("orderId", "YY20240501001"));
+		Env.settle(2000);
+		String t = texts(remind);
+		assertTrue(t, t.contains("社会保障卡补办") && t.contains("徐汇区示例街道社区事务受理服务中心") && t.contains("2024-05-06"));
+		assertStarts(Sb_appointment.class, click(remind.findViewById(R.id.sb_appoint_button)));
 	}
 }
