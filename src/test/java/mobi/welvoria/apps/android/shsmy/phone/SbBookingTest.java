@@ -113,7 +113,7 @@ public class SbBookingTest {
 		assertStarts(CalendarActivity.class, calIntent);
 		CalendarActivity cal = Env.start(calIntent);
 		Calendar saturday = nextDay(Calendar.SATURDAY);
-		assertEquals(android.graphics.Color.LTGRAY, cell(cal, saturday).getCurrentTextColor());
+		assertEquals(android.graphics.Color.GRAY, cell(cal, saturday).getCurrentTextColor());
 		pickDay(cal, saturday);
 		assertEquals("该天不可预约，请预约其他的工作日", alert());
 		cal = Env.start(calIntent);

@@ -108,7 +108,7 @@ public class CalendarView extends LinearLayout implements View.OnClickListener {
 			cell.setTag(day.getTime());
 			cell.setOnClickListener(this);
 			if (closedDays != null && closedDays.contains(new SimpleDateFormat("yyyyMMdd").format(day.getTime()))) {
-				cell.setTextColor(Color.LTGRAY);
+				cell.setTextColor(Color.GRAY);
 			}
 			row.addView(cell);
 		}
