@@ -208,9 +208,8 @@ public class SbTest {
 	}
 
 	@Test
-	public void searchFromTheHomeListsMatchesAndOpensTheGuide() throws Exception {
-		login("zhangsan", "abc12345");
-		View home = governmentHome();
+	public void searchFromTheBookingHomeListsMatchesAndOpensTheGuide() throws Exception {
+		Sb_main home = Env.start(portalTile("zhangsan", "abc12345", "700"));
 		Intent next = click(home.findViewById(2131756407));
 		assertStarts(Sb_search.class, next);
 		Sb_search search = Env.start(next);
