@@ -15,6 +15,7 @@ import android.widget.TextView;
 import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.GovernmentFragment1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
@@ -126,6 +127,7 @@ public class SbTest {
 		View home = governmentHome();
 		String t = Env.texts(home);
 		assertTrue(t, t.contains("社会保障卡补办") && t.contains("最低生活保障申请") && !t.contains("城镇职工退休审批"));
+		assertTrue(UserSessionManager.getInstance().getCachePrefs().contains("hotAffairResultInfo310101001"));
 		Intent guide = clickRow((AbsListView) home.findViewById(2131756411), 1);
 		assertStarts(Sb_expandable.class, guide);
 		assertEquals("MZ0001", guide.getStringExtra("affairstype"));
