@@ -25,4 +25,10 @@ public class QuestionTypeInfo {
 	public void setAllType(int allType) {
 		this.allType = allType;
 	}
+
+	/** The name, as the ask screen's type list shows it. */
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -96,7 +96,7 @@ public class AskActivity extends BaseActivity {
         progressDialog.setMessage("数据加载");
         progressDialog.show();
         new PointsLoadTask(this).execute();
-        new QuestionTypeLoader(this).execute();
+        new QuestionTypeLoader(this).execute(new Void[0]);
     }
 
     @Override

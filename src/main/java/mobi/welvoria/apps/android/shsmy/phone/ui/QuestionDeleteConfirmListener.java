@@ -16,6 +16,6 @@ class QuestionDeleteConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog,
                         int which) {
-        new DeleteQuestionTask(listener.activity).execute();
+        new DeleteQuestionTask(listener.activity).execute(new Void[0]);
     }
 }

@@ -198,7 +198,7 @@ public class QuestionDetailActivity extends BaseActivity {
 		// Views, adapter and listeners are all in place before the load task starts.
 		findViews();
 		bindListeners();
-		new LoadQuestionTask(this).execute(questionId);
+		new LoadQuestionTask(this).execute(new String[] {questionId});
 	}
 
 	@Override
@@ -233,6 +233,6 @@ public class QuestionDetailActivity extends BaseActivity {
 	}
 
 	public void loadAnswers(String id) {
-		new SetBestAnswerTask(this).execute(id);
+		new SetBestAnswerTask(this).execute(new String[] {id});
 	}
 }

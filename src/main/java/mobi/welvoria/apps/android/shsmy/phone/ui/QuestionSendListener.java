@@ -18,7 +18,7 @@ class QuestionSendListener implements View.OnClickListener {
         // Empty or whitespace-only input is not sent; instead the box is cleared and a prompt is
         // shown.
         if (str != null && str.length() > 0) {
-            new SubmitAnswerTask(activity).execute(str);
+            new SubmitAnswerTask(activity).execute(new String[] {str});
         } else {
             Toast.makeText(activity.getApplicationContext(), "请输入内容",
                     Toast.LENGTH_LONG).show();
