@@ -1,0 +1,127 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.CreditsActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.LotteryActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PacketActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.SpreadActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Points, lottery, red packets and share, from the person centre and the portal, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class PointsTest {
+	static {
+		Env.server();
+	}
+
+	/** Logs in and returns the main screen's portal, with the server's tiles. */
+	private View portal(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(1000);
+		return main.getWindow().getDecorView();
+	}
+
+	private static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Clicks the view and starts the screen the app asks for. */
+	private static <T extends android.app.Activity> T follow(View v, Class<T> expected) throws Exception {
+		v.performClick();
+		Intent next = Env.waitForNextActivity(3000);
+		assertNotNull(expected.getSimpleName(), next);
+		assertEquals(expected.getName(), next.getComponent().getClassName());
+		T activity = Env.start(next);
+		Env.settle(1500);
+		return activity;
+	}
+
+	private static String texts(android.app.Activity a) {
+		return Env.texts(a.getWindow().getDecorView());
+	}
+
+	@Test
+	public void lotteryWinsPacketsUntilPrizesAndPointsRunOut() throws Exception {
+		View portal = portal("zhouba", "zhouba2024");
+		PersonCenterActivity centre = follow(portal.findViewById(R.id.block_item_button), PersonCenterActivity.class);
+		PacketActivity packets = follow(centre.findViewById(R.id.pci2_redpacket_lyt), PacketActivity.class);
+		assertTrue(ShadowToast.showedToast("您没有红包！"));
+		assertTrue(texts(packets).contains("暂无红包"));
+
+		LotteryActivity lottery = follow(packets.findViewById(R.id.close), LotteryActivity.class);
+		assertTrue(texts(lottery).contains("祝您好运"));
+		lottery.findViewById(R.id.img_idle).performClick();
+		Env.settle(1500);
+		assertTrue(texts(lottery), texts(lottery).contains("10元话费红包"));
+		lottery.findViewById(R.id.img_yes).performClick();
+		Env.settle(1500);
+		assertTrue(texts(lottery), texts(lottery).contains("5元交通卡充值红包"));
+		lottery.findViewById(R.id.img_yes).performClick();
+		Env.settle(1500);
+		assertTrue(texts(lottery), texts(lottery).contains("您没有拿到红包哦，再来一次"));
+		lottery.findViewById(R.id.img_yes).performClick();
+		Env.settle(1500);
+		assertTrue(texts(lottery), texts(lottery).contains("您的积分不够！"));
+		assertEquals(View.VISIBLE, lottery.findViewById(R.id.img_no).getVisibility());
+		assertEquals("5", Env.server().userField("zhouba", "jifen"));
+
+		packets = follow(lottery.findViewById(R.id.btn_retry), PacketActivity.class);
+		ListView list = (ListView) packets.findViewById(R.id.packet_list);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(texts(packets), texts(packets).contains("10元话费红包") && texts(packets).contains("5元交通卡充值红包"));
+	}
+
+	@Test
+	public void spreadShowsPointsAndACancelledShareEarnsNothing() throws Exception {
+		View portal = portal("zhangsan", "abc12345");
+		View tile = find(portal, v -> v.getTag() instanceof BlockInfo && "503".equals(((BlockInfo) v.getTag()).getAppid()));
+		SpreadActivity spread = follow(tile, SpreadActivity.class);
+		assertTrue(texts(spread), texts(spread).contains("120"));
+		CreditsActivity credits = follow(spread.findViewById(R.id.spread_credits), CreditsActivity.class);
+		assertTrue(Env.server().hits("/api/rest/user/isfollow") > 0);
+		credits.findViewById(R.id.score_share).performClick();
+		Env.settle(500);
+		assertTrue(ShadowToast.showedToast("分享已取消"));
+		assertEquals(0, Env.server().hits("/api/rest/user/share"));
+		assertEquals("120", Env.server().userField("zhangsan", "jifen"));
+	}
+}
