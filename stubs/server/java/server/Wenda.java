@@ -49,10 +49,11 @@ public class Wenda {
 		s.route("/api/rest/news/shfb", r -> news(s, r, "newsPublished", "timestamp"));
 	}
 
-	/** Empties the news lists (a test hook for the empty-news branch). */
-	public static synchronized void clearNews(StandInServer s) {
-		for (String k : new String[] {"newsHeadlines", "newsItems", "newsPublished"})
-			s.seed.add(k, new JsonArray());
+	/** Hides or shows the news lists (a test hook for the empty-news branch). */
+	public static void showNews(StandInServer s, boolean shown) {
+		synchronized (s) {
+			s.seed.addProperty("newsHidden", !shown);
+		}
 	}
 
 	static String now() {
@@ -335,7 +336,7 @@ public class Wenda {
 		if (s.user(r.p("userloginname")) == null)
 			return obj("success", false);
 		List<JsonObject> items = new ArrayList<JsonObject>();
-		for (JsonElement e : arr(s.seed, list))
+		for (JsonElement e : str(s.seed, "newsHidden").equals("true") ? new JsonArray() : arr(s.seed, list))
 			items.add(Portal.linked(r, e.getAsJsonObject(), "image"));
 		items.sort(Comparator.comparingLong((JsonObject o) -> Long.parseLong(str(o, "id"))).reversed());
 		long lastId = "1".equals(r.p("pageFlag")) ? Long.parseLong(r.p("lastId")) : Long.MAX_VALUE;

@@ -1,0 +1,128 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.adapter.android.shsmy.po.NewsInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.Wenda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** City news from the portal tile (appid 127): headlines and news, published notices, the tour page, a news detail. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsTest {
+	static {
+		Env.server();
+	}
+
+	/** Logs in and taps the portal's city-news tile. */
+	private SHDynamicActivity openNews() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(1000);
+		find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "127".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		Intent next = Env.waitForNextActivity(3000);
+		assertEquals(SHDynamicActivity.class.getName(), next.getComponent().getClassName());
+		SHDynamicActivity news = Env.start(next);
+		Env.settle(2000);
+		return news;
+	}
+
+	private static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View tab(SHDynamicActivity a, String tag) {
+		Fragment f = a.getSupportFragmentManager().findFragmentByTag(tag);
+		assertTrue(tag, f != null && f.isVisible());
+		return f.getView();
+	}
+
+	@Test
+	public void headlinesNewsPublishedAndTourFromTheTile() throws Exception {
+		SHDynamicActivity news = openNews();
+		View today = tab(news, "todayViewFragment");
+		assertTrue(Env.texts(today), Env.texts(today).contains("滨江绿道全线贯通"));
+		ListView list = (ListView) today.findViewById(R.id.lstv_news);
+		int row = -1;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			Object item = list.getAdapter().getItem(i);
+			if (item instanceof NewsInfo && "公积金新政解读".equals(((NewsInfo) item).getTitle())) {
+				row = i;
+			}
+		}
+		assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		list.getAdapter().getView(row, null, list).performClick();
+		Intent detail = Env.waitForNextActivity(3000);
+		assertEquals(SHDynamicDetailActivity.class.getName(), detail.getComponent().getClassName());
+		SHDynamicDetailActivity page = Env.start(detail);
+		String texts = Env.texts(page.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("公积金新政解读") && texts.contains("来源:市公积金中心") && texts.contains("发布于:2024-05-04 11:00"));
+
+		news.findViewById(R.id.sh_tab_publish).performClick();
+		Env.settle(1500);
+		View publish = tab(news, "shPublishFragment");
+		assertEquals(2, ((ListView) publish.findViewById(R.id.lstv_news)).getAdapter().getCount() - 2);
+		assertTrue(Env.texts(publish), Env.texts(publish).contains("端午节期间景区开放安排"));
+
+		news.findViewById(R.id.sh_tab_tour).performClick();
+		Env.settle(500);
+		WebView web = (WebView) tab(news, "tourFragment").findViewById(R.id.webView);
+		assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl()
+				.startsWith(AppConfig.serverUrl + "/leyou/basic/getway?username=zhangsan&realname="));
+	}
+
+	@Test
+	public void emptyNewsListShowsNoHeadlineAndNoRows() throws Exception {
+		Wenda.showNews(Env.server(), false);
+		try {
+			View today = tab(openNews(), "todayViewFragment");
+			ListView list = (ListView) today.findViewById(R.id.lstv_news);
+			assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+			assertFalse(Env.texts(today), Env.texts(today).contains("滨江绿道全线贯通"));
+		} finally {
+			Wenda.showNews(Env.server(), true);
+		}
+	}
+}
