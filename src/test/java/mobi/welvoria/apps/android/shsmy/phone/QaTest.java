@@ -44,13 +44,7 @@ public class QaTest {
 
 	/** Logs in, opens the main screen and taps the portal's Q&A tile (appid 126). */
 	private QuAnsActivity openQa(String username, String password) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
+		MainActivity main = openMain(username, password);
 		main.findViewById(2131756278).performClick();
 		Env.settle(1000);
 		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "126".equals(((BlockInfo) v.getTag()).getAppid()));
@@ -60,6 +54,17 @@ public class QaTest {
 		QuAnsActivity activity = Env.start(qa);
 		Env.settle(2000);
 		return activity;
+	}
+
+	private MainActivity openMain(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		return main;
 	}
 
 	private static View find(View v, Predicate<View> p) {
@@ -163,6 +168,18 @@ public class QaTest {
 		qa.findViewById(R.id.title_bar_icon_menu).performClick();
 		assertNull(Env.waitForNextActivity(500));
 		assertTrue(ShadowToast.showedToast("请至个人中心实名认证后再提问"));
+	}
+
+	@Test
+	public void interactionTabOpensQuestionsAndAsking() throws Exception {
+		MainActivity main = openMain("zhaoliu", "zhaoliu2024");
+		main.findViewById(2131756281).performClick();
+		Env.settle(2000);
+		View action = main.getSupportFragmentManager().findFragmentByTag("actionFragment").getView();
+		action.findViewById(R.id.main_content_detail).performClick();
+		assertEquals(QuAnsActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
+		action.findViewById(R.id.main_detailbutton).performClick();
+		assertEquals(AskActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
 	}
 
 	@Test

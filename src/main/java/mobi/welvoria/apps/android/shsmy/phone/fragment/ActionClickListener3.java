@@ -17,12 +17,12 @@ class ActionClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.qa_question_btn) {
+        if (view.getId() == R.id.main_content_detail) {
 
             Intent intent = new Intent(fragment.getActivity(), QuAnsActivity.class);
             // Both buttons use request code 11, so their results come back under the same code.
             fragment.startActivityForResult(intent, 11);
-        } else if (view.getId() == R.id.qa_ask_btn) {
+        } else if (view.getId() == R.id.main_detailbutton) {
             // asking requires real-name verification (active type 80 or above)
             Integer userActivetype= Integer.valueOf(fragment.user.getActivetype()==null?"0":fragment.user.getActivetype());
             // A null active type counts as 0. A non-numeric value makes Integer.valueOf throw.
