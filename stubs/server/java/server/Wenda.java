@@ -1,5 +1,5 @@
 // The project's stand-in server: the Q&A (/wenda/wenda/*), points, lottery, red packets, follow/share and
-// city news endpoints, answered from the seed's state. Not the product's real server.
+// city news endpoints (and the news screen's tour page), answered from the seed's state. Not the product's real server.
 // Questions live in the seed's "questions" list (the interaction tab's rows read the same list), answers in
 // "wendaAnswers"; points are each user's "jifen"; prizes, packets and follows in "promotion".
 package server;
@@ -47,6 +47,7 @@ public class Wenda {
 		s.route("/api/rest/news/bigNews", r -> news(s, r, "newsHeadlines", "timestamp"));
 		s.route("/api/rest/news/news", r -> news(s, r, "newsItems", "timestamp"));
 		s.route("/api/rest/news/shfb", r -> news(s, r, "newsPublished", "timestamp"));
+		s.route("/leyou/basic/getway", r -> tour(s, r));
 	}
 
 	/** Hides or shows the news lists (a test hook for the empty-news branch). */
@@ -350,5 +351,13 @@ public class Wenda {
 			}
 		long last = rows.isEmpty() ? ("1".equals(r.p("pageFlag")) ? lastId : 0) : Long.parseLong(str(rows.get(rows.size() - 1).getAsJsonObject(), "id"));
 		return obj("success", true, "lastId", last, "lastTime", Long.parseLong(lastTime.isEmpty() ? "0" : lastTime), "rows", rows);
+	}
+
+	/** The news screen's tour page: the seed's tour text, for the user the address names. */
+	static byte[] tour(StandInServer s, Req r) {
+		JsonObject u = s.user(r.p("username"));
+		r.contentType = "text/html;charset=utf-8";
+		return ("<html><head><title>旅游</title></head><body><h1>旅游</h1><p>" + (u == null ? "" : str(u, "realname") + "，")
+				+ str(s.seed, "newsTour") + "</p></body></html>").getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 }
