@@ -127,7 +127,7 @@ public class SbBookingTest {
 		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
 		assertEquals("请先进行实名认证后再进行事项预约", alert());
 
-		login("zhaoliu", "zhaoliu2024");
+		login("wujiu", "wujiu2024");
 		((EditText) form.findViewById(R.id.service_phone_edit)).setText("12900000004");
 		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
 		assertEquals("请输入正确的手机号", alert());
@@ -138,7 +138,7 @@ public class SbBookingTest {
 		Sb_appointment web = Env.start(mine);
 		assertTrue(texts(web), texts(web).contains("/ybsapp/iphone/main.html#myApplyPage?account="));
 
-		Sb_appointment1 orders = Env.start(portalTile("zhaoliu", "zhaoliu2024", "701"));
+		Sb_appointment1 orders = Env.start(portalTile("wujiu", "wujiu2024", "701"));
 		Env.settle(2000);
 		t = texts(orders);
 		assertTrue(t, t.contains("最低生活保障申请  已预约") && t.contains(date + " 17:30-18:00") && t.contains("徐汇区示例街道社区事务受理服务中心"));
@@ -146,7 +146,7 @@ public class SbBookingTest {
 
 	@Test
 	public void myAppointmentsByStateCancelAndCertificate() throws Exception {
-		Intent next = portalTile("zhaoliu", "zhaoliu2024", "701");
+		Intent next = portalTile("wujiu", "wujiu2024", "701");
 		assertStarts(Sb_appointment1.class, next);
 		Sb_appointment1 orders = Env.start(next);
 		Sb_appointment1 stale = Env.start(next);
@@ -181,7 +181,7 @@ public class SbBookingTest {
 
 	@Test
 	public void communityProviderBookingOnTheFormAndOnTheWeb() throws Exception {
-		login("zhaoliu", "zhaoliu2024");
+		login("wujiu", "wujiu2024");
 		// the intent the community provider detail's 预订 builds for an OTHER_SERVICE provider
 		HashMap<String, String> slots = new HashMap<String, String>();
 		slots.put("TIME_17_00_TO_17_30", "17:00-17:30");
@@ -205,7 +205,7 @@ public class SbBookingTest {
 				.putExtra("organcode", "310101002000")
 				.putExtra("webURL", mobi.welvoria.adapter.android.shsmy.config.AppConfig.serverUrl + "/ybsapp/iphone/main.html#applyPreorderPage?");
 		String t = texts(Env.start(web));
-		assertTrue(t, t.contains("/ybsapp/iphone/main.html#applyPreorderPage?account=zhaoliu&organcode=310101002000"));
+		assertTrue(t, t.contains("/ybsapp/iphone/main.html#applyPreorderPage?account=wujiu&organcode=310101002000"));
 	}
 
 	@Test
