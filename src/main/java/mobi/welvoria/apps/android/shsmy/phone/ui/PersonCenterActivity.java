@@ -124,6 +124,7 @@ public class PersonCenterActivity extends BaseActivity {
         feedbackLayout.setOnClickListener(clickListener);
         addressLayout.setOnClickListener(clickListener);
         verifyLayout.setOnClickListener(clickListener);
+        findViewById(R.id.psci2_secure_lyt).setOnClickListener(clickListener);
 
         // A null user means nobody is signed in, so placeholders are shown. setImageResource(0)
         // clears the avatar.
