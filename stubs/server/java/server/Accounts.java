@@ -60,6 +60,14 @@ class Accounts {
 		s.route("/api/user/realOauth", r -> realOauth(s, r));
 		s.route("/sns/oauth2/access_token", r -> wxAccessToken(s, r));
 		s.route("/sns/userinfo", r -> wxUserInfo(s, r));
+		s.route("/api/user/password/update", r -> updatePassword(s, r));
+		s.route("/api/user/portrait/upload", r -> uploadPortrait(s, r));
+		s.route("/api/rest/message/remind", r -> remind(s, r));
+		s.route("/api/rest/feedback/add", r -> feedback(s, r));
+		for (JsonElement e : arr(s.seed, "personUsers")) {
+			JsonObject u = e.getAsJsonObject().deepCopy();
+			s.users.put(str(u, "username"), u);
+		}
 	}
 
 	// ---- version and start ----
@@ -512,5 +520,70 @@ class Accounts {
 			return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest");
 		return obj("openid", str(w, "openid"), "nickname", str(w, "nickname"), "sex", 1, "province", "", "city", "", "country", "CN",
 				"headimgurl", str(w, "headimgurl"), "privilege", new JsonArray(), "unionid", str(w, "unionid"));
+	}
+
+	// ---- the signed-in user's own settings (username plus the session key login gave) ----
+
+	/** The user named by the field, if the request carries the session key of that user's last login. */
+	static JsonObject signedIn(StandInServer s, Req r, String field) {
+		JsonObject u = s.user(r.p(field));
+		String key = r.p("key");
+		return u == null || key == null || !key.equals(str(u, "mailsessionid")) ? null : u;
+	}
+
+	static JsonObject updatePassword(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		String psd = r.p("newpsd");
+		if (u == null)
+			return obj("success", false, "message", "请先登录");
+		if (!str(u, "password").equals(r.p("oldpsd")))
+			return obj("success", false, "message", "当前密码不正确");
+		if (psd == null || !psd.matches("(?=.*\\d)(?=.*[A-Za-z])[A-Za-z0-9]{6,16}"))
+			return obj("success", false, "message", "新密码须为6-16位字母和数字");
+		u.addProperty("password", psd);
+		return obj("success", true, "message", "密码修改成功");
+	}
+
+	/** The picture is the raw body; it is kept with the other photos and served at /photo/{n}. */
+	static JsonObject uploadPortrait(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		if (u == null || r.body.length == 0)
+			return obj("success", false, "message", u == null ? "请先登录" : "图片为空");
+		s.photos.add(r.body);
+		String url = r.base() + "/photo/" + s.photos.size();
+		u.addProperty("head_pic", url);
+		return obj("success", true, "portrait", url, "message", "头像上传成功");
+	}
+
+	/** Turns one reminder type (1, 2 or 3) on (1) or off (0) in the user's "remind" list. */
+	static JsonObject remind(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "userloginname");
+		String type = r.p("remindtype"), onoff = r.p("remindonoff");
+		if (u == null)
+			return obj("success", false, "message", "请先登录");
+		if (type == null || !type.matches("[123]") || onoff == null || !onoff.matches("[01]"))
+			return obj("success", false, "message", "参数错误");
+		JsonArray list = arr(u, "remind");
+		JsonObject item = null;
+		for (JsonElement e : list)
+			if (type.equals(str(e.getAsJsonObject(), "name")))
+				item = e.getAsJsonObject();
+		if (item == null) {
+			item = obj("name", type);
+			list.add(item);
+			u.add("remind", list);
+		}
+		item.addProperty("onoff", Integer.parseInt(onoff));
+		return obj("success", true, "message", "设置成功");
+	}
+
+	static JsonObject feedback(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		String content = StandInServer.urlDecode(r.p("content"));
+		if (u == null || content == null || content.trim().isEmpty())
+			return obj("success", false, "message", u == null ? "请先登录" : "内容为空");
+		s.applications.add(obj("kind", "feedback", "username", str(u, "username"), "realname", StandInServer.urlDecode(r.p("realname")),
+				"content", content, "op_system", r.p("op_system"), "app_version", r.p("app_version")));
+		return obj("success", true, "message", "感谢您的建议");
 	}
 }

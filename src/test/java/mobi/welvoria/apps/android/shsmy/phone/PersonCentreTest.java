@@ -4,16 +4,29 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonNickNameActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPassActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPhotoActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSecureActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -80,5 +93,90 @@ public class PersonCentreTest {
 		assertEquals(logouts + 1, Env.server().hits("/api/account/cas_logout"));
 		shadowOf(main).receiveResult(centreIntent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
 		assertEquals("13800000001", next(LoginActivity.class).getStringExtra("username"));
+	}
+
+	/** Taps a row of a screen and starts the screen it opens, as the app's intent has it. */
+	static <T extends Activity> T open(Activity from, int row, Class<T> expected) throws Exception {
+		from.findViewById(row).performClick();
+		T a = Env.start(next(expected));
+		Env.settle(1000);
+		return a;
+	}
+
+	/** Hands a finished screen's result back to the screen that started it. */
+	static void back(Activity parent, Activity child) {
+		for (int i = 0; i < 100 && !child.isFinishing(); i++) {
+			Env.settle(100);
+		}
+		assertTrue(child.getClass().getSimpleName(), child.isFinishing());
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+	}
+
+	static void type(Activity a, int field, String text) {
+		((EditText) a.findViewById(field)).setText(text);
+	}
+
+	@Test
+	public void profileChangesNicknameAndAvatarOnServer() throws Exception {
+		PersonCenterActivity c = centre("zhouba", "zhou2024a");
+		PersonInfoActivity info = open(c, R.id.personcenter_nickname_item, PersonInfoActivity.class);
+		String t = texts(info);
+		assertTrue(t, t.contains("周八") && t.contains("老周") && t.contains("未认证"));
+
+		PersonNickNameActivity nick = open(info, R.id.nickNameLayout, PersonNickNameActivity.class);
+		type(nick, R.id.nickNameText, "");
+		nick.findViewById(R.id.ll_ok).performClick();
+		assertTrue(ShadowToast.showedToast("请输入名字"));
+		type(nick, R.id.nickNameText, "周周");
+		nick.findViewById(R.id.ll_ok).performClick();
+		back(info, nick);
+		assertEquals("周周", Env.server().userField("zhouba", "nickName"));
+		assertTrue(texts(info).contains("周周"));
+
+		PersonPhotoActivity photo = open(info, R.id.headLayout, PersonPhotoActivity.class);
+		photo.findViewById(R.id.take_photo_btn).performClick();
+		Intent camera = Env.waitForNextActivity(1000);
+		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
+		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		try (FileOutputStream out = new FileOutputStream(shot)) {
+			Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		photo.findViewById(R.id.avatar_confirm).performClick();
+		back(info, photo);
+		String head = Env.server().userField("zhouba", "head_pic");
+		assertTrue(head, head.contains("/photo/"));
+		assertEquals(head, UserSessionManager.getInstance().loadUserInfo().getHeadpic());
+	}
+
+	@Test
+	public void passwordFollowsRuleNeedsOldOneAndNewOneLogsIn() throws Exception {
+		PersonCenterActivity c = centre("zhengjiu", "zheng2024a");
+		PersonSecureActivity secure = open(c, R.id.psci2_secure_lyt, PersonSecureActivity.class);
+		assertTrue(texts(secure).contains("已绑定"));
+		PersonPassActivity pass = open(secure, R.id.changepassword_layout, PersonPassActivity.class);
+		type(pass, R.id.oldPassEdit, "zheng2024a");
+		type(pass, R.id.newPassEdit, "abcdefgh");
+		type(pass, R.id.confirmPassEdit, "abcdefgh");
+		pass.findViewById(R.id.submitButton).performClick();
+		assertTrue(ShadowToast.showedToast("新密码必须同时包含数字和字母"));
+		type(pass, R.id.oldPassEdit, "wrong2024");
+		type(pass, R.id.newPassEdit, "newpass77");
+		type(pass, R.id.confirmPassEdit, "newpass77");
+		pass.findViewById(R.id.submitButton).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("当前密码不正确"));
+		assertTrue(!pass.isFinishing());
+		type(pass, R.id.oldPassEdit, "zheng2024a");
+		pass.findViewById(R.id.submitButton).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("密码修改成功"));
+		assertTrue(pass.isFinishing());
+
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		type(login, R.id.login_username, "zhengjiu");
+		type(login, R.id.login_password, "newpass77");
+		login.findViewById(R.id.login_btn).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
 	}
 }

@@ -23,7 +23,7 @@ class PassSubmitListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         int vid = v.getId();
-        if (vid == R.id.commitButton) {
+        if (vid == R.id.submitButton) {
             String oldPass = this.activity.oldPassEdit.getText().toString();
             String newPass = this.activity.newPassEdit.getText().toString();
             String confirmPass = this.activity.confirmPassEdit.getText().toString();

@@ -65,6 +65,7 @@ public class PersonNickNameActivity extends BaseActivity {
 		// The clear button and the nickname row share the same listener.
 		clearLayout.setOnClickListener(saveClickListener);
 		nickNameLayout.setOnClickListener(saveClickListener);
+		findViewById(R.id.ll_ok).setOnClickListener(saveClickListener);
 		
 		//读取用户信息
 		UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();

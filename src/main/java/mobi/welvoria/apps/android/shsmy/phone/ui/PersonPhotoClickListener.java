@@ -28,7 +28,7 @@ class PersonPhotoClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         switch (v.getId()) {
-            case R.id.button_camera:
+            case R.id.take_photo_btn:
                 Intent imageCaptureIntent = new Intent("android.media.action.IMAGE_CAPTURE");
 
                 // The camera writes to one fixed file under the app folder on external storage, so
@@ -61,7 +61,7 @@ class PersonPhotoClickListener implements View.OnClickListener {
                 // Request code 100 marks a camera result; 200 marks a gallery pick.
                 activity.startActivityForResult(imageCaptureIntent, 100);
                 break;
-            case R.id.button_gallery:
+            case R.id.choose_from_album_btn:
                 Intent intent1 = new Intent(Intent.ACTION_GET_CONTENT);
                 intent1.addCategory(Intent.CATEGORY_OPENABLE);
                 intent1.setType("image/*");
@@ -69,7 +69,7 @@ class PersonPhotoClickListener implements View.OnClickListener {
                 activity.startActivityForResult(
                         Intent.createChooser(intent1, "选择图片"), 200);
                 break;
-            case R.id.btn_submit:
+            case R.id.avatar_confirm:
                 // Submit does nothing until a path is stored. The gallery branch here does not
                 // store one.
                 if (activity.sourcePath != null && activity.sourcePath.length() > 0) {
@@ -89,7 +89,7 @@ class PersonPhotoClickListener implements View.OnClickListener {
                     new PersonPhotoUploadThread(this).start();
                 }
                 break;
-            case R.id.btn_cancel:
+            case R.id.avatar_remove:
                 activity.setResult(Activity.RESULT_CANCELED);
                 activity.finish();
 
