@@ -582,8 +582,7 @@ class Accounts {
 		String content = StandInServer.urlDecode(r.p("content"));
 		if (u == null || content == null || content.trim().isEmpty())
 			return obj("success", false, "message", u == null ? "请先登录" : "内容为空");
-		s.applications.add(obj("kind", "feedback", "username", str(u, "username"), "realname", StandInServer.urlDecode(r.p("realname")),
-				"content", content, "op_system", r.p("op_system"), "app_version", r.p("app_version")));
+		u.addProperty("feedback", content + " (" + r.p("op_system") + " " + r.p("op_version") + ", app " + r.p("app_version") + ")");
 		return obj("success", true, "message", "感谢您的建议");
 	}
 }

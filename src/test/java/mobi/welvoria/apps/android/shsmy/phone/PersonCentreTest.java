@@ -1,7 +1,9 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.Switch;
 import android.widget.Button;
 import android.widget.EditText;
 import android.graphics.Bitmap;
@@ -15,7 +17,10 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonAdviseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonMessageActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSettingActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonNickNameActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPassActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPhotoActivity;
@@ -26,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -178,5 +184,53 @@ public class PersonCentreTest {
 		type(login, R.id.login_password, "newpass77");
 		login.findViewById(R.id.login_btn).performClick();
 		assertNotNull(Env.waitForNextActivity(15000));
+	}
+
+	@Test
+	public void settingsShowVersionHelpUpdateClearCacheAndSendAdvice() throws Exception {
+		PersonCenterActivity c = centre("zhouba", "zhou2024a");
+		PersonSettingActivity settings = open(c, R.id.personcenter_settings_item, PersonSettingActivity.class);
+		assertTrue(texts(settings).contains("1.0"));
+		settings.findViewById(R.id.help).performClick();
+		Intent help = Env.waitForNextActivity(1000);
+		assertEquals(Intent.ACTION_VIEW, help.getAction());
+		assertEquals(AppConfig.helpUrl, help.getDataString());
+		settings.findViewById(R.id.check_update_layout).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("已经是最新版本"));
+
+		File cached = new File(settings.getDir("cache", 0), "page.html");
+		assertTrue(cached.createNewFile());
+		settings.findViewById(R.id.clear_cache_layout).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(200);
+		assertTrue(!cached.exists());
+
+		PersonAdviseActivity advise = open(settings, R.id.feedback_layout, PersonAdviseActivity.class);
+		advise.findViewById(R.id.personcenter_advise_submit_btn).performClick();
+		assertTrue(ShadowToast.showedToast("请输入建议内容"));
+		type(advise, R.id.personadvice_edit_input, "希望增加夜间模式");
+		advise.findViewById(R.id.personcenter_advise_submit_btn).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("建议提交成功。感谢您的建议，我们将尽快处理。"));
+		assertEquals("", ((EditText) advise.findViewById(R.id.personadvice_edit_input)).getText().toString());
+		assertTrue(Env.server().userField("zhouba", "feedback").contains("希望增加夜间模式"));
+	}
+
+	@Test
+	public void messageRemindersSwitchOnServerAndInUser() throws Exception {
+		PersonCenterActivity c = centre("zhouba", "zhou2024a");
+		PersonMessageActivity msg = open(c, R.id.personcenter_message_item, PersonMessageActivity.class);
+		Switch push = (Switch) msg.findViewById(R.id.pushRemindSwitch);
+		Switch chat = (Switch) msg.findViewById(R.id.chatRemindSwitch);
+		assertTrue(push.isChecked() && !chat.isChecked());
+		chat.setChecked(true);
+		Env.settle(1500);
+		push.setChecked(false);
+		Env.settle(1500);
+		String remind = Env.server().userField("zhouba", "remind");
+		assertTrue(remind, remind.contains("{\"name\":\"1\",\"onoff\":0}") && remind.contains("{\"name\":\"2\",\"onoff\":1}"));
+		assertEquals(Integer.valueOf(1), UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("2"));
+		assertEquals(Integer.valueOf(0), UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("1"));
 	}
 }

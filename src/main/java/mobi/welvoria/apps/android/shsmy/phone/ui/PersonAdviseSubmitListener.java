@@ -18,7 +18,7 @@ class PersonAdviseSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Only the submit button acts here.
-        if (v.getId() == R.id.btn_submit) {
+        if (v.getId() == R.id.personcenter_advise_submit_btn) {
             String advise = activity.adviseInput.getText().toString();
             // Empty input is refused with a toast. Text made only of spaces is still sent.
             if (advise.length() > 0) {

@@ -52,6 +52,7 @@ public class PersonSettingActivity extends BaseActivity {
 		feedbackLayout.setOnClickListener(clickListener);
 		checkUpdateLayout.setOnClickListener(clickListener);
 		logoutLayout.setOnClickListener(clickListener);
+		findViewById(R.id.help).setOnClickListener(clickListener);
 
 		Context ctx = this.getApplicationContext();
 		PackageManager pm = ctx.getPackageManager();
