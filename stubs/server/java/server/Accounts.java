@@ -450,7 +450,8 @@ class Accounts {
 		String mobile = r.d("mobile");
 		if (u == null)
 			return obj("success", false, "msg", "此账号不存在");
-		if (!codeMatches(s, mobile, r.d("code")))
+		// The bind screen checks the code first (sms/validateCode), which proves the mobile; then it binds.
+		if (!s.verifiedMobiles.contains(mobile) && !codeMatches(s, mobile, r.d("code")))
 			return obj("success", false, "msg", "验证码错误");
 		s.verifiedMobiles.remove(mobile);
 		s.recovering.remove(str(u, "username"));

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.io.FileOutputStream;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
@@ -26,6 +27,11 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPassActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPhotoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSecureActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindChangeMobileActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindMobileActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindValidCodeActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserChangeMobileActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserUnBindMobileActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -232,5 +238,59 @@ public class PersonCentreTest {
 		assertTrue(remind, remind.contains("{\"name\":\"1\",\"onoff\":0}") && remind.contains("{\"name\":\"2\",\"onoff\":1}"));
 		assertEquals(Integer.valueOf(1), UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("2"));
 		assertEquals(Integer.valueOf(0), UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("1"));
+	}
+
+	@Test
+	public void mobileBindsWithSmsCodeThenChangesAndUnbinds() throws Exception {
+		PersonCenterActivity c = centre("qianshi", "qian2024a");
+		PersonSecureActivity secure = open(c, R.id.psci2_secure_lyt, PersonSecureActivity.class);
+		assertTrue(texts(secure).contains("未绑定"));
+		UserBindMobileActivity bind = open(secure, R.id.mobile_bind_layout, UserBindMobileActivity.class);
+		type(bind, R.id.bind_mobile_mobile_edit, "13800000001");
+		bind.findViewById(R.id.bind_mobile_next_layout).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("该手机号已经绑定z******n了"));
+		type(bind, R.id.bind_mobile_mobile_edit, "13900000010");
+		UserBindValidCodeActivity code = open(bind, R.id.bind_mobile_next_layout, UserBindValidCodeActivity.class);
+		assertTrue(texts(code).contains("验证码已经发送到手机：13900000010"));
+		String sms = Env.server().smsCodeFor("13900000010");
+		type(code, R.id.bind_valid_code_edit, sms.equals("000000") ? "111111" : "000000");
+		code.findViewById(R.id.bind_mobile_valid_code_layout).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("验证码错误或过期"));
+		type(code, R.id.bind_valid_code_edit, sms);
+		code.findViewById(R.id.bind_mobile_valid_code_layout).performClick();
+		back(bind, code);
+		back(secure, bind);
+		assertEquals("13900000010", Env.server().userField("qianshi", "mobile"));
+		assertTrue(texts(secure).contains("已绑定"));
+
+		UserBindChangeMobileActivity bound = open(secure, R.id.mobile_bind_layout, UserBindChangeMobileActivity.class);
+		UserChangeMobileActivity change = open(bound, R.id.bind_mobile_change_layout, UserChangeMobileActivity.class);
+		type(change, R.id.change_mobile_old_edit, "13900000010");
+		type(change, R.id.change_mobile_new_edit, "13900000011");
+		// A minute after the first code: the code screen sends a new one only once its 60 s resend wait is over.
+		Field sent = UserBindValidCodeActivity.class.getDeclaredField("lastSentMillis");
+		sent.setAccessible(true);
+		sent.setLong(null, System.currentTimeMillis() - 61000);
+		code = open(change, R.id.change_mobile_next_layout, UserBindValidCodeActivity.class);
+		type(code, R.id.bind_valid_code_edit, Env.server().smsCodeFor("13900000011"));
+		code.findViewById(R.id.bind_mobile_valid_code_layout).performClick();
+		back(change, code);
+		back(bound, change);
+		back(secure, bound);
+		assertEquals("13900000011", Env.server().userField("qianshi", "mobile"));
+
+		bound = open(secure, R.id.mobile_bind_layout, UserBindChangeMobileActivity.class);
+		UserUnBindMobileActivity unbind = open(bound, R.id.bind_mobile_unbind_layout, UserUnBindMobileActivity.class);
+		type(unbind, R.id.mobile_input, "13900000010");
+		unbind.findViewById(R.id.submit_layout).performClick();
+		assertTrue(ShadowToast.showedToast("输入手机号码不正确，请重新输入原来绑定的手机号"));
+		type(unbind, R.id.mobile_input, "13900000011");
+		unbind.findViewById(R.id.submit_layout).performClick();
+		back(bound, unbind);
+		back(secure, bound);
+		assertEquals("", Env.server().userField("qianshi", "mobile"));
+		assertTrue(texts(secure).contains("未绑定"));
 	}
 }
