@@ -44,6 +44,8 @@ class Accounts {
 		s.route(a + "verify/customerValidate", r -> apply(s, r, "customerValidate", r.d("name"), r.d("idcard")));
 		s.route(a + "verify/get", r -> verifyInfo(s, r));
 		s.route(a + "verify/idcard/isUsed", r -> idcardUsed(s, r));
+		s.route(a + "verify/seqValidate", r -> activate(s, r, "personSeqs", "seq", r.d("seq"), "activePsd", r.d("activePsd")));
+		s.route(a + "verify/activeCodeValidate", r -> activate(s, r, "personActiveCodes", "activeCode", r.d("activeCode"), "mobile", r.d("mobile")));
 		s.route(a + "basicInfo", r -> basicInfo(s, r));
 		s.route(a + "user/update", r -> updateUser(s, r));
 		s.route(a + "user/smmail/reg", r -> smmail(s, r));
@@ -335,7 +337,7 @@ class Accounts {
 				"name", name, "idcard", idcard));
 		s.photos.add(photo);
 		if (u != null && kind.equals("customerValidate")) {
-			u.addProperty("verify", "1");
+			u.addProperty("verify", "2");
 			u.addProperty("pendingApplication", s.applications.size());
 		}
 		System.out.println("[stand-in] application " + s.applications.size() + " " + kind + " for " + username + " (" + photo.length + " photo bytes)");
@@ -349,7 +351,7 @@ class Accounts {
 		s.applications.add(obj("kind", "realOauth", "username", r.p("username"), "name", StandInServer.urlDecode(r.p("realname")),
 				"idcard", r.p("idcard")));
 		s.photos.add(r.body);
-		u.addProperty("verify", "1");
+		u.addProperty("verify", "2");
 		u.addProperty("pendingApplication", s.applications.size());
 		return obj("success", true, "result", "实名认证申请已提交，请等待审核");
 	}
@@ -367,10 +369,45 @@ class Accounts {
 	static JsonObject idcardUsed(StandInServer s, Req r) {
 		String idcard = r.d("idcard");
 		JsonObject auth = s.seed.getAsJsonObject("authMethods");
+		// An active code issued for this ID (at a collective reception or by the WeChat service) offers its method.
+		boolean weixin = auth.get("weixin").getAsBoolean(), group = auth.get("group").getAsBoolean();
+		for (JsonElement e : arr(s.seed, "personActiveCodes")) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, "idcard").equalsIgnoreCase(idcard == null ? "" : idcard) && !c.has("used")) {
+				weixin |= "weixin".equals(str(c, "from"));
+				group |= "group".equals(str(c, "from"));
+			}
+		}
 		for (JsonObject u : s.users.values())
 			if (idcard != null && !idcard.isEmpty() && idcard.equalsIgnoreCase(str(u, "idcard")) && isReal(u))
-				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", auth.get("weixin"), "group", auth.get("group"));
-		return obj("success", true, "exist", false, "username", "", "weixin", auth.get("weixin"), "group", auth.get("group"));
+				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", weixin, "group", group);
+		return obj("success", true, "exist", false, "username", "", "weixin", weixin, "group", group);
+	}
+
+	/**
+	 * Real-name activation with a code issued to this person (a running number with its password, or an active
+	 * code sent to a mobile): the seeded code must match the name and ID given; it is then used up and the user is
+	 * verified under that name and ID.
+	 */
+	static JsonObject activate(StandInServer s, Req r, String list, String codeKey, String code, String secretKey, String secret) {
+		JsonObject u = s.user(r.d("username"));
+		String idcard = r.d("idcard"), name = r.d("name");
+		if (u == null)
+			return obj("success", false, "msg", "此账号不存在");
+		for (JsonElement e : arr(s.seed, list)) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, codeKey).equals(code) && str(c, secretKey).equals(secret) && !c.has("used")) {
+				if (!str(c, "idcard").equalsIgnoreCase(idcard) || !str(c, "name").equals(name))
+					return obj("success", false, "msg", "姓名或身份证号与登记信息不一致");
+				c.addProperty("used", true);
+				u.addProperty("realname", name);
+				u.addProperty("idcard", idcard);
+				u.addProperty("activetype", "80");
+				u.addProperty("verify", "2");
+				return obj("success", true, "msg", "认证成功");
+			}
+		}
+		return obj("success", false, "msg", "激活码或密码不正确");
 	}
 
 	// ---- profile ----
