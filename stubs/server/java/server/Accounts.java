@@ -361,7 +361,8 @@ class Accounts {
 		if (u == null)
 			return obj("success", false, "msg", "此账号不存在");
 		int app = num(str(u, "pendingApplication"));
-		JsonObject data = obj("username", str(u, "username"), "name", str(u, "realname"), "idcard", str(u, "idcard"),
+		JsonObject filed = app > 0 ? s.applications.get(app - 1) : u; // what the latest application gave
+		JsonObject data = obj("username", str(u, "username"), "name", str(filed, app > 0 ? "name" : "realname"), "idcard", str(filed, "idcard"),
 				"img", app > 0 ? r.base() + "/photo/" + app : "");
 		return obj("success", true, "msg", "", "data", s.encrypt(StandInServer.GSON.toJson(data)));
 	}

@@ -1,13 +1,25 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUpgradeUserActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthByCollectiveActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthByRunningNoActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthApplyInfoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthMethodActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthPassedActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserPhotoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +114,82 @@ public class RealNameTest extends PersonScreens {
 		back(m, code);
 		assertEquals("80", Env.server().userField("chener", "activetype"));
 		assertEquals("陈二", Env.server().userField("chener", "realname"));
+	}
+
+	/** The apply screen's photo button → the photo screen → a camera shot → back with the photo. */
+	static void addPhoto(UserAuthApplyInfoActivity apply) throws Exception {
+		UserPhotoActivity photo = open(apply, R.id.btn_cancel, UserPhotoActivity.class);
+		photo.findViewById(R.id.camerabtu).performClick();
+		Intent camera = Env.waitForNextActivity(1000);
+		try (FileOutputStream out = new FileOutputStream(new File(((Uri) camera.getParcelableExtra("output")).getPath()))) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		back(apply, photo);
+	}
+
+	@Test
+	public void idPhotoApplicationGoesPendingAndShowsItsPhoto() throws Exception {
+		UserAuthMethodActivity m = methods(upgrade("heqi", "he2024a"), "何七", "310104199507078814");
+		pick(m, 1);
+		Intent applyIntent = next(UserAuthApplyInfoActivity.class);
+		assertEquals("1", applyIntent.getStringExtra("flag"));
+		UserAuthApplyInfoActivity apply = Env.start(applyIntent);
+		Env.settle(500);
+		assertEquals("何七", ((EditText) apply.findViewById(R.id.edt_realname)).getText().toString());
+		addPhoto(apply);
+		int photos = Env.server().hits("/api/account/verify/customerValidate");
+		apply.findViewById(R.id.btn_close).performClick();
+		back(m, apply);
+		assertTrue(ShadowToast.showedToast("提交成功，请等待审核"));
+		assertEquals(photos + 1, Env.server().hits("/api/account/verify/customerValidate"));
+		assertEquals("2", Env.server().userField("heqi", "verify"));
+
+		info = open(centre("heqi", "he2024a"), R.id.personcenter_nickname_item, PersonInfoActivity.class);
+		assertTrue(texts(info).contains("审核中"));
+		Intent pending = click(info, R.id.verifyLayout);
+		assertEquals("2", pending.getStringExtra("flag"));
+		assertTrue(pending.getStringExtra("imgUrl").contains("/photo/"));
+		UserAuthApplyInfoActivity shown = Env.start(pending);
+		Env.settle(1500);
+		assertTrue(texts(shown).contains("关闭") && texts(shown).contains("何七"));
+		assertTrue(((ImageView) shown.findViewById(R.id.iv_material)).getDrawable() != null);
+	}
+
+	static Intent click(android.app.Activity a, int id) {
+		a.findViewById(id).performClick();
+		Intent next = Env.waitForNextActivity(5000);
+		assertTrue(next != null);
+		return next;
+	}
+
+	@Test
+	public void rejectedApplicationNeedsPhotoToResubmit() throws Exception {
+		info = open(centre("liuer", "liu2024a"), R.id.personcenter_nickname_item, PersonInfoActivity.class);
+		assertTrue(texts(info).contains("审核失败"));
+		Intent rejected = click(info, R.id.verifyLayout);
+		assertEquals("3", rejected.getStringExtra("flag"));
+		UserAuthApplyInfoActivity apply = Env.start(rejected);
+		Env.settle(1000);
+		apply.findViewById(R.id.btn_close).performClick();
+		assertTrue(ShadowToast.showedToast("请确认是否已添加本人与证件合照"));
+		type(apply, R.id.edt_idcard, "31010419850202552");
+		addPhoto(apply);
+		apply.findViewById(R.id.btn_close).performClick();
+		assertTrue(ShadowToast.showedToast("您输入的身份证号码长度不是18位！"));
+		type(apply, R.id.edt_idcard, "310104198502025524");
+		apply.findViewById(R.id.btn_close).performClick();
+		Env.settle(1500);
+		assertTrue(apply.isFinishing());
+		assertEquals("2", Env.server().userField("liuer", "verify"));
+	}
+
+	@Test
+	public void passedVerificationShowsNameAndMaskedId() throws Exception {
+		info = open(centre("sunyi", "sun2024a"), R.id.personcenter_nickname_item, PersonInfoActivity.class);
+		assertTrue(texts(info).contains("已认证"));
+		UserAuthPassedActivity passed = open(info, R.id.verifyLayout, UserAuthPassedActivity.class);
+		String t = texts(passed);
+		assertTrue(t, t.contains("孙一") && t.contains("3****************2"));
 	}
 }
