@@ -443,6 +443,7 @@ class Accounts {
 			if (mail.equals(str(o, "smmail")))
 				return obj("success", false, "msg", "该邮箱地址已被注册");
 		u.addProperty("smmail", mail);
+		u.addProperty("mailboxType", "1");
 		return obj("success", true, "msg", "邮箱开通成功");
 	}
 

@@ -1,7 +1,9 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.Switch;
 import android.widget.Button;
@@ -27,7 +29,9 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPassActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPhotoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSecureActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.OpenUserMailboxActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindChangeMobileActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserFillDataActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindMobileActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindValidCodeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserChangeMobileActivity;
@@ -233,5 +237,45 @@ public class PersonCentreTest extends PersonScreens {
 		back(secure, bound);
 		assertEquals("", Env.server().userField("qianshi", "mobile"));
 		assertTrue(texts(secure).contains("未绑定"));
+	}
+
+	@Test
+	public void mailboxNeedsVerificationAndProfileDataIsSaved() throws Exception {
+		PersonCenterActivity c = centre("zhouba", "zhou2024a");
+		c.findViewById(R.id.personcenter_mailbox_item).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("需要完成实名认证才能使用市民信箱!", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(200);
+		PersonInfoActivity info = Env.start(next(PersonInfoActivity.class));
+		UserFillDataActivity data = open(info, R.id.mobileLayout, UserFillDataActivity.class);
+		EditText sscard = (EditText) ((ViewGroup) data.findViewById(R.id.fill_data_sscard_layout)).getChildAt(1);
+		sscard.setText("A1234567");
+		data.findViewById(R.id.fill_data_submit).performClick();
+		assertTrue(ShadowToast.showedToast("社保卡号必须由9位字母或数字组成"));
+		sscard.setText("A12345678");
+		data.findViewById(R.id.fill_data_submit).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("补全资料成功"));
+		assertTrue(data.isFinishing());
+		assertTrue(Env.server().userField("zhouba", "profile").contains("\"sscard\":\"A12345678\""));
+	}
+
+	@Test
+	public void verifiedUserOpensCityMailbox() throws Exception {
+		PersonCenterActivity c = centre("sunyi", "sun2024a");
+		c.findViewById(R.id.personcenter_mailbox_item).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("您的市民信箱尚未开通，是否立即开通!", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(200);
+		OpenUserMailboxActivity mailbox = Env.start(next(OpenUserMailboxActivity.class));
+		String t = texts(mailbox);
+		assertTrue(t, t.contains("sunyi") && t.contains("孙一") && t.contains("310104********5512"));
+		mailbox.findViewById(R.id.btn_mailbox_submit).performClick();
+		back(c, mailbox);
+		assertTrue(ShadowToast.showedToast("邮箱开通成功"));
+		assertEquals("sunyi", Env.server().userField("sunyi", "smmail"));
+		assertEquals("1", Env.server().userField("sunyi", "mailboxType"));
 	}
 }
