@@ -3,6 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,6 +11,9 @@ import android.widget.ListView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+
+import com.dalvavex.szt.activity.AuthMainActivity;
+import com.dalvavex.szt.activity.PictureActivity;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
@@ -24,6 +28,8 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserPhotoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -191,5 +197,30 @@ public class RealNameTest extends PersonScreens {
 		UserAuthPassedActivity passed = open(info, R.id.verifyLayout, UserAuthPassedActivity.class);
 		String t = texts(passed);
 		assertTrue(t, t.contains("孙一") && t.contains("3****************2"));
+	}
+
+	/**
+	 * The face check starts the vendor's screens from a worker thread; the host has no camera surface, so no
+	 * picture is taken and the picture screen keeps the user there with its own message.
+	 */
+	@Test
+	public void faceCheckOpensThePictureScreenWhichNeedsAPhoto() throws Exception {
+		Env.allowEmbeddedActivities(); // the picture screen embeds its camera view, as on a device without sandboxed SDKs
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(0, front);
+		UserAuthMethodActivity m = methods(upgrade("jiangshi", "jiang2024a"), "江十", "310104199608089918");
+		m.findViewById(R.id.auth_action_button).performClick();
+		assertTrue(ShadowToast.showedToast("人脸识别开启中"));
+		Intent main = next(AuthMainActivity.class);
+		assertEquals("JunYu", main.getStringExtra("providerName"));
+		Env.start(main);
+		PictureActivity picture = Env.start(next(PictureActivity.class));
+		Env.settle(500);
+		picture.findViewById(R.id.camera_btn).performClick();
+		picture.findViewById(R.id.login_btn_next).performClick();
+		assertTrue(ShadowToast.showedToast("请先拍照"));
+		assertTrue(!picture.isFinishing());
 	}
 }
