@@ -44,6 +44,7 @@ class Accounts {
 		s.route(a + "verify/customerValidate", r -> apply(s, r, "customerValidate", r.d("name"), r.d("idcard")));
 		s.route(a + "verify/get", r -> verifyInfo(s, r));
 		s.route(a + "verify/idcard/isUsed", r -> idcardUsed(s, r));
+		s.route("/billing/alipayapp/account/accesstoken/get", r -> alipayAuth(s, r));
 		s.route(a + "verify/seqValidate", r -> activate(s, r, "personSeqs", "seq", r.d("seq"), "activePsd", r.d("activePsd")));
 		s.route(a + "verify/activeCodeValidate", r -> activate(s, r, "personActiveCodes", "activeCode", r.d("activeCode"), "mobile", r.d("mobile")));
 		s.route(a + "basicInfo", r -> basicInfo(s, r));
@@ -383,6 +384,25 @@ class Accounts {
 			if (idcard != null && !idcard.isEmpty() && idcard.equalsIgnoreCase(str(u, "idcard")) && isReal(u))
 				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", weixin, "group", group);
 		return obj("success", true, "exist", false, "username", "", "weixin", weixin, "group", group);
+	}
+
+	/**
+	 * Real-name check through Alipay: the auth code the Alipay app handed out (32 hex digits, once) stands for an
+	 * Alipay account certified under the name and ID given, so the user is verified under them.
+	 */
+	static JsonObject alipayAuth(StandInServer s, Req r) {
+		JsonObject u = s.user(r.d("username"));
+		String code = r.d("authCode"), name = r.d("name"), idcard = r.d("idcard");
+		if (u == null || code == null || !code.matches("[0-9a-f]{32}") || code.equals(str(u, "alipayCode")))
+			return obj("success", false, "message", "支付宝授权无效");
+		if (name == null || name.isEmpty() || idcard == null || idcard.isEmpty())
+			return obj("success", false, "message", "姓名或身份证号为空");
+		u.addProperty("realname", name);
+		u.addProperty("idcard", idcard);
+		u.addProperty("activetype", "80");
+		u.addProperty("verify", "2");
+		u.addProperty("alipayCode", code);
+		return obj("success", true, "message", "支付宝认证成功");
 	}
 
 	/**

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import com.dalvavex.szt.activity.AuthMainActivity;
 import com.dalvavex.szt.activity.PictureActivity;
 
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUpgradeUserActivity;
@@ -222,5 +223,23 @@ public class RealNameTest extends PersonScreens {
 		picture.findViewById(R.id.login_btn_next).performClick();
 		assertTrue(ShadowToast.showedToast("请先拍照"));
 		assertTrue(!picture.isFinishing());
+	}
+
+	@Test
+	public void alipayMethodWhereOfferedVerifiesWithItsAuthCode() throws Exception {
+		UserAuthMethodActivity m;
+		AppConfig.useLocalServer = true; // the setting under which the method list offers Alipay
+		try {
+			m = methods(upgrade("songyi", "song2024a"), "宋一", "310104199608089918");
+		} finally {
+			AppConfig.useLocalServer = false;
+		}
+		String t = titles(m);
+		assertTrue(t, t.contains("通过支付宝授权认证"));
+		pick(m, 2);
+		Env.settle(2000);
+		assertTrue(ShadowToast.showedToast("支付宝认证成功"));
+		assertTrue(m.isFinishing());
+		assertEquals("80", Env.server().userField("songyi", "activetype"));
 	}
 }
