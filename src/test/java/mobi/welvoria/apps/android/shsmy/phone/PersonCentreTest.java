@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.tencent.android.tpush.XGPushManager;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.io.FileOutputStream;
@@ -64,11 +66,13 @@ public class PersonCentreTest extends PersonScreens {
 		String t = texts(c);
 		assertTrue(t, t.contains("小张") && t.contains("zhangsan") && t.contains("120积分") && t.contains("示例社区"));
 		int logouts = Env.server().hits("/api/account/cas_logout");
+		assertEquals("zhangsan", XGPushManager.getAccount());
 		c.findViewById(R.id.logoutButton).performClick();
 		Env.settle(1500);
 		assertTrue(c.isFinishing());
 		assertTrue(shadowOf(c).getResultIntent().getBooleanExtra("gotoLogin", false));
 		assertEquals(logouts + 1, Env.server().hits("/api/account/cas_logout"));
+		assertEquals(null, XGPushManager.getAccount());
 		shadowOf(main).receiveResult(centreIntent, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
 		assertEquals("13800000001", next(LoginActivity.class).getStringExtra("username"));
 	}
