@@ -44,6 +44,9 @@ class Accounts {
 		s.route(a + "verify/customerValidate", r -> apply(s, r, "customerValidate", r.d("name"), r.d("idcard")));
 		s.route(a + "verify/get", r -> verifyInfo(s, r));
 		s.route(a + "verify/idcard/isUsed", r -> idcardUsed(s, r));
+		s.route("/billing/alipayapp/account/accesstoken/get", r -> alipayAuth(s, r));
+		s.route(a + "verify/seqValidate", r -> activate(s, r, "personSeqs", "seq", r.d("seq"), "activePsd", r.d("activePsd")));
+		s.route(a + "verify/activeCodeValidate", r -> activate(s, r, "personActiveCodes", "activeCode", r.d("activeCode"), "mobile", r.d("mobile")));
 		s.route(a + "basicInfo", r -> basicInfo(s, r));
 		s.route(a + "user/update", r -> updateUser(s, r));
 		s.route(a + "user/smmail/reg", r -> smmail(s, r));
@@ -60,6 +63,14 @@ class Accounts {
 		s.route("/api/user/realOauth", r -> realOauth(s, r));
 		s.route("/sns/oauth2/access_token", r -> wxAccessToken(s, r));
 		s.route("/sns/userinfo", r -> wxUserInfo(s, r));
+		s.route("/api/user/password/update", r -> updatePassword(s, r));
+		s.route("/api/user/portrait/upload", r -> uploadPortrait(s, r));
+		s.route("/api/rest/message/remind", r -> remind(s, r));
+		s.route("/api/rest/feedback/add", r -> feedback(s, r));
+		for (JsonElement e : arr(s.seed, "personUsers")) {
+			JsonObject u = e.getAsJsonObject().deepCopy();
+			s.users.put(str(u, "username"), u);
+		}
 	}
 
 	// ---- version and start ----
@@ -327,7 +338,7 @@ class Accounts {
 				"name", name, "idcard", idcard));
 		s.photos.add(photo);
 		if (u != null && kind.equals("customerValidate")) {
-			u.addProperty("verify", "1");
+			u.addProperty("verify", "2");
 			u.addProperty("pendingApplication", s.applications.size());
 		}
 		System.out.println("[stand-in] application " + s.applications.size() + " " + kind + " for " + username + " (" + photo.length + " photo bytes)");
@@ -341,7 +352,7 @@ class Accounts {
 		s.applications.add(obj("kind", "realOauth", "username", r.p("username"), "name", StandInServer.urlDecode(r.p("realname")),
 				"idcard", r.p("idcard")));
 		s.photos.add(r.body);
-		u.addProperty("verify", "1");
+		u.addProperty("verify", "2");
 		u.addProperty("pendingApplication", s.applications.size());
 		return obj("success", true, "result", "实名认证申请已提交，请等待审核");
 	}
@@ -351,7 +362,8 @@ class Accounts {
 		if (u == null)
 			return obj("success", false, "msg", "此账号不存在");
 		int app = num(str(u, "pendingApplication"));
-		JsonObject data = obj("username", str(u, "username"), "name", str(u, "realname"), "idcard", str(u, "idcard"),
+		JsonObject filed = app > 0 ? s.applications.get(app - 1) : u; // what the latest application gave
+		JsonObject data = obj("username", str(u, "username"), "name", str(filed, app > 0 ? "name" : "realname"), "idcard", str(filed, "idcard"),
 				"img", app > 0 ? r.base() + "/photo/" + app : "");
 		return obj("success", true, "msg", "", "data", s.encrypt(StandInServer.GSON.toJson(data)));
 	}
@@ -359,10 +371,64 @@ class Accounts {
 	static JsonObject idcardUsed(StandInServer s, Req r) {
 		String idcard = r.d("idcard");
 		JsonObject auth = s.seed.getAsJsonObject("authMethods");
+		// An active code issued for this ID (at a collective reception or by the WeChat service) offers its method.
+		boolean weixin = auth.get("weixin").getAsBoolean(), group = auth.get("group").getAsBoolean();
+		for (JsonElement e : arr(s.seed, "personActiveCodes")) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, "idcard").equalsIgnoreCase(idcard == null ? "" : idcard) && !c.has("used")) {
+				weixin |= "weixin".equals(str(c, "from"));
+				group |= "group".equals(str(c, "from"));
+			}
+		}
 		for (JsonObject u : s.users.values())
 			if (idcard != null && !idcard.isEmpty() && idcard.equalsIgnoreCase(str(u, "idcard")) && isReal(u))
-				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", auth.get("weixin"), "group", auth.get("group"));
-		return obj("success", true, "exist", false, "username", "", "weixin", auth.get("weixin"), "group", auth.get("group"));
+				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", weixin, "group", group);
+		return obj("success", true, "exist", false, "username", "", "weixin", weixin, "group", group);
+	}
+
+	/**
+	 * Real-name check through Alipay: the auth code the Alipay app handed out (32 hex digits, once) stands for an
+	 * Alipay account certified under the name and ID given, so the user is verified under them.
+	 */
+	static JsonObject alipayAuth(StandInServer s, Req r) {
+		JsonObject u = s.user(r.d("username"));
+		String code = r.d("authCode"), name = r.d("name"), idcard = r.d("idcard");
+		if (u == null || code == null || !code.matches("[0-9a-f]{32}") || code.equals(str(u, "alipayCode")))
+			return obj("success", false, "message", "支付宝授权无效");
+		if (name == null || name.isEmpty() || idcard == null || idcard.isEmpty())
+			return obj("success", false, "message", "姓名或身份证号为空");
+		u.addProperty("realname", name);
+		u.addProperty("idcard", idcard);
+		u.addProperty("activetype", "80");
+		u.addProperty("verify", "2");
+		u.addProperty("alipayCode", code);
+		return obj("success", true, "message", "支付宝认证成功");
+	}
+
+	/**
+	 * Real-name activation with a code issued to this person (a running number with its password, or an active
+	 * code sent to a mobile): the seeded code must match the name and ID given; it is then used up and the user is
+	 * verified under that name and ID.
+	 */
+	static JsonObject activate(StandInServer s, Req r, String list, String codeKey, String code, String secretKey, String secret) {
+		JsonObject u = s.user(r.d("username"));
+		String idcard = r.d("idcard"), name = r.d("name");
+		if (u == null)
+			return obj("success", false, "msg", "此账号不存在");
+		for (JsonElement e : arr(s.seed, list)) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, codeKey).equals(code) && str(c, secretKey).equals(secret) && !c.has("used")) {
+				if (!str(c, "idcard").equalsIgnoreCase(idcard) || !str(c, "name").equals(name))
+					return obj("success", false, "msg", "姓名或身份证号与登记信息不一致");
+				c.addProperty("used", true);
+				u.addProperty("realname", name);
+				u.addProperty("idcard", idcard);
+				u.addProperty("activetype", "80");
+				u.addProperty("verify", "2");
+				return obj("success", true, "msg", "认证成功");
+			}
+		}
+		return obj("success", false, "msg", "激活码或密码不正确");
 	}
 
 	// ---- profile ----
@@ -397,6 +463,7 @@ class Accounts {
 			if (mail.equals(str(o, "smmail")))
 				return obj("success", false, "msg", "该邮箱地址已被注册");
 		u.addProperty("smmail", mail);
+		u.addProperty("mailboxType", "1");
 		return obj("success", true, "msg", "邮箱开通成功");
 	}
 
@@ -442,7 +509,8 @@ class Accounts {
 		String mobile = r.d("mobile");
 		if (u == null)
 			return obj("success", false, "msg", "此账号不存在");
-		if (!codeMatches(s, mobile, r.d("code")))
+		// The bind screen checks the code first (sms/validateCode), which proves the mobile; then it binds.
+		if (!s.verifiedMobiles.contains(mobile) && !codeMatches(s, mobile, r.d("code")))
 			return obj("success", false, "msg", "验证码错误");
 		s.verifiedMobiles.remove(mobile);
 		s.recovering.remove(str(u, "username"));
@@ -512,5 +580,69 @@ class Accounts {
 			return obj("errcode", 40001, "errmsg", "invalid credential, access_token is invalid or not latest");
 		return obj("openid", str(w, "openid"), "nickname", str(w, "nickname"), "sex", 1, "province", "", "city", "", "country", "CN",
 				"headimgurl", str(w, "headimgurl"), "privilege", new JsonArray(), "unionid", str(w, "unionid"));
+	}
+
+	// ---- the signed-in user's own settings (username plus the session key login gave) ----
+
+	/** The user named by the field, if the request carries the session key of that user's last login. */
+	static JsonObject signedIn(StandInServer s, Req r, String field) {
+		JsonObject u = s.user(r.p(field));
+		String key = r.p("key");
+		return u == null || key == null || !key.equals(str(u, "mailsessionid")) ? null : u;
+	}
+
+	static JsonObject updatePassword(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		String psd = r.p("newpsd");
+		if (u == null)
+			return obj("success", false, "message", "请先登录");
+		if (!str(u, "password").equals(r.p("oldpsd")))
+			return obj("success", false, "message", "当前密码不正确");
+		if (psd == null || !psd.matches("(?=.*\\d)(?=.*[A-Za-z])[A-Za-z0-9]{6,16}"))
+			return obj("success", false, "message", "新密码须为6-16位字母和数字");
+		u.addProperty("password", psd);
+		return obj("success", true, "message", "密码修改成功");
+	}
+
+	/** The picture is the raw body; it is kept with the other photos and served at /photo/{n}. */
+	static JsonObject uploadPortrait(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		if (u == null || r.body.length == 0)
+			return obj("success", false, "message", u == null ? "请先登录" : "图片为空");
+		s.photos.add(r.body);
+		String url = r.base() + "/photo/" + s.photos.size();
+		u.addProperty("head_pic", url);
+		return obj("success", true, "portrait", url, "message", "头像上传成功");
+	}
+
+	/** Turns one reminder type (1, 2 or 3) on (1) or off (0) in the user's "remind" list. */
+	static JsonObject remind(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "userloginname");
+		String type = r.p("remindtype"), onoff = r.p("remindonoff");
+		if (u == null)
+			return obj("success", false, "message", "请先登录");
+		if (type == null || !type.matches("[123]") || onoff == null || !onoff.matches("[01]"))
+			return obj("success", false, "message", "参数错误");
+		JsonArray list = arr(u, "remind");
+		JsonObject item = null;
+		for (JsonElement e : list)
+			if (type.equals(str(e.getAsJsonObject(), "name")))
+				item = e.getAsJsonObject();
+		if (item == null) {
+			item = obj("name", type);
+			list.add(item);
+			u.add("remind", list);
+		}
+		item.addProperty("onoff", Integer.parseInt(onoff));
+		return obj("success", true, "message", "设置成功");
+	}
+
+	static JsonObject feedback(StandInServer s, Req r) {
+		JsonObject u = signedIn(s, r, "username");
+		String content = StandInServer.urlDecode(r.p("content"));
+		if (u == null || content == null || content.trim().isEmpty())
+			return obj("success", false, "message", u == null ? "请先登录" : "内容为空");
+		u.addProperty("feedback", content + " (" + r.p("op_system") + " " + r.p("op_version") + ", app " + r.p("app_version") + ")");
+		return obj("success", true, "message", "感谢您的建议");
 	}
 }

@@ -125,6 +125,7 @@ public class PersonCenterActivity extends BaseActivity {
         addressLayout.setOnClickListener(clickListener);
         verifyLayout.setOnClickListener(clickListener);
         findViewById(R.id.pci2_redpacket_lyt).setOnClickListener(clickListener);
+        findViewById(R.id.psci2_secure_lyt).setOnClickListener(clickListener);
 
         // A null user means nobody is signed in, so placeholders are shown. setImageResource(0)
         // clears the avatar.
