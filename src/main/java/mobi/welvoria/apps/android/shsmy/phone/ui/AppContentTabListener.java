@@ -23,7 +23,7 @@ class AppContentTabListener implements OnTabItemClickListener {
 		content.ratingLayout.setVisibility(View.GONE) ;
 		content.screenshotLayout.setVisibility(View.GONE) ;
 		
-		if (itemId == R.id.tab_info) {
+		if (itemId == R.layout.tab1) {
 			//应用信息
 			if (content.appInfo != null) {
 				content.infoLayout.setVisibility(View.VISIBLE) ;
@@ -31,13 +31,13 @@ class AppContentTabListener implements OnTabItemClickListener {
 				content.infoLayout.setVisibility(View.INVISIBLE) ;
 			}
 			
-		} else if (itemId == R.id.tab_rating) {
+		} else if (itemId == R.layout.tab2) {
 			//应用评价
 			content.ratingLayout.setVisibility(View.VISIBLE) ;
 			//开始加载 评分信息
 			new AppDetailLoadTask(content, content.appId ).execute() ;
 			
-		} else if (itemId == R.id.tab_screenshot) {
+		} else if (itemId == R.layout.tab3) {
 			//应用截图
 			
 			content.screenshotLayout.setVisibility(View.VISIBLE) ;

@@ -65,12 +65,12 @@ public class AuthorizationActivity extends BaseActivity {
         infoView = (TextView) findViewById(R.id.app_info);
         iconView = (ImageView) findViewById(R.id.app_image);
         nameView = (TextView) findViewById(R.id.app_name);
-        shareButton = (Button) findViewById(R.id.authorize_button);
-        followButton = (Button) findViewById(R.id.auth_cancel_button);
-        reportButton = (Button) findViewById(R.id.report_button);
-        toggleButton1 = (ImageButton) findViewById(R.id.toggle_btn1);
-        toggleButton2 = (ImageButton) findViewById(R.id.toggle_btn2);
-        toggleButton3 = (ImageButton) findViewById(R.id.toggle_btn3);
+        shareButton = (Button) findViewById(R.id.btn_ok);
+        followButton = (Button) findViewById(R.id.btn_cancel_buttom);
+        reportButton = (Button) findViewById(R.id.btn_cancel);
+        toggleButton1 = (ImageButton) findViewById(R.id.ib_permission_first);
+        toggleButton2 = (ImageButton) findViewById(R.id.ib_permission_second);
+        toggleButton3 = (ImageButton) findViewById(R.id.ib_permission_third);
         toggleButton1.setBackgroundResource(R.drawable.toggle_off);
         toggleButton2.setBackgroundResource(R.drawable.toggle_off);
         toggleButton3.setBackgroundResource(R.drawable.toggle_off);

@@ -71,6 +71,7 @@ class LoginTask2 extends AsyncTask<String, Void, Boolean> {
 			params.put("redirect_uri", activity.extras.getString("redirect_uri"));
 			params.put("scope",activity.extras.getString("scope"));
 			params.put("user_name", activity.savedUsername);
+			activity.extras.putString("username", activity.savedUsername);
 			new Thread(new ThirdPartyLoginAuthRunnable(this, url, params)).start();
 		}
 	}

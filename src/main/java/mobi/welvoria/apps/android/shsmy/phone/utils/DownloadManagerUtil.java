@@ -126,8 +126,8 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 			request.setMimeType("application/vnd.android.package-archive");
 			request.setVisibleInDownloadsUi(false);
 
-			request.setDestinationInExternalPublicDir("SHSMOAPhone/Apk",
-					fileName);
+			request.setDestinationInExternalPublicDir(android.os.Environment.DIRECTORY_DOWNLOADS,
+					"SHSMOAPhone/Apk/" + fileName);
 			downloadId = manager.enqueue(request);
 
 			MediaItem task = new MediaItem();
@@ -152,11 +152,9 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 		if (columnIndexMap == null) {
 			columnIndexMap = new HashMap<String, Integer>();
 
-			int columnCount = cursor.getColumnCount();
-			for (int i = 0; i < columnCount; i++) {
-				String columnName = cursor.getColumnName(i);
-
-				if (columnNameList.contains(columnName)) {
+			for (String columnName : columnNameList) {
+				int i = cursor.getColumnIndex(columnName);
+				if (i >= 0) {
 					columnIndexMap.put(columnName, i);
 				}
 			}

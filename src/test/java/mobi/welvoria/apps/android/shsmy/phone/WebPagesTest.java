@@ -1,0 +1,152 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.belvalin.eshimin.activity.HuiDaoAppActivity;
+
+import java.net.URLEncoder;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.LeyouActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.SchoolActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.ShareActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.SpecialAppActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.TaxActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Portal tiles that open web pages at the addresses the code builds, and the pages' bridges answering. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPagesTest {
+	static {
+		Env.server();
+	}
+
+	private static final String USER = "username=zhangsan&realname=%E5%BC%A0%E4%B8%89";
+
+	private View portal;
+
+	private void openPortal() {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+	}
+
+	/** Taps the portal tile of the app id and starts the screen it opens. */
+	private <T extends Activity> T tile(String appid, Class<T> cls) throws Exception {
+		View t = StoreTest.find(portal, v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		assertNotNull(Env.texts(portal), t);
+		t.performClick();
+		Intent next = Env.waitForNextActivity(3000);
+		assertNotNull(appid, next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		T a = Env.start(next);
+		Env.settle(1500);
+		return a;
+	}
+
+	private static WebView web(Activity a) {
+		return (WebView) StoreTest.find(a.getWindow().getDecorView(), v -> v instanceof WebView);
+	}
+
+	private static String loaded(Activity a) {
+		return shadowOf(web(a)).getLastLoadedUrl();
+	}
+
+	@Test
+	public void tilesLoadTheirPagesWithTheUsersAddress() throws Exception {
+		openPortal();
+		String server = System.getProperty("shsmy.server");
+		assertTrue(loaded(tile("98", SpecialAppActivity.class)).startsWith(server + "/portal/shequshuo?" + USER + "&key="));
+		assertTrue(loaded(tile("411", SchoolActivity.class)).startsWith(server + "/portal/school?" + USER));
+		TaxActivity tax = tile("389", TaxActivity.class);
+		assertTrue(loaded(tax).startsWith(server + "/portal/tax?" + USER));
+		assertNotNull(shadowOf(web(tax)).getJavascriptInterface("SmyTaxJavaScriptClient"));
+	}
+
+	@Test
+	public void leyouSharesThroughBridgeAndPaysUnpaidThenShowsGateway() throws Exception {
+		openPortal();
+		LeyouActivity leyou = tile("298", LeyouActivity.class);
+		String server = System.getProperty("shsmy.server");
+		WebView web = web(leyou);
+		assertTrue(loaded(leyou).startsWith(server + "/portal/leyou?" + USER));
+
+		Object bridge = shadowOf(web).getJavascriptInterface("SmyLeyouJavaScriptClient");
+		bridge.getClass().getMethod("share", String.class, String.class, String.class, String.class)
+				.invoke(bridge, "乐游", "门票", "", server + "/portal/leyou");
+		Intent share = Env.waitForNextActivity(2000);
+		assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals("乐游", share.getStringExtra("title"));
+
+		PackageInfo alipay = new PackageInfo();
+		alipay.packageName = "com.eg.android.AlipayGphone";
+		shadowOf(leyou.getPackageManager()).installPackage(alipay);
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String order = "_input_charset=utf-8&body=ticket&it_b_pay=30m&notify_url=" + URLEncoder.encode("http://x/n", "utf-8")
+				+ "&out_trade_no=T1&partner=p&payment_type=1&seller_id=s&service=mobile&show_url=" + URLEncoder.encode("http://x/s", "utf-8")
+				+ "&subject=ticket&total_fee=1.00&signedstr=abc";
+		client.shouldOverrideUrlLoading(web, "quickalipay://pay?" + order);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Env.settle(2000);
+		assertEquals(server + "/gateway/pay?username=zhangsan", loaded(leyou));
+	}
+
+	/** What the page's bridge script does for a call: flag the queue, then hand over the queued message. */
+	private static String callFromPage(WebView web, String handler, String data) throws Exception {
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.shouldOverrideUrlLoading(web, "yy://__QUEUE_MESSAGE__/");
+		assertEquals("javascript:WebViewJavascriptBridge._fetchQueue();", shadowOf(web).getLastLoadedUrl());
+		String queue = "[{\"handlerName\":\"" + handler + "\",\"callbackId\":\"cb_" + handler + "\",\"data\":" + data + "}]";
+		client.shouldOverrideUrlLoading(web, "yy://return/_fetchQueue/" + URLEncoder.encode(queue, "utf-8"));
+		Env.settle(500);
+		return shadowOf(web).getLastLoadedUrl();
+	}
+
+	@Test
+	public void huiDaoContainerLoadsGatewayServiceAndAnswersBridgeCalls() throws Exception {
+		openPortal();
+		HuiDaoAppActivity huidao = tile("601", HuiDaoAppActivity.class);
+		Env.settle(1500);
+		WebView web = web(huidao);
+		assertEquals(System.getProperty("shsmy.server") + "/octopus/huidao", loaded(huidao));
+
+		String answer = callFromPage(web, "getUserInfo", "\"\"");
+		assertTrue(answer, answer.startsWith("javascript:WebViewJavascriptBridge._handleMessageFromNative(") && answer.contains("cb_getUserInfo")
+				&& answer.contains("smy"));
+		answer = callFromPage(web, "getNetworkStatus", "\"\"");
+		assertTrue(answer, answer.contains("cb_getNetworkStatus") && answer.contains("200"));
+
+		callFromPage(web, "getBarcode", "\"\"");
+		Intent scan = Env.waitForNextActivity(2000);
+		assertEquals(com.google.zxing.octopus.ScannerActivity.class.getName(), scan.getComponent().getClassName());
+		shadowOf(huidao).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("scan_result", "6901234567892"));
+		Env.settle(500);
+		answer = shadowOf(web).getLastLoadedUrl();
+		assertTrue(answer, answer.contains("cb_getBarcode") && answer.contains("6901234567892"));
+	}
+}
