@@ -42,6 +42,7 @@ public class Store {
 		s.route("/api/cop/token", r -> token(s, r));
 		s.route("/webopenapi/toremotecustom", r -> gateway(s, r));
 		s.route("/credit/app/getPdf", r -> credit(s, r));
+		s.route("/api/pay/request", r -> payRequest(s, r));
 		s.route("/gateway/pay", r -> html("乐游支付网关 " + r.p("username")));
 		s.route("/octopus/*", r -> html("服务 " + r.tail()));
 	}
@@ -225,6 +226,19 @@ public class Store {
 		if (report == null)
 			return obj("success", false, "code", 401, "message", "暂无您的信用报告");
 		return obj("success", true, "code", 200, "message", "", "result", StandInServer.GSON.toJson(report));
+	}
+
+	/** The YFT pay service: a signed order gets the channel's credential; the payment app then takes nothing. */
+	static JsonObject payRequest(StandInServer s, Req r) {
+		for (String f : new String[] {"order_no", "appid", "channel", "amount", "nonce", "timestamp", "sign"})
+			if (r.p(f) == null || r.p(f).isEmpty())
+				return obj("success", false, "error_code", "param_error", "error_msg", "缺少参数 " + f);
+		if (!"alipay".equals(r.p("channel")))
+			return obj("success", false, "error_code", "channel_error", "error_msg", "不支持的支付渠道");
+		JsonObject credential = obj("partner", "stand-in", "seller_id", "stand-in", "out_trade_no", r.p("order_no"),
+				"subject", String.valueOf(r.p("subject")), "body", String.valueOf(r.p("body")), "total_fee", r.p("amount"),
+				"notify_url", r.base() + "/api/pay/notify", "service", "mobile.securitypay.pay", "payment_type", "1");
+		return obj("success", true, "data", obj("channel", "alipay", "credential", credential));
 	}
 
 	static int num(String v) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -11,10 +12,12 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.belvalin.eshimin.activity.HuiDaoAppActivity;
+import com.belvalin.eshimin.activity.WebAppActivity;
 
 import java.net.URLEncoder;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.CarBillingActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LeyouActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SchoolActivity;
@@ -148,5 +151,56 @@ public class WebPagesTest {
 		Env.settle(500);
 		answer = shadowOf(web).getLastLoadedUrl();
 		assertTrue(answer, answer.contains("cb_getBarcode") && answer.contains("6901234567892"));
+
+		callFromPage(web, "payWithYFT", "{\"key\":\"0123456789abcdef\",\"appid\":\"yft-app\",\"orderno\":\"O1\",\"amount\":\"1.00\","
+				+ "\"subject\":\"缴费\",\"body\":\"缴费\",\"description\":\"\",\"channel\":\"alipay\",\"openid\":\"\"}");
+		Env.settle(3000);
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(huidao).getNextStartedActivityForResult();
+		assertEquals(1732, started.requestCode);
+		Intent pay = started.intent;
+		assertEquals(huidao.getPackageName() + ".wxapi.WXPayEntryActivity", pay.getComponent().getClassName());
+		Activity yft = Env.start(pay);
+		Env.settle(1500);
+		assertTrue(yft.isFinishing());
+		shadowOf(huidao).receiveResult(pay, shadowOf(yft).getResultCode(), shadowOf(yft).getResultIntent());
+		Env.settle(500);
+		answer = shadowOf(web).getLastLoadedUrl();
+		assertTrue(answer, answer.contains("cb_payWithYFT") && answer.contains("用户取消"));
+		StoreTest.find(huidao.getWindow().getDecorView(), v -> v instanceof Button && "返回".contentEquals(((Button) v).getText())).performClick();
+		assertTrue(huidao.isFinishing());
+	}
+
+	@Test
+	public void addCarPageGetsTokenBridgeAnswersAndWeChatPayIsCancelled() throws Exception {
+		openPortal();
+		// The screen portal tile 117 opens with the user's cars (its list comes from the traffic endpoints).
+		Bundle cars = new Bundle();
+		cars.putSerializable("result", new java.util.ArrayList<Object>());
+		Activity carList = Env.start(new Intent(portal.getContext(), CarBillingActivity.class).putExtra("bundle", cars));
+		carList.findViewById(R.id.btn_add).performClick();
+		Intent add = Env.waitForNextActivity(2000);
+		assertEquals(WebAppActivity.class.getName(), add.getComponent().getClassName());
+		WebAppActivity page = Env.start(add);
+		String token = mobi.welvoria.adapter.android.shsmy.session.UserSessionManager.getInstance().loadUserInfo().getToken();
+		assertEquals(System.getProperty("shsmy.server") + "/weizhang/electronbill/carBillAdd?username=zhangsan&token=" + token, loaded(page));
+
+		WebView web = web(page);
+		Object bridge = shadowOf(web).getJavascriptInterface("SmyJavaScriptClient");
+		assertEquals(1, bridge.getClass().getMethod("isAppInstalled", String.class).invoke(bridge, page.getPackageName()));
+		assertEquals(0, bridge.getClass().getMethod("isAppInstalled", String.class).invoke(bridge, "com.example.none"));
+
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(page.getPackageManager()).installPackage(wechat);
+		shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "wechatpay://pay?prepayid=wx1&noncestr=n&timestamp=1&sign=s");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Intent wxPay = Env.waitForNextActivity(2000);
+		assertEquals(page.getPackageName() + ".wxapi.WXPayEntryActivity", wxPay.getComponent().getClassName());
+		Env.start(wxPay);
+		assertEquals("用户取消", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+		bridge.getClass().getMethod("backToCarBilling").invoke(bridge);
+		assertTrue(page.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
 	}
 }
