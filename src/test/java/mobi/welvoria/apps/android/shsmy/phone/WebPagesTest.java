@@ -117,6 +117,15 @@ public class WebPagesTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		Env.settle(2000);
 		assertEquals(server + "/gateway/pay?username=zhangsan", loaded(leyou));
+
+		PackageInfo wechat = new PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(leyou.getPackageManager()).installPackage(wechat);
+		client.shouldOverrideUrlLoading(web, "wechatpay://pay?prepayid=wx1&noncestr=n&timestamp=1&sign=s");
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Intent wxPay = Env.waitForNextActivity(2000);
+		assertEquals(leyou.getPackageName() + ".wxapi.WXPayEntryActivity", wxPay.getComponent().getClassName());
+		assertEquals(-2, wxPay.getIntExtra("wx_err", 0));
 	}
 
 	/** What the page's bridge script does for a call: flag the queue, then hand over the queued message. */
