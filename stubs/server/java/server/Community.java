@@ -29,6 +29,7 @@ class Community {
 		s.route("/live/commercial/list/distance", r -> providers(s, r, true));
 		s.route("/live/mobile/recommendService/list", r -> recommendations(s, r));
 		s.route("/live/pc/commercial/detail", r -> providerDetail(s, r));
+		s.route("/live/commercial/*", r -> providerPage(s, r));
 	}
 
 	/** The app URL-encodes keyWord and county itself before the query encoding: undo the second layer. */
@@ -102,8 +103,23 @@ class Community {
 	}
 
 	static JsonObject providerDetail(StandInServer s, Req r) {
-		JsonElement p = first(pick(s, "providers", o -> str(o, "code").equals(r.p(""))));
+		JsonElement p = first(pick(s, "providers", o -> str(o, "id").equals(r.p(""))));
 		return p == null ? obj("status", "404", "msg", "服务商不存在") : obj("status", "200", "data", Portal.linked(r, p.getAsJsonObject(), "icon"));
+	}
+
+	/** The provider's page the detail screen shows: name, address, contact and order prompt, or 404. */
+	static Object providerPage(StandInServer s, Req r) {
+		String code = r.path.substring("/live/commercial/".length());
+		JsonElement e = first(pick(s, "providers", o -> str(o, "code").equals(code)));
+		r.contentType = "text/html;charset=utf-8";
+		if (e == null) {
+			r.status = 404;
+			return "<html><body>服务商不存在</body></html>".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+		}
+		JsonObject p = e.getAsJsonObject();
+		return ("<html><head><meta charset=\"utf-8\"></head><body><h3>" + str(p, "name") + "</h3><p>地址：" + str(p, "address")
+				+ "</p><p>联系人：" + str(p, "contact") + " " + str(p, "constactPhone") + "</p><p>" + str(p, "orderPrompt") + "</p></body></html>")
+				.getBytes(java.nio.charset.StandardCharsets.UTF_8);
 	}
 
 	static boolean newOrgan(StandInServer s, String code) {
@@ -115,7 +131,7 @@ class Community {
 		JsonArray data = new JsonArray();
 		for (JsonElement e : pick(s, "providers", p -> p.get("top").getAsBoolean() && (code == null || str(p, "society").equals(code)))) {
 			JsonObject p = e.getAsJsonObject();
-			data.add(Portal.linked(r, obj("code", str(p, "code"), "name", str(p, "name"), "icon", str(p, "icon"), "hasNewOrgan", str(p, "isNewOrgan")), "icon"));
+			data.add(Portal.linked(r, obj("code", str(p, "serviceCode"), "name", str(p, "name"), "icon", str(p, "icon"), "hasNewOrgan", str(p, "isNewOrgan")), "icon"));
 		}
 		return obj("status", "200", "data", data, "hasNewOrgan", newOrgan(s, code) ? "1" : "0");
 	}

@@ -1,7 +1,16 @@
-// Stand-in for the Baidu Map SDK route search (WalkingRouteResult).
+// Stand-in for the Baidu Map SDK route search (WalkingRouteResult): the route lines found.
 package com.baidu.mapapi.search.route;
 
+import com.baidu.mapapi.search.core.RouteLine;
 import com.baidu.mapapi.search.core.SearchResult;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class WalkingRouteResult extends SearchResult {
+	final List<RouteLine> lines = new ArrayList<RouteLine>();
+
+	public List<RouteLine> getRouteLines() {
+		return lines;
+	}
 }

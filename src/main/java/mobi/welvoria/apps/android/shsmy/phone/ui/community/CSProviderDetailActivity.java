@@ -28,7 +28,7 @@ public class CSProviderDetailActivity extends BaseActivity {
     private String title;
     private String url;
     private String providerId;
-    private final int locationRequestCode = 100;
+    final int locationRequestCode = 100;
     String serviceCode;
     String organCode;
     String providerName;
@@ -36,12 +36,12 @@ public class CSProviderDetailActivity extends BaseActivity {
     String contactPhone;
     String providerPhone;
     String organRegion;
-    private double providerLatitude;
-    private double providerLongitude;
+    double providerLatitude;
+    double providerLongitude;
     private String userName;
-    private double latitude;
+    double latitude;
     private String isNewOrgan;
-    private double longitude;
+    double longitude;
     static String errorPageUrl = "file:///android_asset/404.html";
     static String applyPreorderUrl = AppConfig.serverUrl + "/ybsapp/iphone/main.html#applyPreorderPage?";
 
@@ -143,6 +143,7 @@ public class CSProviderDetailActivity extends BaseActivity {
             webView.loadUrl(url);
         }
         subscribeView.setOnClickListener(locationClickListener);
+        findViewById(R.id.cs_route_button).setOnClickListener(new RouteClickListener(this));
     }
 
     private View.OnClickListener locationClickListener=new ServiceClickListener(this);
