@@ -281,6 +281,25 @@ public class CommunityScreensTest {
 	}
 
 	@Test
+	public void thirdPartyProviderGoesToOctopusInsteadOfDetail() throws Exception {
+		View tab = communityTab();
+		GridView agencies = (GridView) tab.findViewById(R.id.grdvCommunityTopAgency);
+		agencies.performItemClick(agencies.getChildAt(2), 2, 0);
+		Intent agency = next(CSProviderListActivity.class);
+		assertEquals("社区理发点", agency.getStringExtra("initSelected"));
+		CSProviderListActivity list = Env.start(agency.putExtra("flag", false));
+		Env.settle(2000);
+		ListView rows = (ListView) list.findViewById(R.id.cs_percent_listview);
+		String register = "/octopus_clientgateway/login/client/regbychannel";
+		int before = Env.server.hits(register);
+		rows.performItemClick(rows.getChildAt(1), 1, 0);
+		// Not the detail screen: the Octopus SDK registers the user on its platform before it opens its dialog.
+		Intent next = Env.waitForNextActivity(3000);
+		assertTrue(next == null || !CSProviderDetailActivity.class.getName().equals(next.getComponent().getClassName()));
+		assertEquals(before + 1, Env.server.hits(register));
+	}
+
+	@Test
 	public void recommendationsOpenProviderDetailOrWebPage() throws Exception {
 		View tab = communityTab();
 		tab.findViewById(R.id.rlayout_recommendation).performClick();
