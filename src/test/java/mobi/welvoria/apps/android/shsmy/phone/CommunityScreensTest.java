@@ -23,6 +23,7 @@ import android.widget.ViewFlipper;
 import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_affair_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_det;
@@ -34,6 +35,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSProviderDetailActiv
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSProviderListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSRecommendationWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSShowRouteActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.ChangeJionInCommunityActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityRecommendationListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
@@ -203,6 +205,29 @@ public class CommunityScreensTest {
 		assertEquals("徐汇区", result.getStringExtra("countyName"));
 		assertEquals("310104002", Env.server.userField("zhaoliu", "code"));
 		assertEquals("310104002", UserSessionManager.getInstance().loadUserInfo().getSocietycode());
+	}
+
+	@Test
+	public void portalTileChangesCommunityOnTheOlderScreen() throws Exception {
+		login("sunqi", "sunqi2024");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+		find(portal, v -> v.getTag() instanceof BlockInfo && "310".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		ChangeJionInCommunityActivity change = Env.start(next(ChangeJionInCommunityActivity.class));
+		Env.settle(2000);
+		String texts = texts(change);
+		assertTrue(texts, texts.contains("当前已加入社区") && texts.contains("示例社区") && texts.contains("徐汇二村"));
+		withText(change.getWindow().getDecorView(), "徐汇二村").performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("徐汇二村", shadowOf(dialog).getMessage().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(2000);
+		assertTrue(change.isFinishing());
+		assertEquals("310104002", Env.server.userField("sunqi", "code"));
+		assertEquals("徐汇二村", UserSessionManager.getInstance().loadUserInfo().getSociety());
 	}
 
 	@Test
