@@ -38,6 +38,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSShowRouteActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.ChangeJionInCommunityActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityRecommendationListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.CopyOfCSProviderListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.After;
@@ -228,6 +229,21 @@ public class CommunityScreensTest {
 		assertTrue(change.isFinishing());
 		assertEquals("310104002", Env.server.userField("sunqi", "code"));
 		assertEquals("徐汇二村", UserSessionManager.getInstance().loadUserInfo().getSociety());
+	}
+
+	@Test
+	public void portalTileOpensOlderProviderListOfOwnCommunity() throws Exception {
+		login("zhangsan", "abc12345");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+		find(portal, v -> v.getTag() instanceof BlockInfo && "311".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		CopyOfCSProviderListActivity list = Env.start(next(CopyOfCSProviderListActivity.class));
+		Env.settle(2000);
+		String texts = texts(list);
+		assertTrue(texts, texts.contains("社区服务查询") && texts.contains("便民家政服务站") && !texts.contains("徐汇维修服务"));
 	}
 
 	@Test
