@@ -24,6 +24,8 @@ public class CustomApplication extends FrontiaApplication {
 	public void onCreate() {
 		super.onCreate();
 		instance = this;
+		// The IOC screens' RoboGuice injects by reflection: the build makes no annotation database.
+		roboguice.RoboGuice.setUseAnnotationDatabases(false);
 		locationData = new MyLocationData.Builder().accuracy(0)
 				.direction(0).latitude(0).longitude(0).build();
 		try {

@@ -1,0 +1,110 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The IOC city-event screens, reached from the portal's IOC tile, against the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+public class IocTest {
+	static {
+		Env.server();
+	}
+
+	/** Logs in, opens the main screen's portal and taps the tile of the given app id; answers the intent it starts. */
+	static Intent tile(String username, String password, String appid) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		Fragment portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment");
+		View t = find(portal.getView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		assertNotNull(appid, t);
+		t.performClick();
+		Intent next = Env.waitForNextActivity(3000);
+		assertNotNull(next);
+		return next;
+	}
+
+	static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	static ChoseActivity hub(String username, String password) throws Exception {
+		Intent intent = tile(username, password, "276");
+		assertEquals(ChoseActivity.class.getName(), intent.getComponent().getClassName());
+		ChoseActivity hub = Env.start(intent);
+		Env.settle(2000);
+		return hub;
+	}
+
+	private static boolean canReport() {
+		return RuntimeEnvironment.getApplication().getSharedPreferences("canReport", Context.MODE_PRIVATE).getBoolean("canReport", false);
+	}
+
+	@Test
+	public void hubLooksUpTheUserAndOffersReportToRealNameUsers() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		assertTrue(canReport());
+		assertEquals("310105199203034456", hub.getSharedPreferences("userShMail", Context.MODE_PRIVATE).getString("userShMail_idCard", null));
+		assertEquals(3, hub.getSupportActionBar().getTabCount());
+		assertEquals(1, hub.getSupportActionBar().getSelectedNavigationIndex());
+		Button report = (Button) hub.findViewById(R.id.commandButton);
+		assertEquals(View.VISIBLE, report.getVisibility());
+		report.performClick();
+		Intent next = Env.waitForNextActivity(2000);
+		assertEquals(mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void hubHidesReportWhenLookupFailsOrUserIsNotRealName() throws Exception {
+		ChoseActivity hub = hub("lisi", "lisi2024");
+		assertTrue(canReport());
+		assertEquals(View.GONE, hub.findViewById(R.id.commandButton).getVisibility());
+		Intent bad = new Intent(hub, ChoseActivity.class).putExtra("username", "lisi").putExtra("token", "nope");
+		ChoseActivity failed = Env.start(bad);
+		Env.settle(2000);
+		assertFalse(canReport());
+		assertEquals(View.GONE, failed.findViewById(R.id.commandButton).getVisibility());
+		assertEquals(hub.getString(R.string.warn_getuser_fail), ShadowToast.getTextOfLatestToast());
+	}
+}
