@@ -8,10 +8,16 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.model.LatLng;
+
 import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.BMapActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
@@ -26,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The IOC city-event screens, reached from the portal's IOC tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +84,32 @@ public class IocTest {
 		return hub;
 	}
 
+	/** Runs the intent services the app started (the host does not run them), as the system would. */
+	@SuppressWarnings("unchecked")
+	static void runServices() throws Exception {
+		org.robolectric.shadows.ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		for (Intent i; (i = app.getNextStartedService()) != null;) {
+			Class<?> cls = Class.forName(i.getComponent().getClassName());
+			if (android.app.IntentService.class.isAssignableFrom(cls)) {
+				Robolectric.buildIntentService((Class<android.app.IntentService>) cls, i).create().handleIntent();
+			}
+		}
+		Env.settle(500);
+	}
+
+	/** Taps the map where the given place is drawn. */
+	static void tapMap(MapView map, double lat, double lng) {
+		android.graphics.Point p = map.getMap().getProjection().toScreenLocation(new LatLng(lat, lng));
+		map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, p.x, p.y - 4, 0));
+		map.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, p.x, p.y - 4, 0));
+	}
+
+	static int markers(MapView map) throws Exception {
+		java.lang.reflect.Field f = BaiduMap.class.getDeclaredField("overlays");
+		f.setAccessible(true);
+		return ((java.util.List<?>) f.get(map.getMap())).size();
+	}
+
 	private static boolean canReport() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("canReport", Context.MODE_PRIVATE).getBoolean("canReport", false);
 	}
@@ -106,5 +139,26 @@ public class IocTest {
 		assertFalse(canReport());
 		assertEquals(View.GONE, failed.findViewById(R.id.commandButton).getVisibility());
 		assertEquals(hub.getString(R.string.warn_getuser_fail), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void mapShowsTheVisibleEventsAndOpensTheirDetail() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		shadowOf(hub).clickMenuItem(R.id.menu_bmap);
+		Intent intent = Env.waitForNextActivity(2000);
+		assertEquals(BMapActivity.class.getName(), intent.getComponent().getClassName());
+		BMapActivity map = Env.start(intent);
+		Env.settle(500);
+		runServices();
+		MapView view = (MapView) map.findViewById(R.id.bmapView);
+		assertEquals(2, markers(view));
+		assertEquals(2, new mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper(map).getReportEventDao().countOf());
+		tapMap(view, 31.2310, 121.4740);
+		Intent detail = Env.waitForNextActivity(2000);
+		assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("11", detail.getStringExtra("eventId"));
+		map.onQueryTextSubmit("外滩");
+		Env.settle(500);
+		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -173,6 +173,8 @@ public class BMapActivity extends
         mBaiduMap.animateMapStatus(locationPos);
         mBaiduMap.setMyLocationConfigeration(new MyLocationConfiguration(mCurrentMode, true, null));
         mBaiduMap.setMyLocationData(locData);
+        // The first location is now on the map: the loaded map asks for the events around it.
+        isFirstLoc = false;
 
         user = UserSessionManager.getInstance().loadUserInfo();
 
