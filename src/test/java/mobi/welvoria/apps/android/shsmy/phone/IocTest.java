@@ -12,21 +12,30 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
+import java.util.List;
 import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.BMapActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Ioc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -110,6 +119,16 @@ public class IocTest {
 		return ((java.util.List<?>) f.get(map.getMap())).size();
 	}
 
+	/** ORMLite keeps its helper in a static: each test's app gets its own database. */
+	@Before
+	public void freshDatabase() {
+		OpenHelperManager.setHelper(new DatabaseHelper(RuntimeEnvironment.getApplication()));
+	}
+
+	static DatabaseHelper db() {
+		return OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), DatabaseHelper.class);
+	}
+
 	private static boolean canReport() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("canReport", Context.MODE_PRIVATE).getBoolean("canReport", false);
 	}
@@ -152,7 +171,7 @@ public class IocTest {
 		runServices();
 		MapView view = (MapView) map.findViewById(R.id.bmapView);
 		assertEquals(2, markers(view));
-		assertEquals(2, new mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper(map).getReportEventDao().countOf());
+		assertEquals(2, db().getReportEventDao().countOf());
 		tapMap(view, 31.2310, 121.4740);
 		Intent detail = Env.waitForNextActivity(2000);
 		assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -160,5 +179,61 @@ public class IocTest {
 		map.onQueryTextSubmit("外滩");
 		Env.settle(500);
 		assertEquals("抱歉，未找到结果", ShadowToast.getTextOfLatestToast());
+	}
+
+	private static String lastPhoto;
+
+	/** Opens the compose screen from the hub, types the text, takes the given photos and opens the preview. */
+	private static ReportActivity compose(String text, int photos) throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		hub.findViewById(R.id.commandButton).performClick();
+		ReportActivity report = Env.start(Env.waitForNextActivity(2000));
+		ViewGroup root = (ViewGroup) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
+		((EditText) root.getChildAt(0)).setText(text);
+		for (int i = 0; i < photos; i++) {
+			root.getChildAt(1).performClick();
+			Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
+			assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+			android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+			lastPhoto = out.getPath();
+			android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
+			try (java.io.FileOutputStream fo = new java.io.FileOutputStream(out.getPath())) {
+				shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, fo);
+			}
+			shadowOf(report).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		}
+		root.getChildAt(2).performClick();
+		Env.settle(300);
+		return report;
+	}
+
+	private static Task uploaded(String text) throws Exception {
+		List<Task> all = db().getDao(Task.class).queryForEq("detail", text);
+		assertEquals(1, all.size());
+		return all.get(0);
+	}
+
+	@Test
+	public void reportWithPhotosUploadsTheEventAndItsPhotos() throws Exception {
+		ReportActivity report = compose("延安路井盖缺失", 2);
+		assertTrue(Env.texts(report.getWindow().getDecorView()).contains("延安路井盖缺失"));
+		shadowOf(report).clickMenuItem(R.id.menu_upload_now);
+		runServices();
+		assertTrue(Ioc.details().toString(), Ioc.details().contains("延安路井盖缺失|0|2"));
+		assertEquals("0", uploaded("延安路井盖缺失").getStatus());
+		android.app.NotificationManager nm = (android.app.NotificationManager) report.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(nm).getAllNotifications().size());
+	}
+
+	@Test
+	public void reportWhosePhotoCannotBeSentIsMarkedFailed() throws Exception {
+		ReportActivity report = compose("中山公园长椅损坏", 1);
+		new java.io.File(lastPhoto).delete();
+		shadowOf(report).clickMenuItem(R.id.menu_upload_now);
+		runServices();
+		assertEquals("9", uploaded("中山公园长椅损坏").getStatus());
+		ShadowToast.reset();
+		ReportActivity empty = compose("  ", 0);
+		assertEquals("请输入事件内容", ShadowToast.getTextOfLatestToast());
 	}
 }

@@ -1,7 +1,10 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -12,9 +15,11 @@ import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragmentActivity;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.TaskPreviewlFragment;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 
 /**
  * Compose a city event report: the text, with the place saved by the map ("locData");
@@ -22,8 +27,12 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.TaskPreviewlFragment;
  */
 public class ReportActivity extends SherlockFragmentActivity {
 
+	static final int CASE_CAMERA = 0x02;
+
 	EditText contentEdit;
 	int containerId;
+	final ArrayList<CharSequence> photos = new ArrayList<CharSequence>();
+	String currentPhotoPath;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -33,6 +42,10 @@ public class ReportActivity extends SherlockFragmentActivity {
 		contentEdit = new EditText(this);
 		contentEdit.setHint("请描述您要上报的事件");
 		root.addView(contentEdit);
+		Button photoButton = new Button(this);
+		photoButton.setText("拍照");
+		photoButton.setOnClickListener(new ReportPhotoClickListener(this));
+		root.addView(photoButton);
 		Button previewButton = new Button(this);
 		previewButton.setText("预览");
 		previewButton.setOnClickListener(new ReportPreviewClickListener(this));
@@ -57,9 +70,31 @@ public class ReportActivity extends SherlockFragmentActivity {
 		args.putString("KEY_TASK_LOCATION_LAT", preferences.getString("latitude", "0.0"));
 		args.putString("KEY_TASK_LOCATION_LONG", preferences.getString("longitude", "0.0"));
 		args.putString("KEY_TASK_STATUS", "1");
-		args.putCharSequenceArrayList("KEY_TASK_ATTACHMENTS", new ArrayList<CharSequence>());
+		args.putCharSequenceArrayList("KEY_TASK_ATTACHMENTS", photos);
 		TaskPreviewlFragment fragment = new TaskPreviewlFragment();
 		fragment.setArguments(args);
 		getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+	}
+
+	/** Starts the camera writing to a new file of the album. */
+	final void takePhoto() {
+		try {
+			File f = Utils.setUpPhotoFile();
+			currentPhotoPath = f.getAbsolutePath();
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(f));
+			startActivityForResult(intent, CASE_CAMERA);
+		} catch (Exception e) {
+			Toast.makeText(this, "无法拍照", Toast.LENGTH_SHORT).show();
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == CASE_CAMERA && resultCode == RESULT_OK && currentPhotoPath != null) {
+			photos.add(currentPhotoPath);
+			Toast.makeText(this, "已添加照片" + photos.size() + "张", Toast.LENGTH_SHORT).show();
+		}
 	}
 }
