@@ -252,6 +252,9 @@ public class Ioc {
 			r.status = 400;
 			return "0".getBytes(StandardCharsets.UTF_8);
 		}
+		for (JsonObject c : comments)
+			if (num(in, "id") > 0 && str(c, "id").equals(str(in, "id")))
+				return str(c, "id").getBytes(StandardCharsets.UTF_8);
 		long id = nextId++;
 		comments.add(0, obj("id", id, "taskeventId", event, "content", content, "name", in.has("name") ? str(in, "name") : str(in, "deadline"),
 				"uploadUser", (long) num(in, "uploadUser"), "commentDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date())));

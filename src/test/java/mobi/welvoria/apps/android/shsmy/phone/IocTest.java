@@ -1,5 +1,8 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
+import android.app.DownloadManager;
+import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -21,6 +24,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.service.ReportDownloadService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
@@ -33,6 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Ioc;
@@ -45,7 +53,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The IOC city-event screens, reached from the portal's IOC tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = IocTest.PlainWallpaperManager.class)
 public class IocTest {
+
+	/**
+	 * The event detail asks for the wallpaper's size. Robolectric 4.18.1's own wallpaper shadow names a class that
+	 * SDK 35 lacks, so its first use fails; this one answers the size as a device without wallpaper would.
+	 */
+	@Implements(WallpaperManager.class)
+	public static class PlainWallpaperManager {
+		@Implementation
+		protected void __constructor__(android.app.IWallpaperManager service, Context context, android.os.Handler handler) {
+		}
+
+		@Implementation
+		protected int getDesiredMinimumWidth() {
+			return 0;
+		}
+
+		@Implementation
+		protected int getDesiredMinimumHeight() {
+			return 0;
+		}
+	}
 	static {
 		Env.server();
 	}
@@ -235,5 +265,76 @@ public class IocTest {
 		ShadowToast.reset();
 		ReportActivity empty = compose("  ", 0);
 		assertEquals("请输入事件内容", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Opens an event's detail as the map's marker does, with the download service bound. */
+	private static ReportDetailActivity detail(ChoseActivity hub, String eventId) throws Exception {
+		ReportDownloadService downloads = Robolectric.buildService(ReportDownloadService.class).create().get();
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+				new ComponentName(hub, ReportDownloadService.class), downloads.onBind(null));
+		ReportDetailActivity detail = Env.start(new Intent(hub, ReportDetailActivity.class).putExtra("eventId", eventId));
+		Env.settle(1000);
+		runServices();
+		return detail;
+	}
+
+	/** Does what the system's download manager does for each request: fetches the file, then says it is complete. */
+	private static void completeDownloads(Context context) throws Exception {
+		DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		for (long id = 0, found = 0; found < shadowOf(dm).getRequestCount(); id++) {
+			if (shadowOf(dm).getRequest(id) == null) {
+				continue;
+			}
+			found++;
+			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
+			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath());
+			}
+			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		}
+		Env.settle(500);
+	}
+
+	@Test
+	public void detailShowsTheEventAndOpensItsDownloadedPhoto() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		ReportDetailActivity detail = detail(hub, "11");
+		String texts = Env.texts(detail.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("人民广场地下通道积水") && texts.contains("黄浦区人民大道") && texts.contains("zhangsan"));
+		Env.settle(1000);
+		completeDownloads(detail);
+		View photo = detail.findViewById(51);
+		photo.performClick();
+		Intent view = Env.waitForNextActivity(2000);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/ioc/11/water.jpg"));
+		ReportDetailActivity unknown = detail(hub, "999");
+		assertEquals(hub.getString(R.string.report_ioc_comments_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void commentsAreListedAndSentByRealNameUsers() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		ReportDetailActivity detail = detail(hub, "11");
+		assertTrue(Env.texts(detail.getWindow().getDecorView()).contains("早上路过也看到了"));
+		((EditText) detail.findViewById(R.id.report_detail_content)).setText("已通知物业处理");
+		detail.findViewById(R.id.bt_addcomment).performClick();
+		runServices();
+		Env.settle(1500);
+		String texts = Env.texts(detail.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("已通知物业处理") && texts.contains("早上路过也看到了"));
+	}
+
+	@Test
+	public void commentBarHiddenWithoutLookupAndRefusedToOthers() throws Exception {
+		ChoseActivity hub = hub("lisi", "lisi2024");
+		ReportDetailActivity detail = detail(hub, "12");
+		detail.findViewById(R.id.bt_addcomment).performClick();
+		assertEquals("对不起，只有实名认证用户可以发表心声", ShadowToast.getTextOfLatestToast());
+		Env.start(new Intent(hub, ChoseActivity.class).putExtra("username", "lisi").putExtra("token", "nope"));
+		Env.settle(2000);
+		ReportDetailActivity hidden = detail(hub, "12");
+		assertEquals(View.GONE, hidden.findViewById(R.id.comment).getVisibility());
 	}
 }

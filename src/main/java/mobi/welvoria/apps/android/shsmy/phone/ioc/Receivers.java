@@ -32,10 +32,10 @@ public class Receivers extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         int what = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
-        if (what == R.id.ACTION_REPORT_EVENT_DETAIL_FIND_FAILURE) {
+        if (what == R.id.get_report_failed) {
             this.activity.closeLoadingDialog();
             Toast.makeText(this.activity, R.string.report_ioc_comments_failed, 0).show();
-        } else if (what == R.id.ACTION_REPORT_EVENT_DETAIL_FIND_SUCCESS) {
+        } else if (what == R.id.get_report_successed) {
             this.activity.closeLoadingDialog();
 
             Bundle result = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
@@ -66,7 +66,7 @@ public class Receivers extends BroadcastReceiver {
                     Log.e(ReportDetailActivity.TAG, "send download event failed" + e.getMessage());
                 }
             }
-        }else if (what == R.id.ACTION_DOWNLOAD_REPORT_EVENT_ATTACH_SUCCESS) {
+        }else if (what == R.id.download_successed) {
             Log.d(ReportDetailActivity.TAG, "download event success");
             this.activity.setSupportProgressBarIndeterminateVisibility(false);
             Bundle bundle = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
@@ -92,7 +92,7 @@ public class Receivers extends BroadcastReceiver {
         }else if (what == R.id.ACTION_FETCH_EVENT_FAILURE) {
             this.activity.closeLoadingDialog();
             Toast.makeText(this.activity, R.string.fetch_event_failed, Toast.LENGTH_SHORT).show();
-        } else if (what == R.id.ACTION_TASK_COMMENT_ADD_SUCCESS ||
+        } else if (what == R.id.action_comment_status_complete ||
                 what == R.id.taskcomment_find_success) {
             this.activity.getComments(this.activity.reportId);
         }
