@@ -21,6 +21,9 @@ import java.util.function.Predicate;
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.BMapActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.LatestFragment;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.MessageFragment;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.MineMessageFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper;
@@ -215,7 +218,10 @@ public class IocTest {
 
 	/** Opens the compose screen from the hub, types the text, takes the given photos and opens the preview. */
 	private static ReportActivity compose(String text, int photos) throws Exception {
-		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		return compose(hub("zhaoliu", "zhaoliu2024"), text, photos);
+	}
+
+	private static ReportActivity compose(ChoseActivity hub, String text, int photos) throws Exception {
 		hub.findViewById(R.id.commandButton).performClick();
 		ReportActivity report = Env.start(Env.waitForNextActivity(2000));
 		ViewGroup root = (ViewGroup) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
@@ -336,5 +342,30 @@ public class IocTest {
 		Env.settle(2000);
 		ReportDetailActivity hidden = detail(hub, "12");
 		assertEquals(View.GONE, hidden.findViewById(R.id.comment).getVisibility());
+	}
+
+	/** Opens one of the hub's lists from its menu and answers its texts once loaded. */
+	private static String list(ChoseActivity hub, int menuId, Class<?> fragment) {
+		shadowOf(hub).clickMenuItem(menuId);
+		Env.settle(2500);
+		Fragment f = hub.getSupportFragmentManager().findFragmentByTag(fragment.getName());
+		assertTrue(fragment.getSimpleName(), f != null && f.isVisible());
+		return Env.texts(f.getView());
+	}
+
+	@Test
+	public void latestNearbyAndMineListTheEvents() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		String latest = list(hub, R.id.menu_latest, LatestFragment.class);
+		assertTrue(latest, latest.contains("南京东路路灯不亮") && latest.contains("莘庄地铁站天桥护栏松动"));
+		assertTrue(latest, latest.indexOf("莘庄地铁站天桥护栏松动") < latest.indexOf("人民广场地下通道积水"));
+		hub.getSupportFragmentManager().popBackStackImmediate();
+		String nearby = list(hub, R.id.menu_nearby, MessageFragment.class);
+		assertTrue(nearby, nearby.contains("南京东路路灯不亮") && !nearby.contains("莘庄地铁站天桥护栏松动"));
+		hub.getSupportFragmentManager().popBackStackImmediate();
+		shadowOf(compose(hub, "武康路树枝折断", 0)).clickMenuItem(R.id.menu_upload_now);
+		runServices();
+		String mine = list(hub, R.id.menu_mine, MineMessageFragment.class);
+		assertTrue(mine, mine.contains("武康路树枝折断") && !mine.contains("南京东路路灯不亮"));
 	}
 }

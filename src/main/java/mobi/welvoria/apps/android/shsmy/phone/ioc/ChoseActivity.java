@@ -35,6 +35,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.LoginFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.NoticeDialogListener;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.WebFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.ReportEvent;
@@ -42,6 +43,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.UserShmail;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.TaskDataService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Constants;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 
 import org.springframework.http.HttpEntity;
@@ -191,6 +193,19 @@ public class ChoseActivity extends
 			break;
 		case R.id.menu_settings:
 			startActivity(new Intent(this, SettingsActivity.class));
+			break;
+		// The lists and the staff login take the hub's content (R.id.content_main) over the tabs.
+		case R.id.menu_latest:
+			Utils.replaceFragment(fragmentManager, new LatestFragment(), LatestFragment.class.getName(), false);
+			break;
+		case R.id.menu_nearby:
+			Utils.replaceFragment(fragmentManager, new MessageFragment(), MessageFragment.class.getName(), false);
+			break;
+		case R.id.menu_mine:
+			Utils.replaceFragment(fragmentManager, new MineMessageFragment(), MineMessageFragment.class.getName(), false);
+			break;
+		case R.id.menu_staff:
+			Utils.replaceFragment(fragmentManager, new LoginFragment(), LoginFragment.class.getName(), false);
 			break;
 		case R.id.action_report:
 			break;
