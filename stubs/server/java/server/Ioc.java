@@ -151,8 +151,12 @@ public class Ioc {
 		o.remove("passportId");
 		int status = (int) num(t, "status");
 		StringBuilder thumbs = new StringBuilder();
-		for (JsonElement a : arr(t, "attachments"))
+		JsonArray photos = new JsonArray();
+		for (JsonElement a : arr(t, "attachments")) {
 			thumbs.append(thumbs.length() > 0 ? ";" : "").append(str(a.getAsJsonObject(), "title"));
+			photos.add(obj("taskId", (long) num(a.getAsJsonObject(), "id"), "title", str(a.getAsJsonObject(), "title")));
+		}
+		o.add("comments", photos);
 		o.addProperty("reportId", (long) num(t, "id"));
 		o.addProperty("title", str(t, "name"));
 		o.addProperty("content", str(t, "detail"));

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.baidu.mapapi.map.MapView;
 
+import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXSActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_ReportDetailActivity;
 
@@ -60,5 +61,25 @@ public class CitizenReportTest {
 		Fragment map = smxs.getSupportFragmentManager().findFragmentByTag("mapViewFragment");
 		assertTrue(map.isVisible());
 		assertTrue(IocTest.markers((MapView) IocTest.find(map.getView(), v -> v instanceof MapView)) > 0);
+	}
+
+	@Test
+	public void detailShowsTheReportItsPhotosAndCommentsAndSendsOne() throws Exception {
+		SMXSActivity smxs = open();
+		View row = IocTest.find(smxs.getSupportFragmentManager().findFragmentByTag("lastedViewFragment").getView(),
+				v -> v.getTag() instanceof TaskReport && ((TaskReport) v.getTag()).getReportId() == 11L);
+		row.performClick();
+		Intent intent = Env.waitForNextActivity(2000);
+		assertEquals(SMXS_ReportDetailActivity.class.getName(), intent.getComponent().getClassName());
+		SMXS_ReportDetailActivity detail = Env.start(intent);
+		Env.settle(2500);
+		String texts = Env.texts(detail.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("人民广场地下通道积水") && texts.contains("黄浦区人民大道") && texts.contains("早上路过也看到了"));
+		assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.image_container)).getChildCount());
+		((EditText) detail.findViewById(R.id.content_input)).setText("积水已经退了");
+		detail.findViewById(R.id.comment_button).performClick();
+		Env.settle(3000);
+		texts = Env.texts(detail.getWindow().getDecorView());
+		assertTrue(texts, texts.contains("积水已经退了") && texts.contains("早上路过也看到了"));
 	}
 }
