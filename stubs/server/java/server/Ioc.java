@@ -28,7 +28,6 @@ import static server.StandInServer.str;
 
 public class Ioc {
 
-	static final String[] STATUS_NAMES = {"已处理", "已受理", "处理中", "上传中"};
 	static final List<JsonObject> tasks = new ArrayList<JsonObject>();
 	static final List<JsonObject> comments = new ArrayList<JsonObject>();
 	static final Map<Long, byte[]> files = new HashMap<Long, byte[]>();   // attachment id -> bytes
@@ -144,12 +143,12 @@ public class Ioc {
 		return out;
 	}
 
-	/** An event with the citizen-report names beside its own. */
+	/** An event with the citizen-report names beside its own (as its compose screen fills them: summary the name,
+	 * address the text, owner the place, region the user). */
 	static JsonObject view(JsonObject t) {
 		JsonObject o = t.deepCopy();
 		o.remove("reporter");
 		o.remove("passportId");
-		int status = (int) num(t, "status");
 		StringBuilder thumbs = new StringBuilder();
 		JsonArray photos = new JsonArray();
 		for (JsonElement a : arr(t, "attachments")) {
@@ -161,9 +160,10 @@ public class Ioc {
 		o.addProperty("title", str(t, "name"));
 		o.addProperty("content", str(t, "detail"));
 		o.addProperty("address", str(t, "detail"));
-		o.addProperty("region", str(t, "location"));
-		o.addProperty("summary", status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "已上报");
-		o.addProperty("owner", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(t, "createDate"))));
+		o.addProperty("region", str(t, "userName"));
+		o.addProperty("summary", str(t, "name"));
+		o.addProperty("owner", str(t, "location"));
+		o.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) num(t, "createDate"))));
 		o.addProperty("createdAt", (long) num(t, "createDate"));
 		o.addProperty("category", thumbs.toString());
 		return o;

@@ -9,6 +9,8 @@ import com.baidu.mapapi.map.MapView;
 
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXSActivity;
+import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_PicGalleryActivity;
+import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_ReportDetailActivity;
 
 import org.junit.Test;
@@ -66,9 +68,14 @@ public class CitizenReportTest {
 	@Test
 	public void detailShowsTheReportItsPhotosAndCommentsAndSendsOne() throws Exception {
 		SMXSActivity smxs = open();
-		View row = IocTest.find(smxs.getSupportFragmentManager().findFragmentByTag("lastedViewFragment").getView(),
-				v -> v.getTag() instanceof TaskReport && ((TaskReport) v.getTag()).getReportId() == 11L);
-		row.performClick();
+		android.widget.ListView list = (android.widget.ListView) IocTest.find(
+				smxs.getSupportFragmentManager().findFragmentByTag("lastedViewFragment").getView(), v -> v instanceof android.widget.ListView);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (row.getTag() instanceof TaskReport && ((TaskReport) row.getTag()).getReportId() == 11L) {
+				row.performClick();
+			}
+		}
 		Intent intent = Env.waitForNextActivity(2000);
 		assertEquals(SMXS_ReportDetailActivity.class.getName(), intent.getComponent().getClassName());
 		SMXS_ReportDetailActivity detail = Env.start(intent);
@@ -81,5 +88,45 @@ public class CitizenReportTest {
 		Env.settle(3000);
 		texts = Env.texts(detail.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("积水已经退了") && texts.contains("早上路过也看到了"));
+	}
+
+	@Test
+	public void composeSendsTheReportWithCameraAndGalleryPhotos() throws Exception {
+		SMXSActivity smxs = open();
+		smxs.findViewById(R.id.report_button).performClick();
+		Intent intent = Env.waitForNextActivity(2000);
+		assertEquals(SMXS_ReportActivity.class.getName(), intent.getComponent().getClassName());
+		SMXS_ReportActivity report = Env.start(intent);
+		report.findViewById(R.id.report_button).performClick();
+		assertEquals("请输入话题内容！", ShadowToast.getTextOfLatestToast());
+		assertFalse(report.isFinishing());
+		((EditText) report.findViewById(R.id.content_input)).setText("外滩观景台栏杆破损");
+		report.findViewById(R.id.pick_photo_16_action_camera).performClick();
+		Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
+		android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.io.File gallery = new java.io.File(report.getCacheDir(), "gallery.png");
+		for (java.io.File f : new java.io.File[] {new java.io.File(out.getPath()), gallery}) {
+			try (java.io.FileOutputStream fo = new java.io.FileOutputStream(f)) {
+				android.graphics.Bitmap.createBitmap(30, 20, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, fo);
+			}
+		}
+		shadowOf(report).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		report.findViewById(R.id.pick_photo_16_action_gallery).performClick();
+		Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
+		assertEquals(SMXS_PicGalleryActivity.class.getName(), pick.getComponent().getClassName());
+		java.util.ArrayList<String> paths = new java.util.ArrayList<String>();
+		paths.add(gallery.getAbsolutePath());
+		shadowOf(report).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("picpaths", paths));
+		report.findViewById(R.id.report_button).performClick();
+		IocTest.runServices();
+		assertTrue(report.isFinishing());
+		assertTrue(server.Ioc.details().toString(), server.Ioc.details().contains("外滩观景台栏杆破损|0|2"));
+		smxs.findViewById(R.id.around_tab).performClick();
+		smxs.findViewById(R.id.lasted_tab).performClick();
+		Env.settle(500);
+		smxs.findViewById(R.id.my_tab).performClick();
+		Env.settle(2500);
+		String mine = tab(smxs, "myViewFragment");
+		assertTrue(mine, mine.contains("外滩观景台栏杆破损"));
 	}
 }

@@ -51,7 +51,7 @@ class ReportPhotoPickListener implements View.OnClickListener {
                 } catch (Exception e) {
                 }
             }
-            file.getAbsolutePath();
+            activity.cameraPath = file.getAbsolutePath();
             intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 100);
             // The camera writes into this file; its result returns under requestPick.
             intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));

@@ -32,6 +32,7 @@ class ReportSubmitListener implements View.OnClickListener {
         String inputString = activity.contentInput.getText().toString().trim();
         if ("".equals(inputString)) {
             ToastUtil2.makeToast(activity, "请输入话题内容！", Toast.LENGTH_LONG).show();
+            return;
         }
         // No report is built when no user info is stored.
         UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
@@ -53,6 +54,7 @@ class ReportSubmitListener implements View.OnClickListener {
             // app.location must be non-null when a user is logged in.
             report.setLatitude(activity.app.locationData.latitude);
             report.setLongitude(activity.app.locationData.longitude);
+            activity.send(report);
         }
     }
 }

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.smxs.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -10,11 +11,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.model.TaskAttachment;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.service.TaskDataService;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
+import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
 
@@ -47,6 +55,8 @@ public class SMXS_ReportActivity extends BaseActivity {
 	CustomApplication app = null;
 	
 	private String draft = "";
+	String cameraPath;
+	final List<String> photos = new ArrayList<String>();
 	
 	/**
 	 * One listener is shared by all four photo slots and receives whichever view was clicked.
@@ -55,6 +65,14 @@ public class SMXS_ReportActivity extends BaseActivity {
 	
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// The camera's photo returns under requestPick, the gallery's paths under requestCrop.
+		if (resultCode == Activity.RESULT_OK && requestCode == this.requestPick && cameraPath != null) {
+			showPhoto(cameraPath);
+		} else if (resultCode == Activity.RESULT_OK && requestCode == this.requestCrop && data != null) {
+			for (String path : data.getStringArrayListExtra("picpaths")) {
+				showPhoto(path);
+			}
+		}
 		// 仅在预览请求成功返回时进入，目前不做处理
 		if (resultCode == Activity.RESULT_OK &&
 				requestCode != this.requestPick &&
@@ -109,10 +127,45 @@ public class SMXS_ReportActivity extends BaseActivity {
 		photoThree.setOnClickListener(this.photoClickListener);
 		photoFour.setOnClickListener(this.photoClickListener);
 		
+		findViewById(R.id.pick_photo_16_action_camera).setOnClickListener(this.photoClickListener);
+		findViewById(R.id.pick_photo_16_action_gallery).setOnClickListener(this.photoClickListener);
 		submitButton = (LinearLayout) findViewById(R.id.report_button);
 		submitButton.setOnClickListener(new ReportSubmitListener(this));
 	}
 	
+	/** Keeps the photo (at most four) and shows it in the next free slot. */
+	private void showPhoto(String path) {
+		ImageView[] slots = {photoOne, photoTwo, photoThree, photoFour};
+		if (photos.size() < slots.length) {
+			slots[photos.size()].setImageBitmap(BitmapFactory.decodeFile(path));
+			photos.add(path);
+		}
+	}
+
+	/** Sends the report with its photos through the event backend's task upload, as the IOC reports go. */
+	final void send(TaskReport report) {
+		Task task = new Task();
+		task.setName(report.getSummary());
+		task.setDetail(report.getAddress());
+		task.setLocation(report.getOwner());
+		task.setUserName(report.getRegion());
+		task.setLatitude(String.valueOf(report.getLatitude()));
+		task.setLongitude(String.valueOf(report.getLongitude()));
+		task.setCreateDate(new Date());
+		task.setUpdateDate(task.getCreateDate());
+		List<TaskAttachment> attachments = new ArrayList<TaskAttachment>();
+		for (String path : photos) {
+			TaskAttachment attachment = new TaskAttachment();
+			attachment.setTitle(Utils.getFileNameFromPath(path));
+			attachment.setType(Utils.getMediaFileType(path));
+			attachment.setFilePath(path);
+			attachments.add(attachment);
+		}
+		task.setAttachments(attachments);
+		startService(new Intent(this, TaskDataService.class).putExtra("TASK_SERVICE_DATA", task));
+		finish();
+	}
+
 	@Override
 	protected void onPause() {
 		super.onPause();
