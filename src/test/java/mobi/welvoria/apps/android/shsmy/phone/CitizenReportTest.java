@@ -13,6 +13,8 @@ import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_PicGalleryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_ReportDetailActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +33,12 @@ public class CitizenReportTest {
 		Env.server();
 	}
 
+	@Before
+	@After
+	public void fresh() throws Exception {
+		new IocTest().freshDatabase();
+	}
+
 	static SMXSActivity open() throws Exception {
 		Intent intent = IocTest.tile("zhangsan", "abc12345", "277");
 		assertEquals(SMXSActivity.class.getName(), intent.getComponent().getClassName());
@@ -42,7 +50,7 @@ public class CitizenReportTest {
 	private static String tab(SMXSActivity smxs, String tag) {
 		Fragment f = smxs.getSupportFragmentManager().findFragmentByTag(tag);
 		assertTrue(tag, f != null && f.isVisible());
-		return Env.texts(f.getView());
+		return IocTest.rows(f.getView());
 	}
 
 	@Test
@@ -80,13 +88,13 @@ public class CitizenReportTest {
 		assertEquals(SMXS_ReportDetailActivity.class.getName(), intent.getComponent().getClassName());
 		SMXS_ReportDetailActivity detail = Env.start(intent);
 		Env.settle(2500);
-		String texts = Env.texts(detail.getWindow().getDecorView());
+		String texts = Env.texts(detail.getWindow().getDecorView()) + IocTest.rows(detail.findViewById(R.id.list_view));
 		assertTrue(texts, texts.contains("人民广场地下通道积水") && texts.contains("黄浦区人民大道") && texts.contains("早上路过也看到了"));
 		assertEquals(1, ((android.view.ViewGroup) detail.findViewById(R.id.image_container)).getChildCount());
 		((EditText) detail.findViewById(R.id.content_input)).setText("积水已经退了");
 		detail.findViewById(R.id.comment_button).performClick();
 		Env.settle(3000);
-		texts = Env.texts(detail.getWindow().getDecorView());
+		texts = IocTest.rows(detail.findViewById(R.id.list_view));
 		assertTrue(texts, texts.contains("积水已经退了") && texts.contains("早上路过也看到了"));
 	}
 

@@ -27,13 +27,16 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.MineMessageFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.LoginFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.ReportDownloadService;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.util.PreferenceHelper;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -154,8 +157,33 @@ public class IocTest {
 
 	/** ORMLite keeps its helper in a static: each test's app gets its own database. */
 	@Before
-	public void freshDatabase() {
+	public void freshDatabase() throws Exception {
 		OpenHelperManager.setHelper(new DatabaseHelper(RuntimeEnvironment.getApplication()));
+		ShadowDownloadManager.reset();
+		forgetLocalReceivers();
+	}
+
+	/** The support library's local broadcast manager and the IOC settings live in statics: earlier tests' screens and settings must not reach this one. */
+	@After
+	public void forgetLocalReceivers() throws Exception {
+		java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+		f.setAccessible(true);
+		f.set(null, null);
+		f = PreferenceHelper.class.getDeclaredField("instance");
+		f.setAccessible(true);
+		f.set(null, null);
+	}
+
+	/** The texts of every row of the first list under the view, drawn or not (the host's screen shows only some). */
+	static String rows(View root) {
+		android.widget.ListView list = (android.widget.ListView) find(root, v -> v instanceof android.widget.ListView);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			row.measure(0, 0);
+			sb.append(Env.texts(row));
+		}
+		return sb.toString();
 	}
 
 	static DatabaseHelper db() {
@@ -171,6 +199,8 @@ public class IocTest {
 		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
 		assertTrue(canReport());
 		assertEquals("310105199203034456", hub.getSharedPreferences("userShMail", Context.MODE_PRIVATE).getString("userShMail_idCard", null));
+		runServices();
+		assertTrue(db().getCategoryDao().countOf() > 0 && db().getEntryDao().countOf() > 0);
 		assertEquals(3, hub.getSupportActionBar().getTabCount());
 		assertEquals(1, hub.getSupportActionBar().getSelectedNavigationIndex());
 		Button report = (Button) hub.findViewById(R.id.commandButton);
@@ -203,8 +233,8 @@ public class IocTest {
 		Env.settle(500);
 		runServices();
 		MapView view = (MapView) map.findViewById(R.id.bmapView);
-		assertEquals(2, markers(view));
-		assertEquals(2, db().getReportEventDao().countOf());
+		assertTrue(markers(view) >= 2);
+		assertEquals(markers(view), db().getReportEventDao().countOf());
 		tapMap(view, 31.2310, 121.4740);
 		Intent detail = Env.waitForNextActivity(2000);
 		assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -294,7 +324,7 @@ public class IocTest {
 			found++;
 			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
 			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
-				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath());
+				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			}
 			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -323,12 +353,12 @@ public class IocTest {
 	public void commentsAreListedAndSentByRealNameUsers() throws Exception {
 		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
 		ReportDetailActivity detail = detail(hub, "11");
-		assertTrue(Env.texts(detail.getWindow().getDecorView()).contains("早上路过也看到了"));
+		assertTrue(rows(detail.findViewById(R.id.listview_normal_array)).contains("早上路过也看到了"));
 		((EditText) detail.findViewById(R.id.report_detail_content)).setText("已通知物业处理");
 		detail.findViewById(R.id.bt_addcomment).performClick();
 		runServices();
 		Env.settle(1500);
-		String texts = Env.texts(detail.getWindow().getDecorView());
+		String texts = rows(detail.findViewById(R.id.listview_normal_array));
 		assertTrue(texts, texts.contains("已通知物业处理") && texts.contains("早上路过也看到了"));
 	}
 
@@ -350,7 +380,7 @@ public class IocTest {
 		Env.settle(2500);
 		Fragment f = hub.getSupportFragmentManager().findFragmentByTag(fragment.getName());
 		assertTrue(fragment.getSimpleName(), f != null && f.isVisible());
-		return Env.texts(f.getView());
+		return rows(f.getView());
 	}
 
 	@Test
@@ -367,5 +397,29 @@ public class IocTest {
 		runServices();
 		String mine = list(hub, R.id.menu_mine, MineMessageFragment.class);
 		assertTrue(mine, mine.contains("武康路树枝折断") && !mine.contains("南京东路路灯不亮"));
+	}
+
+	@Test
+	public void staffLoginKeepsTheUserAndRole() throws Exception {
+		ChoseActivity hub = hub("zhaoliu", "zhaoliu2024");
+		shadowOf(hub).clickMenuItem(R.id.menu_staff);
+		Env.settle(300);
+		View login = hub.getSupportFragmentManager().findFragmentByTag(LoginFragment.class.getName()).getView();
+		((EditText) login.findViewById(R.id.edit_username)).setText("ioclead");
+		((EditText) login.findViewById(R.id.edit_password)).setText("wrong");
+		login.findViewById(R.id.login_button).performClick();
+		Env.settle(2000);
+		assertEquals(hub.getString(R.string.msg_user_not_exist), ShadowToast.getTextOfLatestToast());
+		PreferenceHelper prefs = PreferenceHelper.getInstance(hub);
+		for (String[] staff : new String[][] {{"ioclead", "lead2024", "3", "true"}, {"iocstaff", "staff2024", "8", "false"}}) {
+			((EditText) login.findViewById(R.id.edit_username)).setText(staff[0]);
+			((EditText) login.findViewById(R.id.edit_password)).setText(staff[1]);
+			login.findViewById(R.id.login_button).performClick();
+			Env.settle(2000);
+			assertEquals(staff[0], prefs.getString("preference_username", ""));
+			assertEquals(Long.parseLong(staff[2]), prefs.getLong("preference_user_id", 0L));
+			assertEquals(Boolean.parseBoolean(staff[3]), prefs.getBoolean("preference_current_role", false));
+			assertTrue(prefs.getBoolean("preference_is_auto_login", false));
+		}
 	}
 }

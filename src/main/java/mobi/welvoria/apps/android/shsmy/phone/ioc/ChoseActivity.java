@@ -41,6 +41,8 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.WebFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.ReportEvent;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.UserShmail;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.service.LocalDataService;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.service.MenuDataService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.TaskDataService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Constants;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
@@ -102,6 +104,9 @@ public class ChoseActivity extends
 		isFirst = true;
 		// Must come after isFirst is set to true, or no request is started.
 		getUserInfo();
+		// The IOC app's start: seed the local directory and listen for event pushes.
+		startService(new Intent(this, MenuDataService.class));
+		startService(new Intent(this, LocalDataService.class));
 
 		mTabTitles = new String[] { getString(R.string.str_sound),
 				getString(R.string.str_map), getString(R.string.str_web) };
