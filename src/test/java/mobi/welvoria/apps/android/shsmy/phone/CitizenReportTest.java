@@ -66,7 +66,13 @@ public class CitizenReportTest {
 		Env.settle(2500);
 		String mine = tab(smxs, "myViewFragment");
 		assertTrue(mine, mine.contains("人民广场地下通道积水") && !mine.contains("南京东路路灯不亮"));
-		smxs.findViewById(R.id.toggle_button).performClick();
+		long t = android.os.SystemClock.uptimeMillis();
+		smxs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+		smxs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 10, android.view.MotionEvent.ACTION_MOVE, 300, 305, 0));
+		smxs.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_UP, 150, 310, 0));
+		Env.settle(500);
+		assertTrue(smxs.getSupportFragmentManager().findFragmentByTag("aroudViewFragment").isVisible());
+				smxs.findViewById(R.id.toggle_button).performClick();
 		Env.settle(2500);
 		Fragment map = smxs.getSupportFragmentManager().findFragmentByTag("mapViewFragment");
 		assertTrue(map.isVisible());
