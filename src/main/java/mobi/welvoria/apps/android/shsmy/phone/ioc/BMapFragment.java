@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
 import mobi.welvoria.apps.android.shsmy.phone.R;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -273,6 +274,7 @@ public class BMapFragment extends RoboSherlockFragment implements
 
 	protected void shareLocData() {
 		// sharedPreferences存入数据
+		preferences = getSherlockActivity().getSharedPreferences("locData", Context.MODE_PRIVATE);
 		Editor editor = preferences.edit();
 		// This removes every other key in the preferences file before writing.
 		editor.clear();

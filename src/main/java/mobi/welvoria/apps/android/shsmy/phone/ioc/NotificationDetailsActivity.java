@@ -6,12 +6,12 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
+import roboguice.activity.RoboSherlockFragmentActivity;
 
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.LogUtil;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 
-public class NotificationDetailsActivity extends SherlockFragmentActivity {
+public class NotificationDetailsActivity extends RoboSherlockFragmentActivity {
 
 	private static final String TAG = LogUtil.makeLogTag(NotificationDetailsActivity.class);
 

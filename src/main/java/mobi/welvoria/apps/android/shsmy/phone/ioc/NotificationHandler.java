@@ -72,7 +72,7 @@ public class NotificationHandler extends Handler {
 	public void handleMessage(Message message) {
 		// Only notification messages are handled. The service-started message is accepted and does
 		// nothing.
-		if (message.what == R.id.key_for_notications) {
+		if (message.what == R.id.get_notification) {
 			Bundle bundle = message.getData();
 			final String id = bundle
 					.getString("NOTIFICATION_ID");
