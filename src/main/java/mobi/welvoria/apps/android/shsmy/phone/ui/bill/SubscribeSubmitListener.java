@@ -58,7 +58,7 @@ class SubscribeSubmitListener implements View.OnClickListener {
                 // disables the button.
                 activity.submitLocked = true;
                 activity.submitButton.setEnabled(!activity.submitLocked && activity.submitAllowed);
-                activity.subscribeBill(account, activity.type, activity.companyId, mobile, activity.groupId);
+                activity.subscribeBill(account, activity.companyId, activity.type, mobile, activity.groupId);
             }
         }
     }

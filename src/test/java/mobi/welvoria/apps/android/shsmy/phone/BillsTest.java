@@ -1,0 +1,145 @@
+package mobi.welvoria.apps.android.shsmy.phone;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.content.DialogInterface;
+
+import java.util.function.Predicate;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillCompanyActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillGroupActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillSubscribeActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Bills: the accounts list, subscribing, scanning, a month's bill and its details, paying, history. */
+@RunWith(RobolectricTestRunner.class)
+public class BillsTest {
+	static {
+		Env.server();
+	}
+
+	/** Logs in, opens the main screen and taps the portal tile of that appid; returns the screen it starts. */
+	static <T extends Activity> T fromTile(String user, String password, String appid) throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(user);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		tile.performClick();
+		Intent next = Env.waitForNextActivity(5000);
+		assertNotNull(next);
+		T screen = Env.start(next);
+		Env.settle(2500);
+		return screen;
+	}
+
+	static View find(View v, Predicate<View> p) {
+		if (p.test(v))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	static String texts(Activity a) {
+		return Env.texts(a.getWindow().getDecorView());
+	}
+
+	/** The view a person taps to pick the text: the text's view or its nearest clickable parent. */
+	static View withText(Activity a, String text) {
+		View v = find(a.getWindow().getDecorView(), t -> t instanceof TextView && t.isShown() && text.contentEquals(((TextView) t).getText()));
+		assertNotNull(text, v);
+		while (!v.hasOnClickListeners() && v.getParent() instanceof View)
+			v = (View) v.getParent();
+		return v;
+	}
+
+	/** Starts the screen the activity asked for, as the host would; returns it once it has loaded. */
+	static <T extends Activity> T next(Class<T> cls) throws Exception {
+		Intent next = Env.waitForNextActivity(5000);
+		assertNotNull(cls.getSimpleName(), next);
+		assertEquals(cls.getName(), next.getComponent().getClassName());
+		T screen = Env.start(next);
+		Env.settle(2000);
+		return screen;
+	}
+
+	/** Hands a finished screen's result back to the screen that started it. */
+	static void result(Activity to, Activity from) {
+		assertTrue(from.isFinishing());
+		shadowOf(to).receiveResult(shadowOf(to).getNextStartedActivityForResult().intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+		Env.settle(2000);
+	}
+
+	static String toast() {
+		return String.valueOf(ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void billListShowsAccountsAndLongPressUnsubscribes() throws Exception {
+		BillListActivity list = fromTile("wangwu", "wangwu2024", "171");
+		String texts = texts(list);
+		assertTrue(texts, texts.contains("房东:3000000001") && texts.contains("2024-05-08-120.8"));
+		withText(list, "房东:3000000001").performLongClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(3000);
+		assertEquals("没有查询到账单数据!", toast());
+		assertTrue(texts(list), !texts(list).contains("3000000001"));
+	}
+
+	@Test
+	public void subscribePicksCompanyAndGroupAndTheAccountShowsInTheList() throws Exception {
+		BillListActivity list = fromTile("lisi", "lisi2024", "171");
+		assertEquals("没有查询到账单数据!", toast());
+		withText(list, "添加缴费账户").performClick();
+		BillSubscribeActivity sub = next(BillSubscribeActivity.class);
+		withText(sub, "缴费单位：").performClick();
+		BillCompanyActivity company = next(BillCompanyActivity.class);
+		withText(company, "示例供电二公司").performClick();
+		shadowOf(sub).receiveResult(shadowOf(sub).getNextStartedActivityForResult().intent, shadowOf(company).getResultCode(), shadowOf(company).getResultIntent());
+		Env.settle(500);
+		assertTrue(texts(sub), texts(sub).contains("电子账单申请成功后起将取消纸质账单寄送"));
+		withText(sub, "分组：").performClick();
+		BillGroupActivity group = next(BillGroupActivity.class);
+		withText(group, "父母").performClick();
+		shadowOf(sub).receiveResult(shadowOf(sub).getNextStartedActivityForResult().intent, shadowOf(group).getResultCode(), shadowOf(group).getResultIntent());
+		withText(sub, "订阅").performClick();
+		assertEquals("请输入户号", toast());
+		((EditText) sub.findViewById(R.id.account_input)).setText("4000000");
+		withText(sub, "订阅").performClick();
+		assertEquals("户号长度不对，请输入 8 个数字的户号", toast());
+		((EditText) sub.findViewById(R.id.account_input)).setText("40000001");
+		withText(sub, "订阅").performClick();
+		Env.settle(3000);
+		assertEquals("订阅成功！", toast());
+		result(list, sub);
+		assertTrue(texts(list), texts(list).contains("示例供电二公司") && texts(list).contains("父母:40000001"));
+	}
+}
