@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.content.DialogInterface;
 
@@ -15,6 +17,11 @@ import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillCompanyActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillGroupActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BarCodeActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_DLActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_RQActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_SFActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillItemActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillSubscribeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
@@ -141,5 +148,50 @@ public class BillsTest {
 		assertEquals("订阅成功！", toast());
 		result(list, sub);
 		assertTrue(texts(list), texts(list).contains("示例供电二公司") && texts(list).contains("父母:40000001"));
+	}
+
+	/** Opens the bill list from its tile and the month's bill of the row with that text. */
+	static BillItemActivity billItem(String user, String password, String row, int position) throws Exception {
+		BillListActivity list = fromTile(user, password, "171");
+		((ListView) list.findViewById(R.id.listView_Bill)).setSelection(position);
+		Env.settle(300);
+		withText(list, row).performClick();
+		return next(BillItemActivity.class);
+	}
+
+	@Test
+	public void monthBillOpensWaterDetailsWithMonthsAndBarcode() throws Exception {
+		BillItemActivity item = billItem("zhangsan", "abc12345", "我家:1000000001", 0);
+		assertTrue(texts(item), texts(item).matches(".*示例自来水公司 \\| 1000000001 \\| 56.3元 \\| 48.6元 \\| 已销账 \\| 立即缴费.*"));
+		withText(item, "查看详单").performClick();
+		BillDetail_SFActivity water = next(BillDetail_SFActivity.class);
+		assertTrue(texts(water), texts(water).contains("202405 | ") && texts(water).contains("100****001 | 黄浦区示例路1号101室") && texts(water).contains("￥56.3 | 18 | 56.30"));
+		withText(water, "< 03月").performClick();
+		Env.settle(2000);
+		assertTrue(texts(water), texts(water).contains("202403 | ") && texts(water).contains("￥48.6 | 16 | 48.60"));
+		withText(water, "条形码").performClick();
+		BarCodeActivity code = next(BarCodeActivity.class);
+		assertTrue(texts(code), texts(code).contains("示例自来水公司 | 202403 | ￥48.6 | 88888000100290010000000010486"));
+		android.graphics.Bitmap bars = ((android.graphics.drawable.BitmapDrawable) ((ImageView) code.findViewById(R.id.img_barcode)).getDrawable()).getBitmap();
+		assertEquals(160, bars.getHeight());
+		assertTrue(bars.getWidth() >= 1000);
+	}
+
+	@Test
+	public void electricityAndGasDetailsAndCancelSubscription() throws Exception {
+		BillItemActivity gas = billItem("zhangsan", "abc12345", "我家:2000000001", 0);
+		withText(gas, "查看详单").performClick();
+		BillDetail_RQActivity rq = next(BillDetail_RQActivity.class);
+		assertTrue(texts(rq), texts(rq).contains("示例燃气公司 | <  | 202405 |  > | 200****001") && texts(rq).contains("￥32.5") && texts(rq).contains("1213 | 1200 | 32.50 | 2.50"));
+		BillItemActivity power = billItem("zhangsan", "abc12345", "父母:3000000001", 2);
+		withText(power, "查看详单").performClick();
+		BillDetail_DLActivity dl = next(BillDetail_DLActivity.class);
+		assertTrue(texts(dl), texts(dl).contains("示例电力公司 | <  | 202405 |  > | 300****001") && texts(dl).contains("￥120.8") && texts(dl).contains("120 | 3120 | 3000 | 74.16 | 0.618 | 150 | 2150 | 2000 | 46.65"));
+		withText(dl, "取消订阅").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(2000);
+		assertEquals("退订成功！", toast());
+		result(power, dl);
+		assertTrue(power.isFinishing());
 	}
 }

@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 
+import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
+
 class DelayedListRefreshTask implements Runnable {
 
 	final BillListActivity activity;
@@ -13,6 +15,9 @@ class DelayedListRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
+		// The rows and the bill screens name each account's company from the cached paying units.
+		if (BillingService.getInstance().getCachedUnitLists() == null)
+			BillingService.getInstance().fetchUnitLists();
 		// Both branches load with code 100; delay adds a one-second pause first, cut short on
 		// interrupt.
 		if (this.delay) {
