@@ -39,7 +39,7 @@ class Bills {
 		s.route(api + "subbill", r -> subscribe(s, r));
 		s.route(api + "unsubbill", r -> unsubscribe(s, r));
 		s.route(api + "orderbill", r -> order(s, r));
-		s.route(api + "syncallback", r -> sealed(msg(200, "已收到支付结果")));
+		s.route(api + "syncallback", r -> callback(s, r));
 		s.route("/wdpay/upay/yuninfoandroid", r -> "1".equals(r.p("paytype"))
 				? obj("timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", s.randomId("s"), "noncestr", s.randomId("n"), "prepayid", s.randomId("wx"))
 				: obj("orderInfo", "out_trade_no=" + r.p("orderno") + "&total_fee=" + r.p("amount"), "mysigncod", s.randomId("s")));
@@ -249,8 +249,32 @@ class Bills {
 		if (unit == null)
 			return sealed(msg(404, "账单不存在"));
 		String id = s.randomDigits(16);
+		orders(s).add(obj("orderId", id, "username", d(r, "userName"), "account", account, "billId", d(r, "billId"), "price", d(r, "price"), "paid", false));
 		return sealed(ok(obj("account", account, "callback", r.base() + "/wdpay/notify", "orderCode", "BO" + id, "orderId", id,
 				"orderCreateTime", new java.text.SimpleDateFormat("yyyyMMddHHmmss").format(new java.util.Date()),
 				"orderPrice", d(r, "price"), "organCode", str(unit, "alipayCode"), "subBizType", d(r, "type"))));
+	}
+
+	static JsonArray orders(StandInServer s) {
+		if (!billing(s).has("orders"))
+			billing(s).add("orders", new JsonArray());
+		return billing(s).getAsJsonArray("orders");
+	}
+
+	/**
+	 * The app's report of a payment: kept on the order. An order is paid only when the payment provider confirms
+	 * it, which the pay stand-ins never do, so the answer says the order is still unpaid.
+	 */
+	static JsonObject callback(StandInServer s, Req r) throws Exception {
+		for (JsonElement e : orders(s)) {
+			JsonObject o = e.getAsJsonObject();
+			if (!str(o, "orderId").equals(d(r, "orderId")))
+				continue;
+			o.addProperty("payType", d(r, "payType"));
+			o.addProperty("reported", d(r, "orderStatus"));
+			o.addProperty("reason", d(r, "reason"));
+			return sealed(o.get("paid").getAsBoolean() ? msg(200, "支付成功") : msg(402, "订单未支付" + (str(o, "reason").isEmpty() ? "" : "（" + str(o, "reason") + "）")));
+		}
+		return sealed(msg(404, "订单不存在"));
 	}
 }

@@ -23,7 +23,9 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_RQActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_SFActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillItemActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillPayActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillSubscribeActivity;
+import mobi.welvoria.apps.android.shsmy.phone.wxapi.WXPayEntryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
@@ -193,5 +195,38 @@ public class BillsTest {
 		assertEquals("退订成功！", toast());
 		result(power, dl);
 		assertTrue(power.isFinishing());
+	}
+
+	@Test
+	public void payByWechatIsCancelledAndAlipayLinkOpensWithBillStillUnpaid() throws Exception {
+		BillItemActivity item = billItem("zhangsan", "abc12345", "我家:1000000001", 0);
+		withText(item, "立即缴费").performClick();
+		BillPayActivity pay = next(BillPayActivity.class);
+		assertTrue(texts(pay), texts(pay).contains("示例自来水公司 | 1000000001 | 56.3元") && texts(pay).contains("￥56.3"));
+		withText(pay, "确认支付").performClick();
+		assertEquals("请选择支付方式!", toast());
+		withText(pay, "微信支付").performClick();
+		withText(pay, "确认支付").performClick();
+		assertEquals("支付环境提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		ShadowAlertDialog.getLatestAlertDialog().dismiss();
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(pay.getPackageManager()).installPackage(wechat);
+		withText(pay, "确认支付").performClick();
+		assertEquals("微信支付提示", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Intent wx = Env.waitForNextActivity(10000);
+		assertEquals(WXPayEntryActivity.class.getName(), wx.getComponent().getClassName());
+		Env.start(wx);
+		Env.settle(2000);
+		assertEquals("支付回调失败，服务器返回订单未支付（用户取消）", toast());
+		assertTrue(!pay.isFinishing());
+		withText(pay, "支付宝").performClick();
+		withText(pay, "确认支付").performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+		Intent alipay = Env.waitForNextActivity(5000);
+		assertEquals(Intent.ACTION_VIEW, alipay.getAction());
+		assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays") && alipay.getDataString().contains("billKey%253D1000000001%2526instId%253DSHUI01"));
+		assertTrue(!pay.isFinishing());
 	}
 }
