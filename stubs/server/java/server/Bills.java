@@ -165,7 +165,10 @@ class Bills {
 				if (m == null)
 					months.put(str(b, "month"), m = obj("month", str(b, "month"), "amount", 0.0, "list", new JsonArray()));
 				m.addProperty("amount", Math.round((m.get("amount").getAsDouble() + b.get("amount").getAsDouble()) * 100) / 100.0);
-				m.getAsJsonArray("list").add(item(b));
+				JsonObject paid = item(b);
+				paid.addProperty("orderStatus", "1");
+				paid.addProperty("detail", str(unit(s, str(a, "companyId")), "company") + " " + str(a, "account"));
+				m.getAsJsonArray("list").add(paid);
 			}
 		}
 		JsonArray out = new JsonArray();

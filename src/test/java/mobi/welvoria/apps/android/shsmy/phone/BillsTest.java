@@ -23,6 +23,8 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_RQActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_SFActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillItemActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillHistoryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillPayActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillSubscribeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.wxapi.WXPayEntryActivity;
@@ -49,13 +51,7 @@ public class BillsTest {
 
 	/** Logs in, opens the main screen and taps the portal tile of that appid; returns the screen it starts. */
 	static <T extends Activity> T fromTile(String user, String password, String appid) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(user);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		MainActivity main = main(user, password);
 		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
 		tile.performClick();
 		Intent next = Env.waitForNextActivity(5000);
@@ -63,6 +59,18 @@ public class BillsTest {
 		T screen = Env.start(next);
 		Env.settle(2500);
 		return screen;
+	}
+
+	/** Logs in and opens the main screen with its portal. */
+	static MainActivity main(String user, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(user);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		return main;
 	}
 
 	static View find(View v, Predicate<View> p) {
@@ -228,5 +236,20 @@ public class BillsTest {
 		assertEquals(Intent.ACTION_VIEW, alipay.getAction());
 		assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays") && alipay.getDataString().contains("billKey%253D1000000001%2526instId%253DSHUI01"));
 		assertTrue(!pay.isFinishing());
+	}
+
+	@Test
+	public void paymentHistoryFromPersonCentreAndEmptyHistory() throws Exception {
+		main("zhangsan", "abc12345").findViewById(R.id.block_item_button).performClick();
+		PersonCenterActivity centre = next(PersonCenterActivity.class);
+		withText(centre, "缴费记录").performClick();
+		BillHistoryActivity history = next(BillHistoryActivity.class);
+		assertTrue(texts(history), texts(history).contains("202403 | 48.6 | 水费 | 示例自来水公司 1000000001 | ￥48.6 | 2024-03-10 | 已付费"));
+		main("lisi", "lisi2024").findViewById(R.id.block_item_button).performClick();
+		centre = next(PersonCenterActivity.class);
+		withText(centre, "缴费记录").performClick();
+		history = next(BillHistoryActivity.class);
+		assertEquals("没有查询到数据!", toast());
+		assertTrue(texts(history), !texts(history).contains("已付费"));
 	}
 }

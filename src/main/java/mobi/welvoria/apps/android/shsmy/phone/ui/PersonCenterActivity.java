@@ -121,6 +121,7 @@ public class PersonCenterActivity extends BaseActivity {
         societyLayout.setOnClickListener(clickListener);
         mailboxLayout.setOnClickListener(clickListener);
         messageLayout.setOnClickListener(clickListener);
+        findViewById(R.id.pci3_rentlog_lyt).setOnClickListener(clickListener);
         feedbackLayout.setOnClickListener(clickListener);
         addressLayout.setOnClickListener(clickListener);
         verifyLayout.setOnClickListener(clickListener);
