@@ -1,6 +1,7 @@
 // The project's stand-in server: the bills module's /billing/mobile/api/* endpoints (subscribed bill
-// accounts, bills and their details, paying units, pay modes, payment history) and /wdpay/upay/yuninfoandroid,
-// answered from the seed's "billing" lists. Fields come DES-encrypted with the app's billing key (setting
+// accounts, bills and their details, paying units, pay modes, payment history, pay orders) and
+// /wdpay/upay/yuninfoandroid, answered from the seed's "billing" lists; the traffic violations of each
+// user's cars under /weizhang (list, delete, the detail and add-car pages, notice files) from "cars". Fields come DES-encrypted with the app's billing key (setting
 // "shsmy.billkey", the app's "CHANGEME"); answers are {success, msg, result: DES(URL-encoded inner JSON)}.
 package server;
 
@@ -43,6 +44,11 @@ class Bills {
 		s.route("/wdpay/upay/yuninfoandroid", r -> "1".equals(r.p("paytype"))
 				? obj("timestamp", String.valueOf(System.currentTimeMillis() / 1000), "sign", s.randomId("s"), "noncestr", s.randomId("n"), "prepayid", s.randomId("wx"))
 				: obj("orderInfo", "out_trade_no=" + r.p("orderno") + "&total_fee=" + r.p("amount"), "mysigncod", s.randomId("s")));
+		s.route("/weizhang/electronbill/rest/car/billing", r -> obj("success", true, "data", cars(s, r.p("username"), null)));
+		s.route("/weizhang/electronbill/rest/car/billingDelete", r -> deleteCar(s, r));
+		s.route("/weizhang/page/carBreakmanyList.jsp", r -> carPage(s, r));
+		s.route("/weizhang/electronbill/carBillAdd", r -> addCar(s, r));
+		s.route("/weizhang/notice/*", r -> notice(s, r));
 	}
 
 	static JsonObject billing(StandInServer s) {
@@ -279,5 +285,77 @@ class Bills {
 			return sealed(o.get("paid").getAsBoolean() ? msg(200, "支付成功") : msg(402, "订单未支付" + (str(o, "reason").isEmpty() ? "" : "（" + str(o, "reason") + "）")));
 		}
 		return sealed(msg(404, "订单不存在"));
+	}
+
+	/** The user's cars (or the one with that plate) as the list answers them, without their records. */
+	static JsonArray cars(StandInServer s, String username, String account) {
+		JsonArray out = new JsonArray();
+		for (JsonElement e : arr(s.seed, "cars")) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, "username").equals(username) && (account == null || str(c, "account").equals(account))) {
+				JsonObject o = c.deepCopy();
+				o.remove("records");
+				o.remove("username");
+				out.add(account == null ? o : c);
+			}
+		}
+		return out;
+	}
+
+	static JsonObject deleteCar(StandInServer s, Req r) {
+		JsonArray all = arr(s.seed, "cars");
+		for (int i = 0; i < all.size(); i++) {
+			JsonObject c = all.get(i).getAsJsonObject();
+			if (str(c, "username").equals(r.p("username")) && str(c, "account").equals(r.p("account"))) {
+				all.remove(i);
+				return obj("success", "1", "message", "删除成功");
+			}
+		}
+		return obj("success", "0", "message", "没有该车辆");
+	}
+
+	static byte[] html(Req r, String body) {
+		r.contentType = "text/html;charset=utf-8";
+		return ("<html><head><meta charset=\"utf-8\"></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
+	}
+
+	/** A car's violations, each with its notice file to download. */
+	static byte[] carPage(StandInServer s, Req r) {
+		StringBuilder sb = new StringBuilder("<h3>" + r.p("account") + "</h3>");
+		for (JsonElement c : cars(s, r.p("username"), r.p("account"))) {
+			for (JsonElement e : arr(c.getAsJsonObject(), "records")) {
+				JsonObject v = e.getAsJsonObject();
+				sb.append("<p>").append(str(v, "time")).append(" ").append(str(v, "place")).append(" ").append(str(v, "act")).append(" 罚款")
+						.append(str(v, "fakuan")).append("元 扣").append(str(v, "koufen")).append("分 ").append(str(v, "handled")).append("</p>");
+			}
+			sb.append("<a href=\"/weizhang/notice/").append(str(c.getAsJsonObject(), "carorderid")).append(".txt\">违法通知书</a>");
+		}
+		return html(r, sb.toString());
+	}
+
+	/** The add-car form; posted with a plate and an engine number, it adds the car to the user's list. */
+	static byte[] addCar(StandInServer s, Req r) {
+		String user = r.p("username"), plate = r.p("account");
+		if (plate != null && !plate.isEmpty() && user != null && cars(s, user, plate).size() == 0) {
+			arr(s.seed, "cars").add(obj("username", user, "account", plate, "carorderid", s.randomId("C"), "weizhang", "0", "fakuan", "0", "koufen", "0",
+					"weichuli", "0", "status", 1, "other", String.valueOf(r.p("other")), "records", new JsonArray()));
+			return html(r, "<p>添加成功</p>");
+		}
+		return html(r, "<form method=\"post\"><input type=\"hidden\" name=\"username\" value=\"" + (user == null ? "" : user) + "\">车牌号<input name=\"account\">"
+				+ "发动机号<input name=\"other\"><input type=\"submit\" value=\"添加\"></form>");
+	}
+
+	/** A violation notice as a text file, named by the car's order id. */
+	static byte[] notice(StandInServer s, Req r) {
+		String id = r.tail().replace(".txt", "");
+		for (JsonElement e : arr(s.seed, "cars")) {
+			JsonObject c = e.getAsJsonObject();
+			if (str(c, "carorderid").equals(id)) {
+				r.contentType = "text/plain;charset=utf-8";
+				return ("交通违法通知书 " + str(c, "account") + " 违法" + str(c, "weizhang") + "次 罚款" + str(c, "fakuan") + "元 扣" + str(c, "koufen") + "分").getBytes(StandardCharsets.UTF_8);
+			}
+		}
+		r.status = 404;
+		return new byte[0];
 	}
 }
