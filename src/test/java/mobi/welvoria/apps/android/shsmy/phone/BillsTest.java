@@ -15,7 +15,10 @@ import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import com.wonders.mobi.framework.barcode.CaptureActivity;
+
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillCompanyActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillConfirmActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillGroupActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BarCodeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillDetail_DLActivity;
@@ -251,5 +254,48 @@ public class BillsTest {
 		history = next(BillHistoryActivity.class);
 		assertEquals("没有查询到数据!", toast());
 		assertTrue(texts(history), !texts(history).contains("已付费"));
+	}
+
+	/**
+	 * The scanner the activity started gets a camera frame showing the text as a QR code, as the host's camera
+	 * would hand it in; its result goes back to the activity.
+	 */
+	static void scan(Activity from, String text) throws Exception {
+		CaptureActivity capture = Env.start(Env.waitForNextActivity(3000));
+		for (android.view.SurfaceHolder.Callback c : shadowOf((android.view.SurfaceView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0)).getFakeSurfaceHolder().getCallbacks())
+			c.surfaceCreated(((android.view.SurfaceView) ((ViewGroup) capture.findViewById(android.R.id.content)).getChildAt(0)).getHolder());
+		java.lang.reflect.Field f = CaptureActivity.class.getDeclaredField("camera");
+		f.setAccessible(true);
+		android.hardware.Camera camera = (android.hardware.Camera) f.get(capture);
+		android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+		com.google.zxing.common.BitMatrix code = new com.google.zxing.MultiFormatWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, size.width, size.height);
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 128);
+		for (int y = 0; y < size.height; y++)
+			for (int x = 0; x < size.width; x++)
+				frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
+		shadowOf(camera).invokePreviewCallback(frame);
+		Env.settle(1000);
+		result(from, capture);
+	}
+
+	@Test
+	public void scannedBillCodeIsQueriedAndLeadsToSubscribe() throws Exception {
+		BillListActivity list = fromTile("lisi", "lisi2024", "171");
+		withText(list, "生活缴费（扫一扫）").performClick();
+		scan(list, "not-a-bill");
+		assertEquals("解码失败，服务器返回无法识别的账单条码", toast());
+		withText(list, "生活缴费（扫一扫）").performClick();
+		scan(list, "888880001002900:1000000001");
+		BillConfirmActivity confirm = next(BillConfirmActivity.class);
+		assertTrue(texts(confirm), texts(confirm).contains("示例自来水公司 | 户号： | 1000000001"));
+		withText(confirm, "下一步").performClick();
+		Env.settle(3000);
+		assertEquals("建议订阅该电子账单，获得账单明细和缴费提醒", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(300);
+		result(list, confirm);
+		BillSubscribeActivity sub = next(BillSubscribeActivity.class);
+		assertTrue(texts(sub), texts(sub).contains("缴费单位： | 示例自来水公司 | 1000000001"));
 	}
 }
