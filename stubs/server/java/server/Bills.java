@@ -1,7 +1,9 @@
 // The project's stand-in server: the bills module's /billing/mobile/api/* endpoints (subscribed bill
 // accounts, bills and their details, paying units, pay modes, payment history, pay orders) and
 // /wdpay/upay/yuninfoandroid, answered from the seed's "billing" lists; the traffic violations of each
-// user's cars under /weizhang (list, delete, the detail and add-car pages, notice files) from "cars". Fields come DES-encrypted with the app's billing key (setting
+// user's cars under /weizhang (list, delete, the detail and add-car pages, notice files) from "cars"; the
+// utility pay list under /pay/mobile (pay types and companies, each user's bound accounts) from "payUnits"
+// and "payAccounts". Fields come DES-encrypted with the app's billing key (setting
 // "shsmy.billkey", the app's "CHANGEME"); answers are {success, msg, result: DES(URL-encoded inner JSON)}.
 package server;
 
@@ -49,6 +51,21 @@ class Bills {
 		s.route("/weizhang/page/carBreakmanyList.jsp", r -> carPage(s, r));
 		s.route("/weizhang/electronbill/carBillAdd", r -> addCar(s, r));
 		s.route("/weizhang/notice/*", r -> notice(s, r));
+		s.route("/pay/mobile/unit/paying/type", r -> {
+			JsonArray types = new JsonArray();
+			for (JsonElement t : arr(s.seed, "payUnits"))
+				types.add(str(t.getAsJsonObject(), "type"));
+			return obj("data", types);
+		});
+		s.route("/pay/mobile/unit/paying/type/*", r -> {
+			for (JsonElement t : arr(s.seed, "payUnits"))
+				if (str(t.getAsJsonObject(), "type").equals(r.tail()))
+					return obj("data", arr(t.getAsJsonObject(), "list"));
+			return obj("data", new JsonArray());
+		});
+		s.route("/pay/mobile/billing/account", r -> bindPay(s, r));
+		s.route("/pay/mobile/billing/account/*", r -> unbindPay(s, r));
+		s.route("/pay/mobile/*", r -> payList(s, r.path.split("/")[3]));
 	}
 
 	static JsonObject billing(StandInServer s) {
@@ -357,5 +374,52 @@ class Bills {
 		}
 		r.status = 404;
 		return new byte[0];
+	}
+
+	/** The pay type and company of a pay unit id: {type, alipayAppId, unit}; null if unknown. */
+	static JsonObject payUnit(StandInServer s, String infoId) {
+		for (JsonElement t : arr(s.seed, "payUnits"))
+			for (JsonElement u : arr(t.getAsJsonObject(), "list"))
+				if (str(u.getAsJsonObject(), "id").equals(infoId))
+					return obj("type", str(t.getAsJsonObject(), "type"), "alipayAppId", str(t.getAsJsonObject(), "alipayAppId"), "unit", u);
+		return null;
+	}
+
+	/** The user's bound accounts as pay items, each payable one with a fresh trade number. */
+	static JsonObject payList(StandInServer s, String username) {
+		JsonArray items = new JsonArray();
+		for (JsonElement e : arr(s.seed, "payAccounts")) {
+			JsonObject a = e.getAsJsonObject();
+			JsonObject u = payUnit(s, str(a, "infoId"));
+			if (!str(a, "username").equals(username) || u == null)
+				continue;
+			items.add(obj("payType", str(u, "type"), "infoName", str(u.getAsJsonObject("unit"), "infName"), "infoJc", str(u.getAsJsonObject("unit"), "infoJc"),
+					"infoId", str(a, "infoId"), "hthHh", str(a, "hthHh"), "detail", arr(a, "detail"), "pay", str(a, "pay"),
+					"apppId", str(u, "alipayAppId"), "outtradeno", "false".equals(str(a, "pay")) ? "PT" + s.randomDigits(16) : ""));
+		}
+		return obj("data", items);
+	}
+
+	static JsonObject bindPay(StandInServer s, Req r) {
+		String user = r.p("userName"), infoId = r.p("infoId"), number = r.p("hthHh");
+		if (s.user(user) == null || payUnit(s, infoId) == null || number == null || number.trim().isEmpty())
+			return obj("success", "false", "message", "缴费公司或户号不正确");
+		for (JsonElement e : arr(s.seed, "payAccounts"))
+			if (str(e.getAsJsonObject(), "username").equals(user) && str(e.getAsJsonObject(), "infoId").equals(infoId) && str(e.getAsJsonObject(), "hthHh").equals(number))
+				return obj("success", "false", "message", "该户号已绑定");
+		arr(s.seed, "payAccounts").add(obj("username", user, "infoId", infoId, "hthHh", number.trim(), "pay", "true", "detail", new JsonArray()));
+		return obj("success", "true", "message", "绑定成功");
+	}
+
+	static JsonObject unbindPay(StandInServer s, Req r) {
+		JsonArray all = arr(s.seed, "payAccounts");
+		for (int i = 0; "DELETE".equalsIgnoreCase(r.p("_method")) && i < all.size(); i++) {
+			JsonObject a = all.get(i).getAsJsonObject();
+			if (str(a, "username").equals(r.tail()) && str(a, "infoId").equals(r.p("infoId")) && str(a, "hthHh").equals(r.p("hthHh"))) {
+				all.remove(i);
+				return obj("success", "true", "message", "解除绑定成功");
+			}
+		}
+		return obj("success", "false", "message", "没有该绑定");
 	}
 }
