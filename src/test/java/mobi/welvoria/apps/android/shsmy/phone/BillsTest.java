@@ -132,6 +132,10 @@ public class BillsTest {
 		Env.settle(3000);
 		assertEquals("没有查询到账单数据!", toast());
 		assertTrue(texts(list), !texts(list).contains("3000000001"));
+		Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("scheme", "shsmy://bill")).setup();
+		Intent bills = Env.waitForNextActivity(3000);
+		assertEquals(BillListActivity.class.getName(), bills.getComponent().getClassName());
+		assertEquals("shsmy://bill", bills.getStringExtra("scheme"));
 	}
 
 	@Test
@@ -248,6 +252,8 @@ public class BillsTest {
 		withText(centre, "缴费记录").performClick();
 		BillHistoryActivity history = next(BillHistoryActivity.class);
 		assertTrue(texts(history), texts(history).contains("202403 | 48.6 | 水费 | 示例自来水公司 1000000001 | ￥48.6 | 2024-03-10 | 已付费"));
+		history = Robolectric.buildActivity(BillHistoryActivity.class).setup().get();
+		assertTrue("cached before the server answers: " + texts(history), texts(history).contains("202403 | 48.6 | 水费"));
 		main("lisi", "lisi2024").findViewById(R.id.block_item_button).performClick();
 		centre = next(PersonCenterActivity.class);
 		withText(centre, "缴费记录").performClick();
