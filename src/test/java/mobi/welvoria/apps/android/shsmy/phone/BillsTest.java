@@ -281,7 +281,8 @@ public class BillsTest {
 			for (int x = 0; x < size.width; x++)
 				frame[y * size.width + x] = code.get(x, y) ? 0 : (byte) 255;
 		shadowOf(camera).invokePreviewCallback(frame);
-		Env.settle(1000);
+		for (int i = 0; i < 50 && !capture.isFinishing(); i++)
+			Env.settle(100);
 		result(from, capture);
 	}
 
