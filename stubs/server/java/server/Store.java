@@ -45,6 +45,14 @@ public class Store {
 		s.route("/api/pay/request", r -> payRequest(s, r));
 		s.route("/gateway/pay", r -> html("乐游支付网关 " + r.p("username")));
 		s.route("/octopus/*", r -> html("服务 " + r.tail()));
+		octopusUsers.clear();
+		octopusTexts.clear();
+		s.route("/octopus_clientgateway/login/client/regbychannel", r -> octopusRegister(s, r));
+		s.route("/octopus_openapi/channel/client/servicedetailbyappkey/*", r -> octopusService(s, r));
+		s.route("/octopus_clientgateway/client/menu/info/*", r -> octopusMenu(s, r));
+		s.route("/octopus_clientgateway/client/toremoteevent", r -> octopusReply(s, r, "welcome"));
+		s.route("/octopus_clientgateway/client/menu/click", r -> octopusReply(s, r, "click"));
+		s.route("/octopus_clientgateway/client/toremote", r -> octopusReply(s, r, "text"));
 	}
 
 	static byte[] html(String title) {
@@ -247,5 +255,84 @@ public class Store {
 		} catch (Exception e) {
 			return 0;
 		}
+	}
+
+	// ---- the Octopus service platform: its channel users, services, menus and replies ----
+
+	/** Platform ids of the channels' users: channelid|uid -> platform id. */
+	static final Map<String, String> octopusUsers = new HashMap<String, String>();
+	/** The texts users sent to the services: sid|platform id|text, in order. */
+	static final List<String> octopusTexts = new ArrayList<String>();
+
+	static boolean octopusChannel(StandInServer s, String channelid, String appkey) {
+		for (JsonElement e : arr(s.seed, "octopusChannels"))
+			if (str(e.getAsJsonObject(), "channelid").equals(channelid)
+					&& (appkey == null || str(e.getAsJsonObject(), "appkey").equals(appkey)))
+				return true;
+		return false;
+	}
+
+	/** A channel's user gets (or keeps) a platform id; an unknown channel or no uid gets an empty reply. */
+	static Object octopusRegister(StandInServer s, Req r) {
+		String channel = r.p("channelid"), uid = r.p("uid");
+		if (uid == null || uid.isEmpty() || !octopusChannel(s, channel, null))
+			return new byte[0];
+		String key = channel + "|" + uid;
+		if (!octopusUsers.containsKey(key))
+			octopusUsers.put(key, "OP" + (1000 + octopusUsers.size()));
+		return obj("userid", uid, "channelid", channel, "platformid", octopusUsers.get(key), "clienttoken", s.randomDigits(12));
+	}
+
+	/** The seeded service with the sid, for a request of a registered platform user; null otherwise. */
+	static JsonObject octopusFor(StandInServer s, Req r, String sid) {
+		if (!octopusUsers.containsValue(String.valueOf(r.p("platformid"))))
+			return null;
+		for (JsonElement e : arr(s.seed, "octopusServices"))
+			if (str(e.getAsJsonObject().getAsJsonObject("service"), "sId").equals(sid))
+				return e.getAsJsonObject();
+		return null;
+	}
+
+	/** /servicedetailbyappkey/{appkey}/{channelid}/{sid}: the service, for a known channel and its key. */
+	static JsonObject octopusService(StandInServer s, Req r) {
+		String[] p = r.path.split("/");
+		String appkey = p[p.length - 3], channel = p[p.length - 2];
+		for (JsonElement e : arr(s.seed, "octopusServices"))
+			if (octopusChannel(s, channel, appkey) && str(e.getAsJsonObject().getAsJsonObject("service"), "sId").equals(r.tail()))
+				return obj("service", Portal.linked(r, e.getAsJsonObject().getAsJsonObject("service"), "serviceURL"));
+		return obj("msg", "服务不存在");
+	}
+
+	static JsonObject octopusMenu(StandInServer s, Req r) {
+		JsonObject o = octopusFor(s, r, r.tail());
+		if (o == null)
+			return obj("errcode", 40001);
+		JsonArray buttons = new JsonArray();
+		for (JsonElement e : arr(o, "menu"))
+			buttons.add(e.getAsJsonObject().has("url") ? Portal.linked(r, e.getAsJsonObject(), "url") : e);
+		return obj("errcode", 0, "menu", obj("button", buttons));
+	}
+
+	/**
+	 * The service's reply: its welcome article when the user subscribes, the text of a menu key, or, for a
+	 * text the user sent (kept), its answer with that text. A 404 when the user, service or key is unknown.
+	 */
+	static Object octopusReply(StandInServer s, Req r, String kind) {
+		JsonObject text = "text".equals(kind) ? StandInServer.GSON.fromJson(String.valueOf(r.p("json")), JsonObject.class) : null;
+		JsonObject o = octopusFor(s, r, text != null ? str(text, "serverId") : r.p("sid"));
+		String reply = o == null ? "" : "click".equals(kind) ? str(o.getAsJsonObject("clicks"), String.valueOf(r.p("key")))
+				: "text".equals(kind) ? str(o, "textReply") + str(text, "msg") : "";
+		if (o != null && "welcome".equals(kind)) {
+			JsonArray articles = new JsonArray();
+			articles.add(Portal.linked(r, o.getAsJsonObject("welcome"), "url"));
+			return obj("passiveMultiText", obj("articles", articles));
+		}
+		if (reply.isEmpty()) {
+			r.status = 404;
+			return new byte[0];
+		}
+		if (text != null)
+			octopusTexts.add(str(text, "serverId") + "|" + r.p("platformid") + "|" + str(text, "msg"));
+		return obj("passiveSingleText", obj("content", reply));
 	}
 }

@@ -331,13 +331,9 @@ public class CommunityScreensTest {
 		CSProviderListActivity list = Env.start(agency.putExtra("flag", false));
 		Env.settle(2000);
 		ListView rows = (ListView) list.findViewById(R.id.cs_percent_listview);
-		String register = "/octopus_clientgateway/login/client/regbychannel";
-		int before = Env.server.hits(register);
 		rows.performItemClick(rows.getChildAt(1), 1, 0);
-		// Not the detail screen: the Octopus SDK registers the user on its platform before it opens its dialog.
-		Intent next = Env.waitForNextActivity(3000);
-		assertTrue(next == null || !CSProviderDetailActivity.class.getName().equals(next.getComponent().getClassName()));
-		assertEquals(before + 1, Env.server.hits(register));
+		// Not the detail screen: the Octopus SDK opens its service dialog (OctopusDialogTest follows it).
+		assertEquals("S004", next(mobile.wonders.wdyun.ui.OpenDialogWebStyleActivity.class).getStringExtra("sid"));
 	}
 
 	@Test
