@@ -243,6 +243,8 @@ public class BillsTest {
 		assertEquals(Intent.ACTION_VIEW, alipay.getAction());
 		assertTrue(alipay.getDataString(), alipay.getDataString().startsWith("https://ds.alipay.com/?scheme=alipays") && alipay.getDataString().contains("billKey%253D1000000001%2526instId%253DSHUI01"));
 		assertTrue(!pay.isFinishing());
+		// the person leaves the pay screen: a later WeChat result no longer goes to it
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, pay, "performDestroy");
 	}
 
 	@Test

@@ -250,6 +250,11 @@ public class EshiminTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Env.settle(300);
 		assertTrue(UserSessionManager.getInstance().getCachePrefs().getAll().isEmpty());
+		settings.findViewById(R.id.imageview_button).performClick();
+		Env.settle(1500);
+		assertEquals(0, (int) UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("1"));
+		String remind = Env.server().userField("zhangsan", "remind");
+		assertTrue(remind, remind.contains("{\"name\":\"1\",\"onoff\":0}") && remind.contains("{\"name\":\"2\",\"onoff\":0}"));
 
 		find(settings.getWindow().getDecorView(), v -> v instanceof Button && "退出登录".contentEquals(((Button) v).getText())).performClick();
 		assertTrue(settings.isFinishing());
