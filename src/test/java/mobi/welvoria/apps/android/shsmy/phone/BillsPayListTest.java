@@ -17,11 +17,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.find;
-import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.main;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.main;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.next;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.scan;
-import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.texts;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.toast;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.withText;
 import static org.junit.Assert.assertEquals;

@@ -4,16 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.content.DialogInterface;
 
-import java.util.function.Predicate;
-
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import com.wonders.mobi.framework.barcode.CaptureActivity;
 
@@ -31,7 +27,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillHistoryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillPayActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillSubscribeActivity;
 import mobi.welvoria.apps.android.shsmy.phone.wxapi.WXPayEntryActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,6 +39,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.main;
 
 /** Bills: the accounts list, subscribing, scanning, a month's bill and its details, paying, history. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,41 +53,13 @@ public class BillsTest {
 	/** Logs in, opens the main screen and taps the portal tile of that appid; returns the screen it starts. */
 	static <T extends Activity> T fromTile(String user, String password, String appid) throws Exception {
 		MainActivity main = main(user, password);
-		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		View tile = Env.tile(main.getWindow().getDecorView(), appid);
 		tile.performClick();
 		Intent next = Env.waitForNextActivity(5000);
 		assertNotNull(next);
 		T screen = Env.start(next);
 		Env.settle(2500);
 		return screen;
-	}
-
-	/** Logs in and opens the main screen with its portal. */
-	static MainActivity main(String user, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(user);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
-		return main;
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (p.test(v))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
-	static String texts(Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	/** The view a person taps to pick the text: the text's view or its nearest clickable parent. */

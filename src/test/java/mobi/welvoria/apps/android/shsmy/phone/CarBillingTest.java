@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.fromTile;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.next;
-import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.texts;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.toast;
 import static mobi.welvoria.apps.android.shsmy.phone.BillsTest.withText;
 import static org.junit.Assert.assertEquals;

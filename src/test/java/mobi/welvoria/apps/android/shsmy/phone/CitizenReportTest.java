@@ -76,13 +76,13 @@ public class CitizenReportTest {
 		Env.settle(2500);
 		Fragment map = smxs.getSupportFragmentManager().findFragmentByTag("mapViewFragment");
 		assertTrue(map.isVisible());
-		assertTrue(IocTest.markers((MapView) IocTest.find(map.getView(), v -> v instanceof MapView)) > 0);
+		assertTrue(IocTest.markers((MapView) Env.find(map.getView(), v -> v instanceof MapView)) > 0);
 	}
 
 	@Test
 	public void detailShowsTheReportItsPhotosAndCommentsAndSendsOne() throws Exception {
 		SMXSActivity smxs = open();
-		android.widget.ListView list = (android.widget.ListView) IocTest.find(
+		android.widget.ListView list = (android.widget.ListView) Env.find(
 				smxs.getSupportFragmentManager().findFragmentByTag("lastedViewFragment").getView(), v -> v instanceof android.widget.ListView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);

@@ -10,7 +10,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -20,10 +19,7 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
-import java.util.function.Predicate;
-
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_affair_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_det;
@@ -39,7 +35,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.community.ChangeJionInCommunity
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityRecommendationListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CopyOfCSProviderListActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -58,6 +53,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.withText;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.login;
 
 /** The community screens the community tab and the person centre open, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,14 +81,6 @@ public class CommunityScreensTest {
 		AppConfig.useIntranet = false;
 	}
 
-	private void login(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-	}
-
 	/** Logs in as zhangsan (joined to 示例社区) and returns the community tab's view. */
 	private View communityTab() {
 		login("zhangsan", "abc12345");
@@ -101,38 +92,11 @@ public class CommunityScreensTest {
 		return f.getView();
 	}
 
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static View withText(View root, String text) {
-		View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
-		while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		return v;
-	}
-
 	private static Intent next(Class<? extends Activity> cls) {
 		Intent next = Env.waitForNextActivity(5000);
 		assertNotNull(cls.getSimpleName(), next);
 		assertEquals(cls.getName(), next.getComponent().getClassName());
 		return next;
-	}
-
-	private static String texts(Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	/** Taps a view at a point, as a finger does. */
@@ -216,7 +180,7 @@ public class CommunityScreensTest {
 		main.findViewById(2131756278).performClick();
 		Env.settle(2000);
 		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
-		find(portal, v -> v.getTag() instanceof BlockInfo && "310".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		Env.tile(portal, "310").performClick();
 		ChangeJionInCommunityActivity change = Env.start(next(ChangeJionInCommunityActivity.class));
 		Env.settle(2000);
 		String texts = texts(change);
@@ -239,7 +203,7 @@ public class CommunityScreensTest {
 		main.findViewById(2131756278).performClick();
 		Env.settle(2000);
 		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
-		find(portal, v -> v.getTag() instanceof BlockInfo && "311".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		Env.tile(portal, "311").performClick();
 		CopyOfCSProviderListActivity list = Env.start(next(CopyOfCSProviderListActivity.class));
 		Env.settle(2000);
 		String texts = texts(list);

@@ -4,21 +4,16 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
 import com.belvalin.eshimin.persionalcredit.CreditIdentityActiivty;
 import com.belvalin.eshimin.persionalcredit.CreditMainActivity;
 import com.belvalin.eshimin.persionalcredit.CreditResultActivity;
 import com.belvalin.eshimin.persionalcredit.CreditWrongResult;
 
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,18 +31,12 @@ public class CreditTest {
 	private View portal;
 
 	private void login(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		MainActivity main = Env.main(username, password);
 		portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
 	}
 
 	private Intent creditTile() {
-		StoreTest.find(portal, v -> v.getTag() instanceof BlockInfo && "416".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		Env.tile(portal, "416").performClick();
 		return Env.waitForNextActivity(5000);
 	}
 

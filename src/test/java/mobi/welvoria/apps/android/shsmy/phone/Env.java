@@ -1,22 +1,33 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.function.Predicate;
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -74,6 +85,75 @@ public final class Env {
 	public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** Logs in on the login screen as a person does and waits for the screen that follows. */
+	public static void login(String username, String password) {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_username)).setText(username);
+		((EditText) login.findViewById(R.id.login_password)).setText(password);
+		((Button) login.findViewById(R.id.login_btn)).performClick();
+		assertNotNull(waitForNextActivity(15000));
+	}
+
+	/** Logs in and opens the main screen with its portal, once the server has answered. */
+	public static MainActivity main(String username, String password) {
+		login(username, password);
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle(3000);
+		return main;
+	}
+
+	/** The first view, depth first, that the predicate takes. */
+	public static View find(View v, Predicate<View> p) {
+		if (p.test(v)) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), p);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** The portal tile of the app id. */
+	public static View tile(View root, String appid) {
+		return find(root, v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+	}
+
+	/** The view a person taps to pick the text: the text's view or its nearest clickable parent. */
+	public static View withText(View root, String text) {
+		View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
+		while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
+			v = (View) v.getParent();
+		}
+		return v;
+	}
+
+	public static String texts(Activity a) {
+		return texts(a.getWindow().getDecorView());
+	}
+
+	/** Does what the system's download manager does for each request: fetches the file, then says it is complete. */
+	public static void completeDownloads(Context context) throws Exception {
+		DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
+		for (long id = 0, found = 0; found < shadowOf(dm).getRequestCount(); id++) {
+			if (shadowOf(dm).getRequest(id) == null) {
+				continue;
+			}
+			found++;
+			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
+			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
+				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			}
+			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
+		}
+		settle(500);
 	}
 
 	/** The texts of the visible views, in layout order; a web view gives the address it loaded. */

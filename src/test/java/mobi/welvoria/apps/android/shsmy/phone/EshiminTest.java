@@ -28,10 +28,7 @@ import com.belvalin.eshimin.mine.MineInfoActivity;
 import com.belvalin.eshimin.mine.SettingActivity;
 import com.tencent.android.tpush.XGPushManager;
 
-import java.util.function.Predicate;
-
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonLocusSetActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonNickNameActivity;
@@ -55,6 +52,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
 
 /** The eshimin main screen's pages (home channels, discover, mine) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,11 +65,7 @@ public class EshiminTest {
 
 	/** Logs in on the login screen, then opens the eshimin main screen on its home page. */
 	private MainActivity openEshimin() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login("zhangsan", "abc12345");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(3000);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -85,19 +79,6 @@ public class EshiminTest {
 		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
 		assertTrue(tag, f != null && f.isVisible());
 		return f.getView();
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), p);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	/** The row or cell showing the text: the text's view or its nearest parent that is a list's child. */
@@ -269,7 +250,7 @@ public class EshiminTest {
 		Env.settle(2000);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}
-		View tile = find(phone.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "503".equals(((BlockInfo) v.getTag()).getAppid()));
+		View tile = Env.tile(phone.getWindow().getDecorView(), "503");
 		Intent open = click(tile);
 		assertStarts(TrafficInfoActivity.class, open);
 		ActivityController<TrafficInfoActivity> controller = Robolectric.buildActivity(TrafficInfoActivity.class, open).setup();

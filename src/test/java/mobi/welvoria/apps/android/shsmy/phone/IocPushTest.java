@@ -1,6 +1,5 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
-import android.app.DownloadManager;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -82,20 +81,7 @@ public class IocPushTest {
 		Env.settle(300);
 		IocTest.runServices();
 		Env.settle(1000);
-		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
-		for (long id = 0, found = 0; found < shadowOf(dm).getRequestCount(); id++) {
-			if (shadowOf(dm).getRequest(id) == null) {
-				continue;
-			}
-			found++;
-			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
-			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
-				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-			}
-			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-			app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		}
-		Env.settle(500);
+		Env.completeDownloads(app);
 	}
 
 	private java.util.List<Notification> posted() {

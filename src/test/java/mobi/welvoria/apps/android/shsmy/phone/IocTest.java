@@ -1,6 +1,5 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
-import android.app.DownloadManager;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -16,9 +15,7 @@ import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.model.LatLng;
 
 import java.util.List;
-import java.util.function.Predicate;
 
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.BMapActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.LatestFragment;
@@ -32,7 +29,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.service.ReportDownloadService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.PreferenceHelper;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.Task;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 
@@ -56,6 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
 
 /** The IOC city-event screens, reached from the portal's IOC tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -88,37 +85,16 @@ public class IocTest {
 
 	/** Logs in, opens the main screen's portal and taps the tile of the given app id; answers the intent it starts. */
 	static Intent tile(String username, String password, String appid) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		MainActivity main = Env.main(username, password);
 		main.findViewById(2131756278).performClick();
 		Env.settle(2000);
 		Fragment portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment");
-		View t = find(portal.getView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		View t = Env.tile(portal.getView(), appid);
 		assertNotNull(appid, t);
 		t.performClick();
 		Intent next = Env.waitForNextActivity(3000);
 		assertNotNull(next);
 		return next;
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static ChoseActivity hub(String username, String password) throws Exception {
@@ -314,24 +290,6 @@ public class IocTest {
 		return detail;
 	}
 
-	/** Does what the system's download manager does for each request: fetches the file, then says it is complete. */
-	private static void completeDownloads(Context context) throws Exception {
-		DownloadManager dm = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
-		for (long id = 0, found = 0; found < shadowOf(dm).getRequestCount(); id++) {
-			if (shadowOf(dm).getRequest(id) == null) {
-				continue;
-			}
-			found++;
-			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
-			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
-				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-			}
-			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
-		}
-		Env.settle(500);
-	}
-
 	@Test
 	public void detailShowsTheEventAndOpensItsDownloadedPhoto() throws Exception {
 		ChoseActivity hub = hub("gaoba", "gaoba2024");
@@ -339,7 +297,7 @@ public class IocTest {
 		String texts = Env.texts(detail.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("人民广场地下通道积水") && texts.contains("黄浦区人民大道") && texts.contains("zhangsan"));
 		Env.settle(1000);
-		completeDownloads(detail);
+		Env.completeDownloads(detail);
 		View photo = detail.findViewById(51);
 		photo.performClick();
 		Intent view = Env.waitForNextActivity(2000);

@@ -3,21 +3,14 @@ package mobi.welvoria.apps.android.shsmy.phone;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.function.Predicate;
-
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.po.NewsInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicDetailActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +21,6 @@ import server.Wenda;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,36 +33,17 @@ public class NewsTest {
 
 	/** Logs in and taps the portal's city-news tile. */
 	private SHDynamicActivity openNews() throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login("zhangsan", "abc12345");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		main.findViewById(2131756278).performClick();
 		Env.settle(1000);
-		find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "127".equals(((BlockInfo) v.getTag()).getAppid())).performClick();
+		Env.tile(main.getWindow().getDecorView(), "127").performClick();
 		Intent next = Env.waitForNextActivity(3000);
 		assertEquals(SHDynamicActivity.class.getName(), next.getComponent().getClassName());
 		SHDynamicActivity news = Env.start(next);
 		Env.settle(2000);
 		return news;
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	private static View tab(SHDynamicActivity a, String tag) {

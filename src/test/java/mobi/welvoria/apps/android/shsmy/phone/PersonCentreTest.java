@@ -50,6 +50,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** The person centre, from the portal's header button: profile, password, settings, messages, advice. */
 @RunWith(RobolectricTestRunner.class)

@@ -2,12 +2,10 @@ package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.Button;
 import android.widget.EditText;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.robolectric.Robolectric;
 
@@ -15,6 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** Steps the person-centre tests share: log in, open the person centre from the portal, move between its screens. */
 abstract class PersonScreens {
@@ -27,11 +26,7 @@ abstract class PersonScreens {
 
 	/** Logs in, opens the portal and taps its header button; returns the person centre it starts. */
 	PersonCenterActivity centre(String username, String password) throws Exception {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login(username, password);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		main.findViewById(2131756278).performClick();
@@ -50,10 +45,6 @@ abstract class PersonScreens {
 		assertNotNull(expected.getSimpleName(), next);
 		assertEquals(expected.getName(), next.getComponent().getClassName());
 		return next;
-	}
-
-	static String texts(Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	/** Taps a row of a screen and starts the screen it opens, as the app's intent has it. */

@@ -2,21 +2,14 @@ package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
-import java.util.function.Predicate;
-
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CreditsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LotteryActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PacketActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SpreadActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** Points, lottery, red packets and share, from the person centre and the portal, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,31 +31,12 @@ public class PointsTest {
 
 	/** Logs in and returns the main screen's portal, with the server's tiles. */
 	private View portal(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login(username, password);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		main.findViewById(2131756278).performClick();
 		Env.settle(1000);
 		return main.getWindow().getDecorView();
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Clicks the view and starts the screen the app asks for. */
@@ -73,10 +48,6 @@ public class PointsTest {
 		T activity = Env.start(next);
 		Env.settle(1500);
 		return activity;
-	}
-
-	private static String texts(android.app.Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	@Test
@@ -113,7 +84,7 @@ public class PointsTest {
 	@Test
 	public void spreadShowsPointsAndACancelledShareEarnsNothing() throws Exception {
 		View portal = portal("zhangsan", "abc12345");
-		View tile = find(portal, v -> v.getTag() instanceof BlockInfo && "504".equals(((BlockInfo) v.getTag()).getAppid()));
+		View tile = Env.tile(portal, "504");
 		SpreadActivity spread = follow(tile, SpreadActivity.class);
 		assertTrue(texts(spread), texts(spread).contains("120"));
 		CreditsActivity credits = follow(spread.findViewById(R.id.spread_credits), CreditsActivity.class);

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +26,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.NewLoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.NotificationActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.NotificationListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.WelcomeActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.xg.db.NotificationDao;
 
 import org.junit.Test;
@@ -53,11 +51,7 @@ public class PushTest {
 	private final Context app = RuntimeEnvironment.getApplication();
 
 	private MainActivity loginToMain() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login("zhangsan", "abc12345");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		return main;

@@ -1,25 +1,17 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import java.util.function.Predicate;
-
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AskActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.QuAnsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,10 +22,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** Citizen Q&A: the lists, asking, and a question's detail, from the portal tile, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +39,7 @@ public class QaTest {
 		MainActivity main = openMain(username, password);
 		main.findViewById(2131756278).performClick();
 		Env.settle(1000);
-		View tile = find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "126".equals(((BlockInfo) v.getTag()).getAppid()));
+		View tile = Env.tile(main.getWindow().getDecorView(), "126");
 		tile.performClick();
 		Intent qa = Env.waitForNextActivity(3000);
 		assertEquals(QuAnsActivity.class.getName(), qa.getComponent().getClassName());
@@ -57,33 +49,10 @@ public class QaTest {
 	}
 
 	private MainActivity openMain(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login(username, password);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		return main;
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	private static String texts(Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	private static View fragmentView(QuAnsActivity a, String tag) {

@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** Real-name verification from the profile's verification row: name and ID, then a method. */
 @RunWith(RobolectricTestRunner.class)

@@ -5,16 +5,12 @@ import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
-import java.util.function.Predicate;
-
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.GovernmentFragment1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appointment;
@@ -27,7 +23,6 @@ import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection1;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_search;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_workingoffice;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +36,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.login;
 
 /** Service booking (sb): hot affairs, search, matters of a line, the matter guide, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,25 +46,14 @@ public class SbTest {
 		Env.server();
 	}
 
-	/** Logs in on the login screen as the app does. */
-	static void login(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-	}
-
 	/** Logs in, opens the main screen and taps the portal tile of the given app id. */
 	static Intent portalTile(String username, String password, String appid) {
-		login(username, password);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		MainActivity main = Env.main(username, password);
 		return tile(main, appid);
 	}
 
 	static Intent tile(MainActivity main, String appid) {
-		return click(find(main.getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid())));
+		return click(Env.tile(main.getWindow().getDecorView(), appid));
 	}
 
 	/** The native government home; nothing in the app hosts it, so a bare activity does. */
@@ -77,21 +63,6 @@ public class SbTest {
 		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commit();
 		Env.settle(3000);
 		return f.getView();
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static Intent click(View v) {

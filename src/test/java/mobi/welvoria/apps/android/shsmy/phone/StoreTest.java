@@ -6,18 +6,14 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import java.util.function.Predicate;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.ActivityAppContent;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppQueryListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +28,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
 /** The app store: all apps by category, search, an app's page with reviews, my apps and install. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,31 +40,12 @@ public class StoreTest {
 
 	/** Logs in, opens the main screen and its store tab. */
 	static View storeTab(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
+		Env.login(username, password);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
 		main.findViewById(2131756282).performClick();
 		Env.settle(2000);
 		return main.getSupportFragmentManager().findFragmentByTag("appStoreFragment").getView();
-	}
-
-	static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	/** Taps the row showing the text (its nearest clickable parent) and returns the screen it starts. */
@@ -86,10 +65,6 @@ public class StoreTest {
 		T a = Env.start(next);
 		Env.settle(2000);
 		return a;
-	}
-
-	private static String texts(Activity a) {
-		return Env.texts(a.getWindow().getDecorView());
 	}
 
 	@Test

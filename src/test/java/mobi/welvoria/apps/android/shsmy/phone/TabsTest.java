@@ -6,14 +6,9 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import java.util.function.Predicate;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppListActivity;
@@ -23,7 +18,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static mobi.welvoria.apps.android.shsmy.phone.Env.withText;
 
 /** The content of each main-screen tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,13 +42,7 @@ public class TabsTest {
 
 	/** Logs in on the login screen and opens the main screen, as the app does after login. */
 	private MainActivity openMain(String username, String password) {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText(username);
-		((EditText) login.findViewById(R.id.login_password)).setText(password);
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		main = Env.main(username, password);
 		return main;
 	}
 
@@ -64,30 +53,6 @@ public class TabsTest {
 		Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
 		assertTrue(tag, f != null && f.isVisible());
 		return f.getView();
-	}
-
-	private static View find(View v, Predicate<View> p) {
-		if (p.test(v)) {
-			return v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), p);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/** The view a person taps to pick the text: the text's view or its nearest clickable parent. */
-	private static View withText(View root, String text) {
-		View v = find(root, t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
-		while (v != null && !v.hasOnClickListeners() && v.getParent() instanceof View) {
-			v = (View) v.getParent();
-		}
-		return v;
 	}
 
 	private Intent click(View v) {
@@ -109,9 +74,9 @@ public class TabsTest {
 		assertTrue(texts, texts.contains("生活缴费") && texts.contains("水电煤账单") && texts.contains("城市资讯") && texts.contains("今日要闻"));
 		assertTrue(texts, texts.matches("(?s).*(26℃|18℃).*") && texts.contains("45"));
 		assertTrue(texts, texts.contains("小张") && texts.contains("示例社区") && texts.contains("我的预约1件"));
-		View billTile = find(portal, v -> v.getTag() instanceof BlockInfo && "171".equals(((BlockInfo) v.getTag()).getAppid()));
+		View billTile = Env.tile(portal, "171");
 		assertStarts(BillListActivity.class, click(billTile));
-		View newsTile = find(portal, v -> v.getTag() instanceof BlockInfo && "501".equals(((BlockInfo) v.getTag()).getAppid()));
+		View newsTile = Env.tile(portal, "501");
 		Intent news = click(newsTile);
 		assertStarts(AppActivity.class, news);
 		assertEquals(AppConfig.serverUrl + "/portal/news", news.getStringExtra("webURL"));

@@ -9,14 +9,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
-import android.widget.EditText;
 
 import com.belvalin.eshimin.activity.HuiDaoAppActivity;
 import com.belvalin.eshimin.activity.WebAppActivity;
 
 import java.net.URLEncoder;
 
-import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CarBillingActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LeyouActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
@@ -24,11 +22,9 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.SchoolActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.ShareActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SpecialAppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.TaxActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -49,19 +45,13 @@ public class WebPagesTest {
 	private View portal;
 
 	private void openPortal() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_username)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.login_password)).setText("abc12345");
-		((Button) login.findViewById(R.id.login_btn)).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(3000);
+		MainActivity main = Env.main("zhangsan", "abc12345");
 		portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
 	}
 
 	/** Taps the portal tile of the app id and starts the screen it opens. */
 	private <T extends Activity> T tile(String appid, Class<T> cls) throws Exception {
-		View t = StoreTest.find(portal, v -> v.getTag() instanceof BlockInfo && appid.equals(((BlockInfo) v.getTag()).getAppid()));
+		View t = Env.tile(portal, appid);
 		assertNotNull(Env.texts(portal), t);
 		t.performClick();
 		Intent next = Env.waitForNextActivity(3000);
@@ -73,7 +63,7 @@ public class WebPagesTest {
 	}
 
 	private static WebView web(Activity a) {
-		return (WebView) StoreTest.find(a.getWindow().getDecorView(), v -> v instanceof WebView);
+		return (WebView) Env.find(a.getWindow().getDecorView(), v -> v instanceof WebView);
 	}
 
 	private static String loaded(Activity a) {
@@ -175,7 +165,7 @@ public class WebPagesTest {
 		Env.settle(500);
 		answer = shadowOf(web).getLastLoadedUrl();
 		assertTrue(answer, answer.contains("cb_payWithYFT") && answer.contains("用户取消"));
-		StoreTest.find(huidao.getWindow().getDecorView(), v -> v instanceof Button && "返回".contentEquals(((Button) v).getText())).performClick();
+		Env.find(huidao.getWindow().getDecorView(), v -> v instanceof Button && "返回".contentEquals(((Button) v).getText())).performClick();
 		assertTrue(huidao.isFinishing());
 	}
 
