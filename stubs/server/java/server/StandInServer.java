@@ -211,6 +211,14 @@ public class StandInServer {
 		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
 	}
 
+	/** The entry of the list whose "id" is the given one; null if none. */
+	static JsonObject byId(JsonArray list, String id) {
+		for (JsonElement e : list)
+			if (str(e.getAsJsonObject(), "id").equals(id))
+				return e.getAsJsonObject();
+		return null;
+	}
+
 	String randomDigits(int n) {
 		StringBuilder sb = new StringBuilder();
 		for (int i = 0; i < n; i++)

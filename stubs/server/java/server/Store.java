@@ -75,10 +75,7 @@ public class Store {
 	}
 
 	static JsonObject find(StandInServer s, String id) {
-		for (JsonElement e : arr(s.seed, "apps"))
-			if (str(e.getAsJsonObject(), "id").equals(id))
-				return e.getAsJsonObject();
-		return null;
+		return StandInServer.byId(arr(s.seed, "apps"), id);
 	}
 
 	static JsonObject app(StandInServer s, Req r) {

@@ -70,17 +70,11 @@ public class Wenda {
 	}
 
 	static JsonObject question(StandInServer s, String id) {
-		for (JsonElement e : arr(s.seed, "questions"))
-			if (str(e.getAsJsonObject(), "id").equals(id))
-				return e.getAsJsonObject();
-		return null;
+		return StandInServer.byId(arr(s.seed, "questions"), id);
 	}
 
 	static JsonObject answerById(StandInServer s, String id) {
-		for (JsonElement e : arr(s.seed, "wendaAnswers"))
-			if (str(e.getAsJsonObject(), "id").equals(id))
-				return e.getAsJsonObject();
-		return null;
+		return StandInServer.byId(arr(s.seed, "wendaAnswers"), id);
 	}
 
 	static String typeName(StandInServer s, String type) {
