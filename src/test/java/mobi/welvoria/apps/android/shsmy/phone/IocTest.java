@@ -379,5 +379,11 @@ public class IocTest {
 			assertEquals(Boolean.parseBoolean(staff[3]), prefs.getBoolean("preference_current_role", false));
 			assertTrue(prefs.getBoolean("preference_is_auto_login", false));
 		}
+		// Logout from the preview's menu turns auto login off and puts the staff login in its place.
+		ReportActivity report = compose(hub, "浦东大道积水", 0);
+		shadowOf(report).clickMenuItem(R.id.menu_logout);
+		Env.settle(300);
+		assertFalse(prefs.getBoolean("preference_is_auto_login", true));
+		assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LoginFragment);
 	}
 }

@@ -18,6 +18,7 @@ import com.actionbarsherlock.app.SherlockFragmentActivity;
 import java.io.File;
 import java.util.ArrayList;
 
+import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.fragment.TaskPreviewlFragment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 
@@ -51,7 +52,8 @@ public class ReportActivity extends SherlockFragmentActivity {
 		previewButton.setOnClickListener(new ReportPreviewClickListener(this));
 		root.addView(previewButton);
 		FrameLayout container = new FrameLayout(this);
-		containerId = View.generateViewId();
+		// The hub's content id: the preview's logout puts the staff login there (Utils.replaceFragment).
+		containerId = R.id.content_main;
 		container.setId(containerId);
 		root.addView(container);
 		setContentView(root);
