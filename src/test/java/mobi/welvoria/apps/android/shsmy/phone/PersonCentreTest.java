@@ -30,6 +30,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.PersonNickNameActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPassActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonPhotoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonSecureActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.UpgradeUserActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.OpenUserMailboxActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindChangeMobileActivity;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -282,5 +284,28 @@ public class PersonCentreTest extends PersonScreens {
 		assertTrue(ShadowToast.showedToast("邮箱开通成功"));
 		assertEquals("sunyi", Env.server().userField("sunyi", "smmail"));
 		assertEquals("1", Env.server().userField("sunyi", "mailboxType"));
+	}
+
+	/** The older ID-photo screen, from its portal tile: no photo is refused, the camera's photo goes for review. */
+	@Test
+	public void olderUpgradeScreenSendsTheIdPhotoForReview() throws Exception {
+		MainActivity main = Env.main("tangwu", "tang2024a");
+		Env.tile(main.getWindow().getDecorView(), "290").performClick();
+		UpgradeUserActivity upgrade = Env.start(Env.waitForNextActivity(3000));
+		assertTrue(texts(upgrade), texts(upgrade).contains("唐五") && texts(upgrade).contains("310104199406067718"));
+		upgrade.findViewById(R.id.submit_button).performClick();
+		assertTrue(ShadowToast.showedToast("请选择并上传用户证件照！"));
+		upgrade.findViewById(R.id.name_idcard_layout).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_camera).performClick();
+		Intent camera = shadowOf(upgrade).getNextStartedActivityForResult().intent;
+		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(upgrade).receiveResult(camera, Activity.RESULT_OK, null);
+		upgrade.findViewById(R.id.submit_button).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("实名认证申请已提交，请等待审核"));
+		assertTrue(upgrade.isFinishing());
+		assertEquals("2", Env.server().userField("tangwu", "verify"));
 	}
 }

@@ -16,8 +16,10 @@ import com.belvalin.eshimin.activity.WebAppActivity;
 import java.net.URLEncoder;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.CarBillingActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.CreditActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LeyouActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.MyAppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SchoolActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.ShareActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SpecialAppActivity;
@@ -201,5 +203,18 @@ public class WebPagesTest {
 		bridge.getClass().getMethod("backToCarBilling").invoke(bridge);
 		assertTrue(page.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(page).getResultCode());
+	}
+
+	/** The older web containers from their tiles: my-app pages are fetched again by the app, the credit page has its bridge. */
+	@Test
+	public void olderWebContainersFromTheirTiles() throws Exception {
+		openPortal();
+		WebView my = web(tile("291", MyAppActivity.class));
+		assertTrue(shadowOf(my).getWebViewClient().shouldOverrideUrlLoading(my, System.getProperty("shsmy.server") + "/portal/tax"));
+		for (int i = 0; i < 50 && shadowOf(my).getLastLoadData() == null; i++) {
+			Thread.sleep(100);
+		}
+		assertTrue(shadowOf(my).getLastLoadData().data.contains("<h1>个税查询</h1>"));
+		assertNotNull(shadowOf(web(tile("292", CreditActivity.class))).getJavascriptInterface("SmyCreditJavaScriptClient"));
 	}
 }
