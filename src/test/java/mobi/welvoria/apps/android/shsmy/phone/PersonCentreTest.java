@@ -20,6 +20,7 @@ import java.io.FileOutputStream;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.ui.IDPhotoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonAdviseActivity;
@@ -286,7 +287,7 @@ public class PersonCentreTest extends PersonScreens {
 		assertEquals("1", Env.server().userField("sunyi", "mailboxType"));
 	}
 
-	/** The older ID-photo screen, from its portal tile: no photo is refused, the camera's photo goes for review. */
+	/** The older ID-photo screen, from its portal tile: no photo is refused, the camera's photo is shown and goes for review. */
 	@Test
 	public void olderUpgradeScreenSendsTheIdPhotoForReview() throws Exception {
 		MainActivity main = Env.main("tangwu", "tang2024a");
@@ -302,6 +303,11 @@ public class PersonCentreTest extends PersonScreens {
 			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
 		}
 		shadowOf(upgrade).receiveResult(camera, Activity.RESULT_OK, null);
+		upgrade.findViewById(R.id.status_icon).performClick();
+		Intent view = shadowOf(upgrade).getNextStartedActivity();
+		assertEquals(IDPhotoActivity.class.getName(), view.getComponent().getClassName());
+		IDPhotoActivity shown = Env.start(view);
+		assertNotNull(((android.widget.ImageView) shown.findViewById(R.id.img_id_photo)).getDrawable());
 		upgrade.findViewById(R.id.submit_button).performClick();
 		Env.settle(1500);
 		assertTrue(ShadowToast.showedToast("实名认证申请已提交，请等待审核"));

@@ -64,6 +64,7 @@ public class UpgradeUserActivity extends BaseActivity {
         nameLayout.setOnClickListener(nameLayoutClickListener);
         submitButton.setOnClickListener(submitClickListener);
         photoView.setOnClickListener(removePhotoClickListener);
+        statusIcon.setOnClickListener(idcardClickListener);
         photoAddView.setOnClickListener(this.createCameraListener());
         this.photoLayout.setOnClickListener(this.createPhotoPickListener());
         this.idcardPhotoView.setOnClickListener(this.createPhotoPickListener());
