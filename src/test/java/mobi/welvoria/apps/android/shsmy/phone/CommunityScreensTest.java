@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.webkit.WebView;
 import android.widget.ViewAnimator;
 import android.widget.ViewFlipper;
 
@@ -32,6 +33,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSProviderListActivit
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSRecommendationWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSShowRouteActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.ChangeJionInCommunityActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityDetailWebViewActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityRecommendationListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunitySelectActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CopyOfCSProviderListActivity;
@@ -208,6 +210,25 @@ public class CommunityScreensTest {
 		Env.settle(2000);
 		String texts = texts(list);
 		assertTrue(texts, texts.contains("社区服务查询") && texts.contains("便民家政服务站") && !texts.contains("徐汇维修服务"));
+	}
+
+	/** The community web page from its tile: the "phone" bridge is there, web links stay, a tel: link goes to the dialler. */
+	@Test
+	public void portalTileOpensCommunityWebPageWhichHandsCallsOn() throws Exception {
+		login("zhangsan", "abc12345");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		Env.tile(main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView(), "312").performClick();
+		CommunityDetailWebViewActivity page = Env.start(next(CommunityDetailWebViewActivity.class));
+		WebView web = (WebView) page.findViewById(R.id.webview);
+		assertNotNull(shadowOf(web).getJavascriptInterface("phone"));
+		assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, AppConfig.serverUrl + "/live/commercial/P001"));
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:02164001234"));
+		Intent call = shadowOf(page).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, call.getAction());
+		assertEquals("tel:02164001234", call.getDataString());
 	}
 
 	@Test
