@@ -4,14 +4,23 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.hardware.Camera;
+import android.graphics.PixelFormat;
 import android.net.Uri;
+import android.os.Environment;
+import android.view.KeyEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import com.dalvavex.szt.activity.AuthActivity;
 import com.dalvavex.szt.activity.AuthMainActivity;
 import com.dalvavex.szt.activity.PictureActivity;
 
@@ -30,17 +39,35 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mobi.welvoria.apps.android.shsmy.phone.Env.texts;
 
-/** Real-name verification from the profile's verification row: name and ID, then a method. */
+/**
+ * Real-name verification from the profile's verification row: name and ID, then a method. The face check's
+ * camera and display are a device's: plain shadows below stand in for them.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {RealNameTest.DeviceCamera.class, RealNameTest.DeviceSurface.class})
 public class RealNameTest extends PersonScreens {
 
 	PersonInfoActivity info;
@@ -201,29 +228,112 @@ public class RealNameTest extends PersonScreens {
 		assertTrue(t, t.contains("孙一") && t.contains("3****************2"));
 	}
 
+	/** Taps the button of the first-use tip that a face-check screen lays over itself. */
+	static void closeTip(Activity a) {
+		for (View v : ((ShadowWindowManagerImpl) Shadow.extract(a.getWindowManager())).getViews()) {
+			if (v.findViewById(R.id.reg_btn) != null) {
+				v.findViewById(R.id.reg_btn).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no tip on " + a);
+	}
+
 	/**
-	 * The face check starts the vendor's screens from a worker thread; the host has no camera surface, so no
-	 * picture is taken and the picture screen keeps the user there with its own message.
+	 * The face check from the method list: the vendor's screens start from a worker thread and the picture
+	 * screen takes the camera's photo, but the native library is absent, so no photo passes its check: each shot
+	 * is retaken without a word until the code's retry limit hands the photo on anyway. The liveness screen then
+	 * waits for detections that only the library makes, so no result screen opens and the method list gets none.
 	 */
 	@Test
-	public void faceCheckOpensThePictureScreenWhichNeedsAPhoto() throws Exception {
+	public void faceCheckWithoutItsLibraryRetakesUntilTheLimitAndNeverAnswers() throws Exception {
 		Env.allowEmbeddedActivities(); // the picture screen embeds its camera view, as on a device without sandboxed SDKs
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature("android.hardware.camera", true);
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(0, front);
-		UserAuthMethodActivity m = methods(upgrade("jiangshi", "jiang2024a"), "江十", "310104199608089918");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0)); // the app's sounds
+		UserAuthMethodActivity m = methods(upgrade("jiangshi", "jiang2024a"), "江十", "310104199709099912");
 		m.findViewById(R.id.auth_action_button).performClick();
 		assertTrue(ShadowToast.showedToast("人脸识别开启中"));
 		Intent main = next(AuthMainActivity.class);
 		assertEquals("JunYu", main.getStringExtra("providerName"));
 		Env.start(main);
 		PictureActivity picture = Env.start(next(PictureActivity.class));
+		closeTip(picture);
+		int toasts = ShadowToast.shownToastCount();
+		int shots = 0;
+		while (shots < 20000 && !picture.isFinishing()) {
+			picture.findViewById(R.id.camera_btn).performClick();
+			shots++;
+			assertTrue(picture.isFinishing() || !picture.findViewById(R.id.login_btn_next).isClickable());
+		}
+		assertTrue(picture.isFinishing());
+		assertEquals(20000, shots); // the picture screen's retry limit
+		assertEquals(toasts, ShadowToast.shownToastCount());
+
+		ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class, next(AuthActivity.class)).setup();
+		closeTip(auth.get());
+		Env.settle(3000);
+		assertEquals("", texts(auth.get())); // no prompt, count or result: the library reports nothing
+		assertNull(Env.waitForNextActivity(10)); // no result screen
+		auth.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(auth.get().isFinishing());
+		auth.pause().stop().destroy();
 		Env.settle(500);
-		picture.findViewById(R.id.camera_btn).performClick();
-		picture.findViewById(R.id.login_btn_next).performClick();
-		assertTrue(ShadowToast.showedToast("请先拍照"));
-		assertTrue(!picture.isFinishing());
+		assertNull(Env.waitForNextActivity(10)); // the method list opens no face result
+		assertFalse(m.isFinishing());
+	}
+
+	/** The device's camera: a picture taken hands the JPEG callback a JPEG of the picture size set. */
+	@Implements(Camera.class)
+	public static class DeviceCamera extends ShadowCamera {
+		@RealObject Camera camera;
+		byte[] picture;
+
+		@Implementation
+		protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+			if (picture == null) {
+				Camera.Size size = getParameters().getPictureSize();
+				ByteArrayOutputStream out = new ByteArrayOutputStream();
+				Bitmap.createBitmap(size.width, size.height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+				picture = out.toByteArray();
+			}
+			if (shutter != null) {
+				shutter.onShutter();
+			}
+			if (jpeg != null) {
+				jpeg.onPictureTaken(picture, camera);
+			}
+		}
+	}
+
+	/** The device's display: a surface view, once shown, has a surface and tells its holder's callbacks. */
+	@Implements(SurfaceView.class)
+	public static class DeviceSurface extends ShadowSurfaceView {
+		@RealObject SurfaceView view;
+		final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
+			final Surface surface = ReflectionHelpers.callConstructor(Surface.class);
+
+			@Override
+			public Surface getSurface() {
+				return surface;
+			}
+		};
+
+		@Implementation
+		protected SurfaceHolder getHolder() {
+			return holder;
+		}
+
+		@Implementation
+		protected void onAttachedToWindow() {
+			for (SurfaceHolder.Callback c : holder.getCallbacks()) {
+				c.surfaceCreated(holder);
+			}
+			holder.emitSurfaceChanged(PixelFormat.TRANSLUCENT, view.getWidth(), view.getHeight());
+		}
 	}
 
 	@Test
