@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -31,7 +30,6 @@ public class ReportActivity extends SherlockFragmentActivity {
 	static final int CASE_CAMERA = 0x02;
 
 	EditText contentEdit;
-	int containerId;
 	final ArrayList<CharSequence> photos = new ArrayList<CharSequence>();
 	String currentPhotoPath;
 
@@ -53,8 +51,7 @@ public class ReportActivity extends SherlockFragmentActivity {
 		root.addView(previewButton);
 		FrameLayout container = new FrameLayout(this);
 		// The hub's content id: the preview's logout puts the staff login there (Utils.replaceFragment).
-		containerId = R.id.content_main;
-		container.setId(containerId);
+		container.setId(R.id.content_main);
 		root.addView(container);
 		setContentView(root);
 	}
@@ -75,7 +72,7 @@ public class ReportActivity extends SherlockFragmentActivity {
 		args.putCharSequenceArrayList("KEY_TASK_ATTACHMENTS", photos);
 		TaskPreviewlFragment fragment = new TaskPreviewlFragment();
 		fragment.setArguments(args);
-		getSupportFragmentManager().beginTransaction().replace(containerId, fragment).commit();
+		getSupportFragmentManager().beginTransaction().replace(R.id.content_main, fragment).commit();
 	}
 
 	/** Starts the camera writing to a new file of the album. */
