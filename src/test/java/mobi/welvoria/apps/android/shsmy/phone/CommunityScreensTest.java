@@ -84,6 +84,16 @@ public class CommunityScreensTest {
 	}
 
 	/** Logs in as zhangsan (joined to 示例社区) and returns the community tab's view. */
+	/** Logs in and opens the main screen's portal, with the server's tiles. */
+	private View portal(String username, String password) {
+		login(username, password);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(2000);
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		return main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+	}
+
 	private View communityTab() {
 		login("zhangsan", "abc12345");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -176,12 +186,7 @@ public class CommunityScreensTest {
 
 	@Test
 	public void portalTileChangesCommunityOnTheOlderScreen() throws Exception {
-		login("hesan", "hesan2024");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(2000);
-		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+		View portal = portal("hesan", "hesan2024");
 		Env.tile(portal, "310").performClick();
 		ChangeJionInCommunityActivity change = Env.start(next(ChangeJionInCommunityActivity.class));
 		Env.settle(2000);
@@ -199,12 +204,7 @@ public class CommunityScreensTest {
 
 	@Test
 	public void portalTileOpensOlderProviderListOfOwnCommunity() throws Exception {
-		login("zhangsan", "abc12345");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(2000);
-		View portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
+		View portal = portal("zhangsan", "abc12345");
 		Env.tile(portal, "311").performClick();
 		CopyOfCSProviderListActivity list = Env.start(next(CopyOfCSProviderListActivity.class));
 		Env.settle(2000);
@@ -215,12 +215,7 @@ public class CommunityScreensTest {
 	/** The community web page from its tile: the "phone" bridge is there, web links stay, a tel: link goes to the dialler. */
 	@Test
 	public void portalTileOpensCommunityWebPageWhichHandsCallsOn() throws Exception {
-		login("zhangsan", "abc12345");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(2000);
-		Env.tile(main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView(), "312").performClick();
+		Env.tile(portal("zhangsan", "abc12345"), "312").performClick();
 		CommunityDetailWebViewActivity page = Env.start(next(CommunityDetailWebViewActivity.class));
 		WebView web = (WebView) page.findViewById(R.id.webview);
 		assertNotNull(shadowOf(web).getJavascriptInterface("phone"));

@@ -104,6 +104,16 @@ public final class Env {
 		return main;
 	}
 
+	/** Does what the camera does for an image-capture request: writes a photo to the file it names, answers OK. */
+	public static String shoot(Activity a, Intent camera) throws java.io.IOException {
+		String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(path)) {
+			android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+		return path;
+	}
+
 	/** The first view, depth first, that the predicate takes. */
 	public static View find(View v, Predicate<View> p) {
 		if (p.test(v)) {

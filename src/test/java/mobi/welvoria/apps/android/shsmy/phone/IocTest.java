@@ -236,13 +236,7 @@ public class IocTest {
 			root.getChildAt(1).performClick();
 			Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;
 			assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-			android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
-			lastPhoto = out.getPath();
-			android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888);
-			try (java.io.FileOutputStream fo = new java.io.FileOutputStream(out.getPath())) {
-				shot.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, fo);
-			}
-			shadowOf(report).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+			lastPhoto = Env.shoot(report, camera);
 		}
 		root.getChildAt(2).performClick();
 		Env.settle(300);

@@ -1,6 +1,5 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
@@ -8,15 +7,11 @@ import android.content.Intent;
 import android.widget.Switch;
 import android.widget.Button;
 import android.widget.EditText;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 
 import com.tencent.android.tpush.XGPushManager;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.io.FileOutputStream;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
@@ -102,11 +97,7 @@ public class PersonCentreTest extends PersonScreens {
 		photo.findViewById(R.id.take_photo_btn).performClick();
 		Intent camera = Env.waitForNextActivity(1000);
 		assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-		File shot = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		try (FileOutputStream out = new FileOutputStream(shot)) {
-			Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(photo).receiveResult(camera, Activity.RESULT_OK, null);
+		Env.shoot(photo, camera);
 		photo.findViewById(R.id.avatar_confirm).performClick();
 		back(info, photo);
 		String head = Env.server().userField("zhoujiu", "head_pic");
@@ -299,10 +290,7 @@ public class PersonCentreTest extends PersonScreens {
 		upgrade.findViewById(R.id.name_idcard_layout).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.photo_camera).performClick();
 		Intent camera = shadowOf(upgrade).getNextStartedActivityForResult().intent;
-		try (FileOutputStream out = new FileOutputStream(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
-			Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(upgrade).receiveResult(camera, Activity.RESULT_OK, null);
+		Env.shoot(upgrade, camera);
 		upgrade.findViewById(R.id.status_icon).performClick();
 		Intent view = shadowOf(upgrade).getNextStartedActivity();
 		assertEquals(IDPhotoActivity.class.getName(), view.getComponent().getClassName());
