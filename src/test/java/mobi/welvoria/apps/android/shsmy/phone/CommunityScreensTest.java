@@ -83,21 +83,15 @@ public class CommunityScreensTest {
 		AppConfig.useIntranet = false;
 	}
 
-	/** Logs in as zhangsan (joined to 示例社区) and returns the community tab's view. */
 	/** Logs in and opens the main screen's portal, with the server's tiles. */
 	private View portal(String username, String password) {
-		login(username, password);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(2000);
+		main = Env.portal(username, password);
 		return main.getSupportFragmentManager().findFragmentByTag("myPortalFragment").getView();
 	}
 
+	/** Logs in as zhangsan (joined to 示例社区) and returns the community tab's view. */
 	private View communityTab() {
-		login("zhangsan", "abc12345");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
+		main = Env.main("zhangsan", "abc12345");
 		main.findViewById(2131756279).performClick();
 		Env.settle(2000);
 		Fragment f = main.getSupportFragmentManager().findFragmentByTag("communityFragment");

@@ -104,6 +104,14 @@ public final class Env {
 		return main;
 	}
 
+	/** Logs in, opens the main screen and taps its portal tab. */
+	public static MainActivity portal(String username, String password) {
+		MainActivity main = main(username, password);
+		main.findViewById(2131756278).performClick();
+		settle(2000);
+		return main;
+	}
+
 	/** Does what the camera does for an image-capture request: writes a photo to the file it names, answers OK. */
 	public static String shoot(Activity a, Intent camera) throws java.io.IOException {
 		String path = ((android.net.Uri) camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)).getPath();

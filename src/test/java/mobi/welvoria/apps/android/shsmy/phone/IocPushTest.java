@@ -8,13 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.baidu.mapapi.map.MapView;
-import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.NotificationDetailsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.client.XmppPush;
-import mobi.welvoria.apps.android.shsmy.phone.ioc.db.DatabaseHelper;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.RegularAttachment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.LocalDataService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.ReportDownloadService;
@@ -27,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
-import org.robolectric.shadows.ShadowDownloadManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,18 +39,15 @@ public class IocPushTest {
 
 	private final Context app = RuntimeEnvironment.getApplication();
 
+	/** The statics IocTest resets: the database helper, the downloads, local receivers and IOC settings. */
 	@Before
 	public void fresh() throws Exception {
-		OpenHelperManager.setHelper(new DatabaseHelper(app));
-		ShadowDownloadManager.reset();
-		forgetLocalReceivers();
+		IocTest.fresh();
 	}
 
 	@After
 	public void forgetLocalReceivers() throws Exception {
-		java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
-		f.setAccessible(true);
-		f.set(null, null);
+		IocTest.forgetStatics();
 	}
 
 	/** Opens the hub, then creates the services it started as the system would (the event service bound to the downloads). */

@@ -85,9 +85,7 @@ public class IocTest {
 
 	/** Logs in, opens the main screen's portal and taps the tile of the given app id; answers the intent it starts. */
 	static Intent tile(String username, String password, String appid) {
-		MainActivity main = Env.main(username, password);
-		main.findViewById(2131756278).performClick();
-		Env.settle(2000);
+		MainActivity main = Env.portal(username, password);
 		Fragment portal = main.getSupportFragmentManager().findFragmentByTag("myPortalFragment");
 		View t = Env.tile(portal.getView(), appid);
 		assertNotNull(appid, t);
@@ -134,14 +132,22 @@ public class IocTest {
 	/** ORMLite keeps its helper in a static: each test's app gets its own database. */
 	@Before
 	public void freshDatabase() throws Exception {
+		fresh();
+	}
+
+	static void fresh() throws Exception {
 		OpenHelperManager.setHelper(new DatabaseHelper(RuntimeEnvironment.getApplication()));
 		ShadowDownloadManager.reset();
-		forgetLocalReceivers();
+		forgetStatics();
 	}
 
 	/** The support library's local broadcast manager and the IOC settings live in statics: earlier tests' screens and settings must not reach this one. */
 	@After
 	public void forgetLocalReceivers() throws Exception {
+		forgetStatics();
+	}
+
+	static void forgetStatics() throws Exception {
 		java.lang.reflect.Field f = android.support.v4.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
 		f.setAccessible(true);
 		f.set(null, null);

@@ -14,7 +14,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import server.Wenda;
@@ -33,11 +32,7 @@ public class NewsTest {
 
 	/** Logs in and taps the portal's city-news tile. */
 	private SHDynamicActivity openNews() throws Exception {
-		Env.login("zhangsan", "abc12345");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(1000);
+		MainActivity main = Env.portal("zhangsan", "abc12345");
 		Env.tile(main.getWindow().getDecorView(), "127").performClick();
 		Intent next = Env.waitForNextActivity(3000);
 		assertEquals(SHDynamicActivity.class.getName(), next.getComponent().getClassName());

@@ -7,7 +7,6 @@ import android.widget.EditText;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -26,11 +25,7 @@ abstract class PersonScreens {
 
 	/** Logs in, opens the portal and taps its header button; returns the person centre it starts. */
 	PersonCenterActivity centre(String username, String password) throws Exception {
-		Env.login(username, password);
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(1000);
+		main = Env.portal(username, password);
 		while (Env.waitForNextActivity(10) != null) {
 		}
 		main.findViewById(R.id.block_item_button).performClick();

@@ -6,14 +6,12 @@ import android.widget.ListView;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.CreditsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LotteryActivity;
-import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PacketActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SpreadActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,12 +29,7 @@ public class PointsTest {
 
 	/** Logs in and returns the main screen's portal, with the server's tiles. */
 	private View portal(String username, String password) {
-		Env.login(username, password);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		main.findViewById(2131756278).performClick();
-		Env.settle(1000);
-		return main.getWindow().getDecorView();
+		return Env.portal(username, password).getWindow().getDecorView();
 	}
 
 	/** Clicks the view and starts the screen the app asks for. */

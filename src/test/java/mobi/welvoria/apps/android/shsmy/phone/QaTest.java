@@ -15,7 +15,6 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,9 +35,7 @@ public class QaTest {
 
 	/** Logs in, opens the main screen and taps the portal's Q&A tile (appid 126). */
 	private QuAnsActivity openQa(String username, String password) throws Exception {
-		MainActivity main = openMain(username, password);
-		main.findViewById(2131756278).performClick();
-		Env.settle(1000);
+		MainActivity main = Env.portal(username, password);
 		View tile = Env.tile(main.getWindow().getDecorView(), "126");
 		tile.performClick();
 		Intent qa = Env.waitForNextActivity(3000);
@@ -46,13 +43,6 @@ public class QaTest {
 		QuAnsActivity activity = Env.start(qa);
 		Env.settle(2000);
 		return activity;
-	}
-
-	private MainActivity openMain(String username, String password) {
-		Env.login(username, password);
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Env.settle(2000);
-		return main;
 	}
 
 	private static View fragmentView(QuAnsActivity a, String tag) {
@@ -141,7 +131,7 @@ public class QaTest {
 
 	@Test
 	public void interactionTabOpensQuestionsAndAsking() throws Exception {
-		MainActivity main = openMain("zhaoliu", "zhaoliu2024");
+		MainActivity main = Env.main("zhaoliu", "zhaoliu2024");
 		main.findViewById(2131756281).performClick();
 		Env.settle(2000);
 		View action = main.getSupportFragmentManager().findFragmentByTag("actionFragment").getView();
