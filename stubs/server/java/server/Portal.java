@@ -52,7 +52,7 @@ class Portal {
 		return out.toByteArray();
 	}
 
-	/** The web page behind a seeded item's relative URL: its title and detail. */
+	/** The web page behind a seeded item's relative URL, whatever query the app adds to it: its title and detail. */
 	static byte[] page(StandInServer s, Req r) {
 		String url = r.ex.getRequestURI().toString();
 		List<JsonElement> items = new ArrayList<JsonElement>();
@@ -63,7 +63,8 @@ class Portal {
 		items.add(s.seed.get("contest"));
 		for (JsonElement e : items) {
 			JsonObject o = e.getAsJsonObject();
-			if (url.equals(str(o, "url"))) {
+			String u = str(o, "url");
+			if (url.equals(u) || url.startsWith(u + (u.contains("?") ? "&" : "?"))) {
 				String title = str(o, "title").isEmpty() ? str(o, "name") : str(o, "title");
 				r.contentType = "text/html;charset=utf-8";
 				return ("<html><head><title>" + title + "</title></head><body><h1>" + title + "</h1><p>" + str(o, "detail")

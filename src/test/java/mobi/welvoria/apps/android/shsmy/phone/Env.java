@@ -165,8 +165,10 @@ public final class Env {
 			}
 			found++;
 			ShadowDownloadManager.ShadowRequest r = shadowOf(shadowOf(dm).getRequest(id));
+			java.io.File file = new java.io.File(r.getDestination().getPath());
+			file.getParentFile().mkdirs();
 			try (java.io.InputStream in = new java.net.URL(r.getUri().toString()).openStream()) {
-				java.nio.file.Files.copy(in, new java.io.File(r.getDestination().getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+				java.nio.file.Files.copy(in, file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
 			}
 			r.setStatus(DownloadManager.STATUS_SUCCESSFUL);
 			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));

@@ -84,6 +84,12 @@ public class StoreTest {
 		Env.settle(1000);
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(System.getProperty("shsmy.server") + "/download/yy.apk", ((org.robolectric.shadows.ShadowDownloadManager.ShadowRequest) org.robolectric.shadow.api.Shadow.extract(shadowOf(dm).getRequest(0))).getUri().toString());
+		Env.completeDownloads(app);
+		assertEquals("应用 医院挂号 下载完成了....", ShadowToast.getTextOfLatestToast());
+		Intent install = Env.waitForNextActivity(1000);
+		assertEquals(Intent.ACTION_VIEW, install.getAction());
+		assertEquals("application/vnd.android.package-archive", install.getType());
+		assertTrue(install.getData().toString(), install.getData().toString().endsWith("SHSMOAPhone/Apk/yy.apk"));
 
 		tap(app, "评论");
 		Env.settle(2000);

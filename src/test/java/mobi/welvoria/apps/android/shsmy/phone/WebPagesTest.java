@@ -81,6 +81,9 @@ public class WebPagesTest {
 		TaxActivity tax = tile("389", TaxActivity.class);
 		assertTrue(loaded(tax).startsWith(server + "/portal/tax?" + USER));
 		assertNotNull(shadowOf(web(tax)).getJavascriptInterface("SmyTaxJavaScriptClient"));
+		try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(loaded(tax)).openStream(), "UTF-8")) {
+			assertTrue(page.useDelimiter("\\A").next().contains("<h1>个税查询</h1>"));
+		}
 	}
 
 	@Test
