@@ -282,7 +282,7 @@ public class CommunityScreensTest {
 				shadowOf((android.webkit.WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
 		page.findViewById(R.id.subscribe_text).performClick();
 		Intent booking = next(Sb_mycollection_affair_det.class);
-		assertEquals("01", booking.getStringExtra("organcode"));
+		assertEquals("ORG001", booking.getStringExtra("organcode"));
 
 		page.findViewById(R.id.cs_route_button).performClick();
 		Intent route = next(CSShowRouteActivity.class);
@@ -327,7 +327,7 @@ public class CommunityScreensTest {
 		Env.settle(1500);
 		provider.findViewById(R.id.subscribe_text).performClick();
 		Intent booking = next(Sb_mycollection_det.class);
-		assertEquals("02", booking.getStringExtra("organcode"));
+		assertEquals("ORG002", booking.getStringExtra("organcode"));
 		assertEquals("社区助餐点", booking.getStringExtra("name"));
 		withText(recs.getWindow().getDecorView(), "家政服务介绍").performClick();
 		Intent web = next(CSRecommendationWebActivity.class);

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.HashMap;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appoint_certificate;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_appoint_remind;
@@ -22,6 +21,8 @@ import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_street_matter_list;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.CalendarActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSProviderDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.community.CommunityRecommendationListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -179,33 +180,57 @@ public class SbBookingTest {
 		assertEquals("该预约不能取消", alert());
 	}
 
+	/** From the community tab's recommendations, as wujiu (verified, joined to 示例社区), through each provider's visible 预订. */
 	@Test
 	public void communityProviderBookingOnTheFormAndOnTheWeb() throws Exception {
-		login("wujiu", "wujiu2024");
-		// the intent the community provider detail's 预订 builds for an OTHER_SERVICE provider
-		HashMap<String, String> slots = new HashMap<String, String>();
-		slots.put("TIME_17_00_TO_17_30", "17:00-17:30");
-		Intent other = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Sb_mycollection_det.class)
-				.putExtra("name", "便民家政").putExtra("servicetype", "OTHER_SERVICE").putExtra("from", "main")
-				.putExtra("organcode", "ORG001").putExtra("organname", "黄浦区示例路3号").putExtra("chosen", true)
-				.putExtra("organregion", "310101").putExtra("county", "黄浦区").putExtra("preordertime", slots)
-				.putExtra("orderPrompt", "请提前一天预约");
-		Sb_mycollection_det form = Env.start(other);
+		MainActivity main = Env.main("wujiu", "wujiu2024");
+		main.findViewById(2131756279).performClick();
 		Env.settle(2000);
+		CommunityRecommendationListActivity recs = Env.start(click(main.getSupportFragmentManager()
+				.findFragmentByTag("communityFragment").getView().findViewById(R.id.rlayout_recommendation)));
+		Env.settle(2000);
+
+		// an AFFAIR_SERVICE provider: the web booking at its organ
+		CSProviderDetailActivity provider = Env.start(click(Env.withText(recs.getWindow().getDecorView(), "家政服务推荐")));
+		Env.settle(1500);
+		assertEquals(View.VISIBLE, provider.findViewById(R.id.subscribe_text).getVisibility());
+		Intent web = click(provider.findViewById(R.id.subscribe_text));
+		assertStarts(Sb_mycollection_affair_det.class, web);
+		String t = texts(Env.start(web));
+		assertTrue(t, t.contains(mobi.welvoria.adapter.android.shsmy.config.AppConfig.serverUrl
+				+ "/ybsapp/iphone/main.html#applyPreorderPage?account=wujiu&organcode=ORG001"));
+
+		// an OTHER_SERVICE provider: the form with its organ's slots from the server
+		provider = Env.start(click(Env.withText(recs.getWindow().getDecorView(), "助餐服务推荐")));
+		Env.settle(1500);
+		assertEquals(View.VISIBLE, provider.findViewById(R.id.subscribe_text).getVisibility());
+		Intent formIntent = click(provider.findViewById(R.id.subscribe_text));
+		assertStarts(Sb_mycollection_det.class, formIntent);
+		Sb_mycollection_det form = Env.start(formIntent);
+		Env.settle(2000);
+		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
+		assertEquals("请选择预约日期", alert());
 		Intent calIntent = click(form.findViewById(R.id.sb_mycollection_affair_det_date));
 		CalendarActivity cal = Env.start(calIntent);
 		Calendar day = nextDay(Calendar.MONDAY, Calendar.TUESDAY, Calendar.WEDNESDAY);
 		shadowOf(form).receiveResult(calIntent, Activity.RESULT_OK, pickDay(cal, day));
-		((Spinner) form.findViewById(R.id.sb_mycollection_affair_det_times)).setSelection(0);
-		texts(form);
+		String date = new SimpleDateFormat("yyyy-MM-dd").format(day.getTime());
+		((Spinner) form.findViewById(R.id.sb_mycollection_affair_det_times)).setSelection(3);
+		t = texts(form);
+		assertTrue(t, t.contains(date) && t.contains("17:00-17:30"));
+		((EditText) form.findViewById(R.id.service_phone_edit)).setText("12900000004");
+		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
+		assertEquals("请输入正确的手机号", alert());
+		((EditText) form.findViewById(R.id.service_phone_edit)).setText("13900000004");
 		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
 		assertStarts(Sb_appointment.class, Env.waitForNextActivity(5000));
 
-		Intent web = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), Sb_mycollection_affair_det.class)
-				.putExtra("organcode", "310101002000")
-				.putExtra("webURL", mobi.welvoria.adapter.android.shsmy.config.AppConfig.serverUrl + "/ybsapp/iphone/main.html#applyPreorderPage?");
-		String t = texts(Env.start(web));
-		assertTrue(t, t.contains("/ybsapp/iphone/main.html#applyPreorderPage?account=wujiu&organcode=310101002000"));
+		main.findViewById(2131756278).performClick();
+		Env.settle(2000);
+		Sb_appointment1 orders = Env.start(SbTest.tile(main, "701"));
+		Env.settle(2000);
+		t = texts(orders);
+		assertTrue(t, t.contains("社区助餐点服务  已预约") && t.contains(date + " 17:00-17:30") && t.contains("办理机构:社区助餐点"));
 	}
 
 	@Test
