@@ -6,12 +6,15 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapView;
 
+import mobi.welvoria.apps.android.shsmy.phone.ioc.BMapActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.NotificationDetailsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportDetailActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.SettingsActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.client.XmppPush;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.RegularAttachment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.service.LocalDataService;
@@ -24,14 +27,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** An IOC event push, from the push stand-in through the hub's event service to the notification and its detail map. */
+/** An IOC event push, from the push stand-in through the hub's event service to the notification, its detail map and photo; the hub's notification switch. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = IocTest.PlainWallpaperManager.class)
 public class IocPushTest {
 	static {
 		Env.server();
@@ -100,6 +105,40 @@ public class IocPushTest {
 		Intent detail = Env.waitForNextActivity(2000);
 		assertEquals(ReportDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("11", detail.getStringExtra("eventId"));
+		openPhoto(detail);
+	}
+
+	/** Opens the event's detail from the marker's intent, lets its photo download and taps it. */
+	private void openPhoto(Intent detailIntent) throws Exception {
+		ReportDetailActivity detail = Env.start(detailIntent);
+		Env.settle(1000);
+		IocTest.runServices();
+		Env.completeDownloads(detail);
+		detail.findViewById(51).performClick();
+		Intent view = Env.waitForNextActivity(2000);
+		assertEquals(Intent.ACTION_VIEW, view.getAction());
+		assertTrue(view.getData().getPath(), view.getData().getPath().endsWith("/ioc/11/water.jpg"));
+	}
+
+	@Test
+	public void detailPhotoOpensWhileTheHubsEventServiceRuns() throws Exception {
+		shadowOf(hub()).clickMenuItem(R.id.menu_bmap);
+		BMapActivity map = Env.start(Env.waitForNextActivity(2000));
+		Env.settle(500);
+		IocTest.runServices();
+		IocTest.tapMap((MapView) map.findViewById(R.id.bmapView), 31.2310, 121.4740);
+		openPhoto(Env.waitForNextActivity(2000));
+	}
+
+	@Test
+	public void pushWithEventNotificationsSwitchedOffPostsNothing() throws Exception {
+		shadowOf(hub()).clickMenuItem(R.id.menu_settings);
+		SettingsActivity settings = Env.start(Env.waitForNextActivity(2000));
+		ListView list = settings.getListView();
+		list.performItemClick(null, list.getPositionForView(Env.find(list, v -> v instanceof android.widget.TextView && "事件通知".contentEquals(((android.widget.TextView) v).getText()))), 0);
+		push("11");
+		assertEquals("-1", IocTest.db().getRegularEventDao().queryForId(11L).getStatus());
+		assertEquals(0, posted().size());
 	}
 
 	@Test

@@ -108,7 +108,7 @@ public class NotificationHandler extends Handler {
 			Notification notification = new Notification(
 					R.drawable.circle_button, description, System
 							.currentTimeMillis());
-			notification.defaults = Notification.DEFAULT_ALL;
+			notification.defaults = Notification.DEFAULT_LIGHTS;
 			if (isNotificationSoundEnabled()) {
 				notification.defaults = notification.defaults
 						| Notification.DEFAULT_SOUND;

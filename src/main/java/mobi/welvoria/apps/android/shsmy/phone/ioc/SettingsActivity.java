@@ -37,7 +37,10 @@ public class SettingsActivity extends PreferenceActivity {
 		CheckBoxPreference preference = new CheckBoxPreference(this);
 		preference.setKey(key);
 		preference.setTitle(title);
-		preference.setDefaultValue(true);
+		// The switches live in "client_preferences", where NotificationHandler reads them.
+		preference.setPersistent(false);
+		preference.setChecked(getSharedPreferences("client_preferences", 0).getBoolean(key, true));
+		preference.setOnPreferenceChangeListener(new NotificationSwitchListener());
 		return preference;
 	}
 }

@@ -111,6 +111,11 @@ class LocalDataReceiver extends BroadcastReceiver {
 			 Long attachmentId = data.getLong("DOWNLOAD_RESULT_ID", -1l);
 			 String filePath = data.getString("DOWNLOAD_RESULT_FILE");
 			 RegularAttachment attachment = service.db.getAttachment(attachmentId);// now we have attachment
+			 // The detail screen's downloads share the download service and its broadcasts: only an
+			 // attachment of an event still counting here is this receiver's.
+			 if(attachment == null || !attachmentCount.containsKey(attachment.getEventId())){
+				 return;
+			 }
 			 attachment.setFilePath(filePath);
 			 service.db.updateAttachment(attachment);
 			 if(attachmentCount == null){
@@ -137,6 +142,9 @@ class LocalDataReceiver extends BroadcastReceiver {
 			 // ignored.
 			 if( attachmentId > 0){
 				 RegularAttachment attachment = service.db.getAttachment(attachmentId);// now we have attachment
+				 if(attachment == null || !attachmentCount.containsKey(attachment.getEventId())){
+					 return;
+				 }
 				 int count = attachmentCount.get(attachment.getEventId());
 				 attachmentCount.put(attachment.getEventId(), --count);
 				 // Unlike the success branch, reaching zero here sends the notification without
