@@ -46,8 +46,8 @@ public class Ioc {
 		s.route("/ioc/m/sys/user/login", r -> staff(s, r));
 		s.route(m + "task/getvisibletasks", Ioc::visible);
 		s.route(m + "task/getlatesttasks", r -> page(tasks, r.p("pageNo"), true));
-		s.route(m + "task/getmytasks", r -> page(mine(r), r.p("pageNo"), true));
-		s.route(m + "task/sendtask.html", r -> sendTask(r));
+		s.route(m + "task/getmytasks", r -> page(mine(s, r), r.p("pageNo"), true));
+		s.route(m + "task/sendtask.html", r -> sendTask(s, r));
 		s.route(m + "task/sendattachment.html", Ioc::sendAttachment);
 		s.route(m + "task/*", r -> task(r, r.tail()));
 		s.route(m + "taskfile/*", Ioc::file);
@@ -100,12 +100,15 @@ public class Ioc {
 		return r.p("pageNo") == null ? view(in) : page(in, r.p("pageNo"), true);
 	}
 
-	/** Mine: the events of the passport id, or reported under the userkey's name. */
-	static List<JsonObject> mine(Req r) {
+	/** Mine: the events of the passport id (their sender's ID card), or those an IOC staff member reported under the userkey. */
+	static List<JsonObject> mine(StandInServer s, Req r) {
 		String name = userkey(r.p("userkey"));
+		boolean staff = false;
+		for (JsonElement e : arr(s.seed, "iocStaff"))
+			staff |= str(e.getAsJsonObject(), "username").equals(name);
 		List<JsonObject> out = new ArrayList<JsonObject>();
 		for (JsonObject t : tasks)
-			if ((!str(t, "passportId").isEmpty() && str(t, "passportId").equals(r.p("passportId"))) || (name != null && name.equals(str(t, "reporter"))))
+			if ((!str(t, "passportId").isEmpty() && str(t, "passportId").equals(r.p("passportId"))) || (staff && name.equals(str(t, "reporter"))))
 				out.add(t);
 		return out;
 	}
@@ -185,8 +188,9 @@ public class Ioc {
 		return view(t);
 	}
 
-	/** A new event (JSON Task) answers its id as text; a known id updates the event's status. */
-	static byte[] sendTask(Req r) {
+	/** A new event (JSON Task) answers its id as text; a known id updates the event's status. The sender's passport id is
+	 * the ID card of the user the event names (userName). */
+	static byte[] sendTask(StandInServer s, Req r) {
 		JsonObject in = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8)).getAsJsonObject();
 		JsonObject t = find(str(in, "id"));
 		if (t == null) {
@@ -199,6 +203,7 @@ public class Ioc {
 		for (String f : new String[] {"name", "detail", "location", "status", "userName"})
 			if (in.has(f) && !in.get(f).isJsonNull())
 				t.add(f, in.get(f));
+		t.addProperty("passportId", str(s.user(str(t, "userName")), "idcard"));
 		if (!t.has("status"))
 			t.addProperty("status", "1");
 		t.addProperty("latitude", num(in, "latitude"));

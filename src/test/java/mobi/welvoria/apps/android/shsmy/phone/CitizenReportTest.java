@@ -3,10 +3,14 @@ package mobi.welvoria.apps.android.shsmy.phone;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.baidu.mapapi.map.MapView;
 
+import mobi.welvoria.apps.android.shsmy.phone.ioc.ChoseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.MineMessageFragment;
+import mobi.welvoria.apps.android.shsmy.phone.ioc.ReportActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXSActivity;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.ui.SMXS_PicGalleryActivity;
@@ -39,8 +43,8 @@ public class CitizenReportTest {
 		new IocTest().freshDatabase();
 	}
 
-	static SMXSActivity open() throws Exception {
-		Intent intent = IocTest.tile("zhangsan", "abc12345", "277");
+	static SMXSActivity open(String username, String password) throws Exception {
+		Intent intent = IocTest.tile(username, password, "277");
 		assertEquals(SMXSActivity.class.getName(), intent.getComponent().getClassName());
 		SMXSActivity smxs = Env.start(intent);
 		Env.settle(2500);
@@ -55,7 +59,7 @@ public class CitizenReportTest {
 
 	@Test
 	public void browseLatestAroundMineAndMap() throws Exception {
-		SMXSActivity smxs = open();
+		SMXSActivity smxs = open("zhangsan", "abc12345");
 		String latest = tab(smxs, "lastedViewFragment");
 		assertTrue(latest, latest.contains("南京东路路灯不亮") && latest.contains("莘庄地铁站天桥护栏松动"));
 		smxs.findViewById(R.id.around_tab).performClick();
@@ -81,9 +85,12 @@ public class CitizenReportTest {
 
 	@Test
 	public void detailShowsTheReportItsPhotosAndCommentsAndSendsOne() throws Exception {
-		SMXSActivity smxs = open();
+		SMXSActivity smxs = open("zhangsan", "abc12345");
+		// From 我的: the latest list's first page fills with what other tests send.
+		smxs.findViewById(R.id.my_tab).performClick();
+		Env.settle(2500);
 		android.widget.ListView list = (android.widget.ListView) Env.find(
-				smxs.getSupportFragmentManager().findFragmentByTag("lastedViewFragment").getView(), v -> v instanceof android.widget.ListView);
+				smxs.getSupportFragmentManager().findFragmentByTag("myViewFragment").getView(), v -> v instanceof android.widget.ListView);
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
 			if (row.getTag() instanceof TaskReport && ((TaskReport) row.getTag()).getReportId() == 11L) {
@@ -106,7 +113,7 @@ public class CitizenReportTest {
 
 	@Test
 	public void composeSendsTheReportWithCameraAndGalleryPhotos() throws Exception {
-		SMXSActivity smxs = open();
+		SMXSActivity smxs = open("zhangsan", "abc12345");
 		smxs.findViewById(R.id.report_button).performClick();
 		Intent intent = Env.waitForNextActivity(2000);
 		assertEquals(SMXS_ReportActivity.class.getName(), intent.getComponent().getClassName());
@@ -142,5 +149,39 @@ public class CitizenReportTest {
 		Env.settle(2500);
 		String mine = tab(smxs, "myViewFragment");
 		assertTrue(mine, mine.contains("外滩观景台栏杆破损"));
+	}
+
+	/** Two users each send a citizen report (tile 277) and an IOC event (tile 276); each one's 我的 and 我的上报 list only their own. */
+	@Test
+	public void mineListsOnlyTheReportsTheUserSent() throws Exception {
+		String[][] users = {{"gaoba", "gaoba2024", "曹杨路人行道塌陷", "曹杨路垃圾未清"}, {"zhaoliu", "zhaoliu2024", "长寿路消防通道堵塞", "长寿路路牌倒伏"}};
+		for (String[] u : users) {
+			open(u[0], u[1]).findViewById(R.id.report_button).performClick();
+			SMXS_ReportActivity report = Env.start(Env.waitForNextActivity(2000));
+			((EditText) report.findViewById(R.id.content_input)).setText(u[2]);
+			report.findViewById(R.id.report_button).performClick();
+			IocTest.runServices();
+			IocTest.hub(u[0], u[1]).findViewById(R.id.commandButton).performClick();
+			ReportActivity event = Env.start(Env.waitForNextActivity(2000));
+			ViewGroup root = (ViewGroup) ((ViewGroup) event.findViewById(android.R.id.content)).getChildAt(0);
+			((EditText) root.getChildAt(0)).setText(u[3]);
+			root.getChildAt(2).performClick();
+			Env.settle(300);
+			shadowOf(event).clickMenuItem(R.id.menu_upload_now);
+			IocTest.runServices();
+		}
+		for (int i = 0; i < users.length; i++) {
+			SMXSActivity smxs = open(users[i][0], users[i][1]);
+			smxs.findViewById(R.id.my_tab).performClick();
+			Env.settle(2500);
+			ChoseActivity hub = IocTest.hub(users[i][0], users[i][1]);
+			shadowOf(hub).clickMenuItem(R.id.menu_mine);
+			Env.settle(2500);
+			for (String mine : new String[] {tab(smxs, "myViewFragment"),
+					IocTest.rows(hub.getSupportFragmentManager().findFragmentByTag(MineMessageFragment.class.getName()).getView())}) {
+				assertTrue(mine, mine.contains(users[i][2]) && mine.contains(users[i][3]));
+				assertFalse(mine, mine.contains(users[1 - i][2]) || mine.contains(users[1 - i][3]));
+			}
+		}
 	}
 }

@@ -60,6 +60,8 @@ public class TaskPreviewlFragment extends BaseFragment {
 
 		task.setUpdateBy(new User(userId));
 		task.setUploadUser(userId);
+		// The sender, as the hub's lookup saved it (the event's comments are signed the same way).
+		task.setUserName(getActivity().getSharedPreferences("userShMail", 0).getString("userShMail_userName", null));
 		task.setName(Utils.getTaskName());
 		task.setCreateDate(date);
 		task.setUpdateDate(date);
