@@ -1,13 +1,17 @@
 // The project's stand-in server: version check, sign-in (tickets, tokens), accounts, SMS codes,
-// password recovery, real-name applications and the WeChat OAuth calls, all from the server's state.
+// password recovery, real-name applications, the CA real-name check and the WeChat OAuth calls, all from the
+// server's state.
 // AccountApi fields arrive as DES(URL-encoded value) and are read with r.d(); plain ones with r.p().
 package server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
+
+import javax.crypto.Cipher;
 
 import static server.StandInServer.arr;
 import static server.StandInServer.obj;
@@ -45,6 +49,7 @@ class Accounts {
 		s.route(a + "verify/get", r -> verifyInfo(s, r));
 		s.route(a + "verify/idcard/isUsed", r -> idcardUsed(s, r));
 		s.route("/billing/alipayapp/account/accesstoken/get", r -> alipayAuth(s, r));
+		s.route("/idcard/ca/realNameAuth", r -> caRealNameAuth(s, r));
 		s.route(a + "verify/seqValidate", r -> activate(s, r, "personSeqs", "seq", r.d("seq"), "activePsd", r.d("activePsd")));
 		s.route(a + "verify/activeCodeValidate", r -> activate(s, r, "personActiveCodes", "activeCode", r.d("activeCode"), "mobile", r.d("mobile")));
 		s.route(a + "basicInfo", r -> basicInfo(s, r));
@@ -384,6 +389,29 @@ class Accounts {
 			if (idcard != null && !idcard.isEmpty() && idcard.equalsIgnoreCase(str(u, "idcard")) && isReal(u))
 				return obj("success", true, "exist", true, "username", str(u, "username"), "weixin", weixin, "group", group);
 		return obj("success", true, "exist", false, "username", "", "weixin", weixin, "group", group);
+	}
+
+	/**
+	 * The CA real-name check: "data" is the JSON (personName, personID) sealed with the seeded RSA public key. It
+	 * passes (result 0) when a user holds that ID under that name and no verified account holds it; the answer
+	 * goes back sealed with the private key.
+	 */
+	static byte[] caRealNameAuth(StandInServer s, Req r) throws Exception {
+		JsonObject q = JsonParser.parseString(s.rsa(Cipher.DECRYPT_MODE, r.p("data"))).getAsJsonObject();
+		String name = str(q, "personName"), idcard = str(q, "personID");
+		JsonObject answer = obj("result", 1, "returns", "姓名与身份证号码不一致");
+		for (JsonObject u : s.users.values()) {
+			if (idcard.isEmpty() || !idcard.equalsIgnoreCase(str(u, "idcard")))
+				continue;
+			if (isReal(u)) {
+				answer = obj("result", 2, "returns", "该身份证号码已被其他账号实名认证");
+				break;
+			}
+			if (name.equals(str(u, "realname")))
+				answer = obj("result", 0, "returns", "");
+		}
+		r.contentType = "text/plain;charset=utf-8";
+		return s.rsa(Cipher.ENCRYPT_MODE, StandInServer.GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
 	}
 
 	/**

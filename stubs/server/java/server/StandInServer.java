@@ -10,6 +10,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -17,7 +18,11 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.Key;
+import java.security.KeyFactory;
 import java.security.SecureRandom;
+import java.security.interfaces.RSAKey;
+import java.security.spec.PKCS8EncodedKeySpec;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
@@ -131,9 +136,15 @@ public class StandInServer {
 		return str(user(username), field);
 	}
 
+	/** The seeded RSA public key (X.509, Base64): the app's shsmy.rsa.key. */
+	public String rsaPublicKey() {
+		return str(seed.getAsJsonObject("rsa"), "public");
+	}
+
 	public static void main(String[] args) throws Exception {
 		StandInServer s = start(Integer.getInteger("port", 8080));
 		System.out.println("stand-in server at http://127.0.0.1:" + s.port());
+		System.out.println("RSA public key (the app's -Dshsmy.rsa.key): " + s.rsaPublicKey());
 	}
 
 	/** Adds a route; a path ending in "*" matches every path with that prefix. */
@@ -250,6 +261,24 @@ public class StandInServer {
 		} catch (Exception e) {
 			return null;
 		}
+	}
+
+	/**
+	 * RSA/ECB/PKCS1 with the seeded private key, in blocks, the other side of the app's face.Utils: DECRYPT_MODE
+	 * opens the Base64 "data" the app sealed with the public key; ENCRYPT_MODE seals an answer (Base64) that the
+	 * app opens with the public key.
+	 */
+	String rsa(int mode, String text) throws Exception {
+		Key key = KeyFactory.getInstance("RSA").generatePrivate(new PKCS8EncodedKeySpec(Base64.getDecoder().decode(str(seed.getAsJsonObject("rsa"), "private"))));
+		int size = (((RSAKey) key).getModulus().bitLength() + 7) / 8;
+		boolean seal = mode == Cipher.ENCRYPT_MODE;
+		byte[] in = seal ? text.getBytes(StandardCharsets.UTF_8) : Base64.getMimeDecoder().decode(text);
+		Cipher c = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+		c.init(mode, key);
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		for (int i = 0; i < in.length; i += seal ? size - 11 : size)
+			out.write(c.doFinal(in, i, Math.min(seal ? size - 11 : size, in.length - i)));
+		return seal ? Base64.getEncoder().encodeToString(out.toByteArray()) : new String(out.toByteArray(), StandardCharsets.UTF_8);
 	}
 
 	/** What the app's AccountApi undoes: DES(URL-encoded JSON). */

@@ -7,7 +7,9 @@ import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 
 /**
  * The app's settings. Every server address is built from one setting, the system property
- * "shsmy.server" (default http://127.0.0.1:8080), keeping the path the code names.
+ * "shsmy.server" (default http://127.0.0.1:8080), keeping the path the code names. The switches
+ * secureMode, tracingEnabled and useIntranet are read from "shsmy.secureMode", "shsmy.tracingEnabled"
+ * and "shsmy.useIntranet" (default false).
  */
 public class AppConfig {
 	public static String serverUrl = System.getProperty("shsmy.server", "http://127.0.0.1:8080");
@@ -36,12 +38,12 @@ public class AppConfig {
 	/** Shows the guide on every start. */
 	public static boolean verboseLog = false;
 	/** Turns on the face / CA real-person checks. */
-	public static boolean tracingEnabled = false;
+	public static boolean tracingEnabled = Boolean.getBoolean("shsmy.tracingEnabled");
 	public static boolean featureEnabled = true;
-	public static boolean secureMode = false;
+	public static boolean secureMode = Boolean.getBoolean("shsmy.secureMode");
 	public static boolean useProdHost = ConfigFactory.useProdHost;
 	public static boolean useLocalServer = false;
-	public static boolean useIntranet = false;
+	public static boolean useIntranet = Boolean.getBoolean("shsmy.useIntranet");
 	public static boolean stagingMode = false;
 	public static boolean skipUpdate = false;
 	public static boolean cacheEnabled = false;

@@ -41,6 +41,7 @@ public final class Env {
 		if (server == null) {
 			server = StandInServer.start(0);
 			System.setProperty("shsmy.server", "http://127.0.0.1:" + server.port());
+			System.setProperty("shsmy.rsa.key", server.rsaPublicKey());
 		}
 		return server;
 	}

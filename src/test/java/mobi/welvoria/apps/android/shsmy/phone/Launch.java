@@ -29,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
  * http://127.0.0.1:8080), follows each screen it opens, prints each screen's texts and saves a PNG of each
  * in target/screens. Screens that wait for a swipe (the guide) are swiped; the login screen is given the user
  * -Dlaunch.user / -Dlaunch.password (default a seeded user), setting a gesture password is skipped; on the
- * main screen each of the five tabs is tapped and shown. Run with -Dtest=Launch.
+ * main screen each of the five tabs is tapped and shown (with -Dshsmy.secureMode=true the eshimin main screen's
+ * three pages). Run with -Dtest=Launch.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,6 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class Launch {
 	private static final int[] TABS = {R.id.imgPortal, R.id.imgCommunity, R.id.imgGovernment, R.id.imgAction,
 			R.id.imgServer};
+	private static final int[] PAGES = {R.id.relativeLayout_home, R.id.relativeLayout_find, R.id.relativeLayout_mine};
 
 	private int shots = 0;
 
@@ -52,8 +54,8 @@ public class Launch {
 			if (next != null) {
 				screen = Env.start(next);
 				swipes = 0;
-			} else if (screen instanceof MainActivity) {
-				for (int tab : TABS) {
+			} else if (screen instanceof MainActivity || screen instanceof com.belvalin.eshimin.home.MainActivity) {
+				for (int tab : screen instanceof MainActivity ? TABS : PAGES) {
 					screen.findViewById(tab).performClick();
 					Env.settle(2000);
 					show(screen, "-" + screen.getResources().getResourceEntryName(tab));

@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -28,6 +29,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonCenterActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.PersonInfoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUpgradeUserActivity;
+import mobi.welvoria.apps.android.shsmy.phone.ui.user.NewUserAuthMethodActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthByCollectiveActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthByRunningNoActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserAuthApplyInfoActivity;
@@ -134,6 +136,42 @@ public class RealNameTest extends PersonScreens {
 		assertTrue(ShadowToast.showedToast("认证成功"));
 		assertEquals("80", Env.server().userField("wuyi", "activetype"));
 		assertEquals("310104199305056617", Env.server().userField("wuyi", "idcard"));
+	}
+
+	/**
+	 * With tracing on, name and ID also go to the CA check (sealed with the server's seeded RSA key): a name the ID
+	 * is not registered under gets the method list and the server's message; the registered pair opens the new
+	 * method grid, whose ID-photo method files an application.
+	 */
+	@Test
+	public void caCheckWithTracingOpensTheNewMethodGrid() throws Exception {
+		AppConfig.tracingEnabled = true;
+		try {
+			NewUpgradeUserActivity up = upgrade("luoqi", "luo2024a");
+			type(up, R.id.edt_name, "罗八");
+			type(up, R.id.edt_idcard, "310104199611117713");
+			up.findViewById(R.id.btn_submit).performClick();
+			next(UserAuthMethodActivity.class);
+			assertTrue(ShadowToast.showedToast("姓名与身份证号码不一致"));
+			type(up, R.id.edt_name, "罗七");
+			up.findViewById(R.id.btn_submit).performClick();
+			NewUserAuthMethodActivity m = Env.start(next(NewUserAuthMethodActivity.class));
+			GridView grid = (GridView) m.findViewById(R.id.gv_auth_method);
+			View photo = grid.getAdapter().getView(0, null, grid);
+			assertTrue(texts(photo).contains("证件照"));
+			grid.performItemClick(photo, 0, 0);
+			UserAuthApplyInfoActivity apply = Env.start(next(UserAuthApplyInfoActivity.class));
+			Env.settle(500);
+			addPhoto(apply);
+			apply.findViewById(R.id.btn_close).performClick();
+			back(m, apply);
+			back(up, m);
+			back(info, up);
+			assertTrue(ShadowToast.showedToast("提交成功，请等待审核"));
+			assertEquals("2", Env.server().userField("luoqi", "verify"));
+		} finally {
+			AppConfig.tracingEnabled = false;
+		}
 	}
 
 	@Test
