@@ -75,6 +75,7 @@ public class FaceAuthClient {
             result = resultStr;
 
         } catch (Exception e) {
+            e.printStackTrace();
         }
         // Returns "" if anything above threw, and may return null when the holder was never set.
         return resultStr;
