@@ -1,5 +1,6 @@
 package com.belvalin.eshimin.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -86,7 +87,11 @@ class WebAppActivity$3 extends WebViewClient {
                 intent.addCategory("android.intent.category.DEFAULT");
                 intent.addFlags(0x10000000);
                 intent.setData(uri);
-                activity.startActivity(intent);
+                try {
+                    activity.startActivity(intent);
+                } catch (ActivityNotFoundException activitynotfoundexception) {
+                    AppLogger.log((new StringBuilder()).append("no activity for url=").append(s).toString());
+                }
             }
         } else {
             flag = false;
