@@ -110,7 +110,7 @@ class WebAppActivity$DownloaderTask extends AsyncTask<String, Void, String> {
                     InputStream inputstream = httpresponse.getEntity().getContent();
                     writeToSDCard(i, inputstream);
                     inputstream.close();
-                    s2 = i;
+                    s2 = file1.exists() ? i : null;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
@@ -164,8 +164,9 @@ class WebAppActivity$DownloaderTask extends AsyncTask<String, Void, String> {
             File file1 = new File(file, s);
             if (!isInsideDirectory(file, file1))
                 return;
+            FileOutputStream fileoutputstream = null;
             try {
-                FileOutputStream fileoutputstream = new FileOutputStream(file1);
+                fileoutputstream = new FileOutputStream(file1);
                 byte abyte0[] = new byte[2048];
                 do {
                     int i = inputstream.read(abyte0);
@@ -179,6 +180,13 @@ class WebAppActivity$DownloaderTask extends AsyncTask<String, Void, String> {
                 filenotfoundexception.printStackTrace();
             } catch (IOException ioexception) {
                 ioexception.printStackTrace();
+                if (fileoutputstream != null) {
+                    try {
+                        fileoutputstream.close();
+                    } catch (IOException closeexception) {
+                    }
+                }
+                file1.delete();
             }
         }
     }
