@@ -103,10 +103,12 @@ public class FindListAdapter extends ArrayAdapter<FindListGroupDetailMeta> {
 					holder.textView_left.setText(meta.getImageWord());
 					holder.textView_right.setText(meta.getMarkedWords());
 					// 添加访问图片
+					holder.imageview_left.setTag(meta);
 					mAsnycImageLoader.loadDrawable(meta.getImageUrl(),
 							new AsnycImageLoader.ImageCallback() {
 								public void imageLoaded(Drawable imageDrawable) {
-									if (imageDrawable != null) {
+									if (imageDrawable != null
+											&& holder.imageview_left.getTag() == meta) {
 										holder.imageview_left
 												.setImageDrawable(imageDrawable);
 									}
@@ -194,10 +196,13 @@ public class FindListAdapter extends ArrayAdapter<FindListGroupDetailMeta> {
 				holder.textView_left.setText(meta.getImageWord());
 				holder.textView_right.setText(meta.getMarkedWords());
 				// 添加访问图片
+				holder.imageview_left.setImageDrawable(null);
+				holder.imageview_left.setTag(meta);
 				mAsnycImageLoader.loadDrawable(meta.getImageUrl(),
 						new AsnycImageLoader.ImageCallback() {
 							public void imageLoaded(Drawable imageDrawable) {
-								if (imageDrawable != null) {
+								if (imageDrawable != null
+										&& holder.imageview_left.getTag() == meta) {
 									holder.imageview_left
 											.setImageDrawable(imageDrawable);
 								}
