@@ -37,14 +37,19 @@ public class MineGrideAdapter extends ArrayAdapter<MineGridViewInfo> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         int type = getItemViewType(position);
+        MineGrideViewHolder holder;
         if(convertView == null){
-            MineGrideViewHolder holder = new MineGrideViewHolder();
-            final MineGridViewInfo info = findgrideInfos.get(position);
+            holder = new MineGrideViewHolder();
             convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_mine_grideview, null);
             holder.textView_left=(TextView)convertView.findViewById(R.id.textview_item_findgride_left);
             holder.textView_right=(TextView)convertView.findViewById(R.id.textview_item_findgride_right);
             holder.imageview_left=(ImageView)convertView.findViewById(R.id.imageview_findgride_left);
             holder.imageview_right=(ImageView)convertView.findViewById(R.id.imageview_findgride_right);
+            convertView.setTag(holder);
+        }else{
+            holder = (MineGrideViewHolder) convertView.getTag();
+        }
+            final MineGridViewInfo info = findgrideInfos.get(position);
             // All four parts start visible, and each id branch hides what it doesn't use. An id
             // matching none of the three keeps all four visible with only the layout's defaults.
             holder.imageview_right.setVisibility(View.VISIBLE);
@@ -87,10 +92,6 @@ public class MineGrideAdapter extends ArrayAdapter<MineGridViewInfo> {
                         holder.imageview_right.setImageResource(R.drawable.icon_mine_identity0);
                 }
             }
-            convertView.setTag(holder);
-        }else{
-            MineGrideViewHolder holder = (MineGrideViewHolder) convertView.getTag();
-        }
         return convertView;
     }
 }
