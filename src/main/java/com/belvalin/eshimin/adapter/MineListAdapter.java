@@ -92,7 +92,7 @@ public class MineListAdapter extends ArrayAdapter<MineInfo> {
                     break;
             }
             // The last row swaps the first divider for the second one.
-            if(position==mineInfos.size()-1){
+            if(type == TYPE_ITEM && position==mineInfos.size()-1){
                 holder.view_line.setVisibility(View.GONE);
                 holder.view_line_second.setVisibility(View.VISIBLE);
             }
@@ -100,6 +100,15 @@ public class MineListAdapter extends ArrayAdapter<MineInfo> {
             convertView.setTag(holder);
         }else{
             MineListViewHolder holder = (MineListViewHolder) convertView.getTag();
+            if(type == TYPE_ITEM){
+                final MineInfo info = mineInfos.get(position);
+                boolean last = position==mineInfos.size()-1;
+                holder.view_line.setVisibility(mSeparatorsSet.contains(position + 1) || last ? View.GONE : View.VISIBLE);
+                holder.view_line_second.setVisibility(last ? View.VISIBLE : View.GONE);
+                holder.textview_left.setText(info.getTitle());
+                holder.textview_right.setText(info.getContent());
+                holder.image.setImageResource(info.getImagesource());
+            }
         }
         return convertView;
     }
