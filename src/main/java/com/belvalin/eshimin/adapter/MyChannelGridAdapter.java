@@ -53,13 +53,15 @@ public class MyChannelGridAdapter extends ArrayAdapter<ChannelMeta>{
 		final ChannelMeta meta = infos.get(position);
 		holder.textView_name.setText(meta.getImageWord());
 		
-		// The callback writes into this cell's holder; a null drawable leaves the current icon in
-		// place.
+		// The callback writes into this cell's holder only while the cell still shows this item;
+		// the icon is cleared until the image arrives.
+		holder.imageView_icon.setImageDrawable(null);
+		holder.imageView_icon.setTag(meta);
 		mAsnycImageLoader.loadDrawable(meta.getImageUrl(), new AsnycImageLoader.ImageCallback() {
 			
 			@Override
 			public void imageLoaded(Drawable imageDrawable) {
-				if(imageDrawable!=null){
+				if(imageDrawable!=null && holder.imageView_icon.getTag() == meta){
 					holder.imageView_icon.setImageDrawable(imageDrawable);
 				}
 			}
