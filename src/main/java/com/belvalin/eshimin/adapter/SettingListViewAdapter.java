@@ -75,6 +75,7 @@ public class SettingListViewAdapter extends ArrayAdapter<SecondListViewInfo> {
             holder.textview_second_page_right.setText(info.getRightwords());
 
         } else if (info.getPositionid() == 1) {
+            holder.imageview_right_second.setVisibility(View.VISIBLE);
             holder.textview_second_page_right.setVisibility(View.GONE);
             holder.textview_second_page_leftword.setVisibility(View.GONE);
             // The flag is a string. Only "false" gives the off icon; any other value shows the on
@@ -113,7 +114,7 @@ public class SettingListViewAdapter extends ArrayAdapter<SecondListViewInfo> {
                             ToastUtil2.makeToast(mcontext, message, Toast.LENGTH_LONG).show();
                             // Each of the three replies runs this handler, so the icon and toast
                             // follow whichever reply arrives last.
-                            holder.imageview_right_second.setImageResource(R.drawable.swkg_on);
+                            holder.imageview_right_second.setImageResource("1".equals(billCode) ? R.drawable.swkg_on : R.drawable.swkg_off);
                         } else {
                             holder.imageview_right_second.setImageResource(R.drawable.swkg_off);
                             ToastUtil2.makeToast(mcontext, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
@@ -129,17 +130,17 @@ public class SettingListViewAdapter extends ArrayAdapter<SecondListViewInfo> {
                 @Override
                 public void onClick(View v) {
 
-                    // All three types take one value from the row's current flag. The flag itself
+                    // All three types take the opposite of the row's current flag. The flag itself
                     // is not changed here.
                     if (info.getHasrightimageone().equals("true")) {
-                        billCode = "1";
-                        leyouCode = "1";
-                        askCode = "1";
-
-                    } else {
                         billCode = "0";
                         leyouCode = "0";
                         askCode = "0";
+
+                    } else {
+                        billCode = "1";
+                        leyouCode = "1";
+                        askCode = "1";
 
                     }
                     // Network calls run off the UI thread, and each result is posted back through
