@@ -80,21 +80,6 @@ public class SettingListViewAdapterSecond extends ArrayAdapter<SecondListViewInf
                     holder.textview_second_page_leftword = (TextView) convertView.findViewById(R.id.tv_second_page_leftword);
                     holder.imageview_second_page_right = (ImageView) convertView.findViewById(R.id.iv_second_page_rightword);
                     holder.imageview_right_second = (ImageView) convertView.findViewById(R.id.iv_right_second);
-
-                    holder.textview_second_page_leftword.setVisibility(View.GONE);
-                    holder.imageview_right_second.setVisibility(View.GONE);
-                    holder.textview_second_page_right.setVisibility(View.VISIBLE);
-                    final SecondListViewInfo info = infos.get(position);
-
-                    // Ids 0 and 3 keep only the right image. Ids 1 and 2 show the right-hand text
-                    // instead.
-                    if (info.getPositionid() == 0 || info.getPositionid() == 3) {
-                        holder.textview_second_page_right.setVisibility(View.GONE);
-                    } else if (info.getPositionid() == 1 || info.getPositionid() == 2) {
-                        holder.imageview_second_page_right.setVisibility(View.GONE);
-                        holder.textview_second_page_right.setText(info.getRightwords());
-                    }
-                    holder.textview_second_page_left.setText(info.getLeftwords());
                     break;
                 case TYPE_SEPARATOR:
                     convertView = LayoutInflater.from(mcontext).inflate(R.layout.line_item, null);
@@ -105,6 +90,24 @@ public class SettingListViewAdapterSecond extends ArrayAdapter<SecondListViewInf
 
         } else
             holder = (ViewHolder) convertView.getTag();
+
+        if (type == TYPE_ITEM) {
+            holder.textview_second_page_leftword.setVisibility(View.GONE);
+            holder.imageview_right_second.setVisibility(View.GONE);
+            holder.textview_second_page_right.setVisibility(View.VISIBLE);
+            holder.imageview_second_page_right.setVisibility(View.VISIBLE);
+            final SecondListViewInfo info = infos.get(position);
+
+            // Ids 0 and 3 keep only the right image. Ids 1 and 2 show the right-hand text
+            // instead.
+            if (info.getPositionid() == 0 || info.getPositionid() == 3) {
+                holder.textview_second_page_right.setVisibility(View.GONE);
+            } else if (info.getPositionid() == 1 || info.getPositionid() == 2) {
+                holder.imageview_second_page_right.setVisibility(View.GONE);
+                holder.textview_second_page_right.setText(info.getRightwords());
+            }
+            holder.textview_second_page_left.setText(info.getLeftwords());
+        }
 
         return convertView;
     }
