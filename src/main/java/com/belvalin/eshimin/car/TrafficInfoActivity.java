@@ -465,4 +465,14 @@ public class TrafficInfoActivity extends Activity {
         initData();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if(refreshHandler!=null&&refreshRunnable!=null)
+        {
+            refreshHandler.removeCallbacks(refreshRunnable);
+        }
+        super.onDestroy();
+    }
+
 }
