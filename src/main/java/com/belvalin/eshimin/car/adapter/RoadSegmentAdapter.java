@@ -36,20 +36,26 @@ public class RoadSegmentAdapter extends BaseAdapter {
 	 * Appends to the current items. A null list only triggers a refresh.
 	 */
 	public void addItems(List<RoadSegment> roadList) {
-		if (roadList != null) {
-			mRoadList.addAll(roadList);
-		}
+		final List<RoadSegment> items = roadList != null ? new ArrayList<RoadSegment>(roadList) : null;
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if (items != null) {
+					mRoadList.addAll(items);
+				}
+			}
+		});
 		refresh();
 	}
 
 	public void clearAll() {
-		if (mRoadList != null) {
-			mRoadList.clear();
-		}
 		// Posted to the UI thread, so this may be called from a worker thread.
 		mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
+            	if (mRoadList != null) {
+            		mRoadList.clear();
+            	}
             	notifyDataSetChanged();
             }
         });
@@ -107,10 +113,16 @@ public class RoadSegmentAdapter extends BaseAdapter {
 	 * Replaces all items. Passing null empties the list.
 	 */
 	public void setItems(List<RoadSegment> roadList) {
-		mRoadList.clear();
-		if (roadList != null) {
-			mRoadList.addAll(roadList);
-		}
+		final List<RoadSegment> items = roadList != null ? new ArrayList<RoadSegment>(roadList) : null;
+		mActivity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				mRoadList.clear();
+				if (items != null) {
+					mRoadList.addAll(items);
+				}
+			}
+		});
 		refresh();
 	}
 }
