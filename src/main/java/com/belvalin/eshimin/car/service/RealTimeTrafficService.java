@@ -112,7 +112,7 @@ public class RealTimeTrafficService {
 					rti.setImagedata(strimagedata);
 					rti.setImagesize(strimagesize);
 					rti.setInfo(strinfo);
-					rti.setReleasetime(null);
+					rti.setReleasetime(strreleasetime);
 					rti.setCode(code);
 				}
 			} catch (ParserConfigurationException e) {
