@@ -45,12 +45,13 @@ public class ChannelAdapter extends ArrayAdapter<ChannelMeta> {
         holder.textView_name.setText(meta.getImageWord());
         
         final String iconUrl = meta.getImageUrl();
+        holder.imageView_icon.setTag(iconUrl);
         
         // 图标异步加载完成后再设置到控件上
         mAsnycImageLoader.loadDrawable(iconUrl, new AsnycImageLoader.ImageCallback() {
             @Override
             public void imageLoaded(Drawable imageDrawable) {
-                if (null != imageDrawable) {
+                if (null != imageDrawable && iconUrl == holder.imageView_icon.getTag()) {
                     holder.imageView_icon.setImageDrawable(imageDrawable);
                 }
             }
