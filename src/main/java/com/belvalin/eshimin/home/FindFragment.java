@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.parser.Feature;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.TypeReference;
@@ -78,7 +79,13 @@ public class FindFragment extends BaseFragment {
     	//外层
     	if(JsonString == null || JsonString.trim().equals(""))
     		return;
-    	JSONObject findpageJ = JSON.parseObject(JsonString);
+    	JSONObject findpageJ;
+    	try {
+    		findpageJ = JSON.parseObject(JsonString);
+    	} catch (JSONException e) {
+    		Log.v("test", "parse error: " + e.getMessage());
+    		return;
+    	}
     	if(findpageJ == null || findpageJ.toJSONString().trim().equals("") || !findpageJ.containsKey("success"))
     		return;
     	String success = ""+findpageJ.getString("success");
