@@ -188,7 +188,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 			}
 			openMail = openMail + "?username=" + userInfo.getUsername();
 			try {
-				openMail = openMail + "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
+				openMail = openMail + "&realname=" + URLEncoder.encode(userInfo.getName() == null ? "" : userInfo.getName(), "utf-8");
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
