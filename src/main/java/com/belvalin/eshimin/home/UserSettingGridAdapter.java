@@ -48,16 +48,17 @@ public class UserSettingGridAdapter extends ArrayAdapter<UserChannelMeta>{
 			holder = (ViewHolder) convertView.getTag();
 		}
 
-		UserChannelMeta meta = infos.get(position);
+		final UserChannelMeta meta = infos.get(position);
 		holder.textView_name.setText(meta.getName());
 		// Reset to the placeholder first, so a recycled cell does not keep the previous item's
 		// icon while the new one loads.
 		holder.imageView_icon.setImageResource(R.mipmap.loading_small);
+		holder.imageView_icon.setTag(meta);
 		mAsnycImageLoader.loadDrawable(meta.getUrl(),new ImageCallback() {
 			@Override
 			public void imageLoaded(Drawable imageDrawable) {
-				// A null result leaves the placeholder in place.
-				if(imageDrawable!=null){
+				// A null result leaves the placeholder in place; a cell now bound to another item is left alone.
+				if(imageDrawable!=null && holder.imageView_icon.getTag() == meta){
 					holder.imageView_icon.setImageDrawable(imageDrawable);
 				}
 			}
