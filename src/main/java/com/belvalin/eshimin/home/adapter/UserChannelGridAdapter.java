@@ -55,10 +55,14 @@ public class UserChannelGridAdapter extends ArrayAdapter<ChannelMeta> {
         final ChannelMeta meta = infos.get(i);
         holder.textView_name.setText(meta.getImageWord());
         holder.imageView_icon.setImageResource(R.mipmap.network_loading);
-        mAsnycImageLoader.loadDrawable(meta.getImageUrl(), new AsnycImageLoader.ImageCallback() {
+        final String imageUrl = meta.getImageUrl();
+        holder.imageView_icon.setTag(imageUrl);
+        mAsnycImageLoader.loadDrawable(imageUrl, new AsnycImageLoader.ImageCallback() {
             @Override
             public void imageLoaded(Drawable drawable) {
-                if (drawable != null) {
+                Object tag = holder.imageView_icon.getTag();
+                boolean current = imageUrl == null ? tag == null : imageUrl.equals(tag);
+                if (drawable != null && current) {
                     holder.imageView_icon.setImageDrawable(drawable);
                 }
             }
