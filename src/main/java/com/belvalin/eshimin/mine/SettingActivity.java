@@ -332,6 +332,7 @@ public class SettingActivity extends BaseActivity {
 		 // The button stays disabled until the handler receives a message with what 0. It is then
 		 // re-enabled whether or not the request succeeded.
 		 imageview_button.setEnabled(false);
+		final String previousState = isOpenMessageArrievla;
 		Handler handler = new Handler() {
 			@SuppressWarnings("unchecked")
 			@Override
@@ -380,6 +381,7 @@ public class SettingActivity extends BaseActivity {
 								.makeToast(mcontext, message,
 										Toast.LENGTH_LONG).show();
 					} else {
+						isOpenMessageArrievla = previousState;
 						ToastUtil2.makeToast(mcontext,
 								"消息开关不成功，网络连接不好或服务器出现异常了",
 								Toast.LENGTH_SHORT).show();
@@ -536,6 +538,7 @@ public class SettingActivity extends BaseActivity {
 				}
 			}
 		}
+		setView();
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 
