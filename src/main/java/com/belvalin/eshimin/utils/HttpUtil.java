@@ -317,9 +317,8 @@ public class HttpUtil {
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				tmpByte = EntityUtils.toByteArray(entity);
-
+				entity.consumeContent();
 			}	
-			entity.consumeContent();
 
 			
 			List<Cookie> cookies = client.getCookieStore().getCookies();
@@ -350,6 +349,7 @@ public class HttpUtil {
 		} finally {
 
 			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 			if (tmpByte != null) {
 				int bytecount = tmpByte.length;
 				
@@ -421,8 +421,8 @@ public class HttpUtil {
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				tmpByte = EntityUtils.toByteArray(entity);
+				entity.consumeContent();
 			}
-			entity.consumeContent();
 
 			List<Cookie> cookies = client.getCookieStore().getCookies();
 
@@ -449,6 +449,7 @@ public class HttpUtil {
 		} finally {
 
 			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 			if (tmpByte != null) {
 				int bytecount = tmpByte.length;
 
@@ -530,8 +531,8 @@ public class HttpUtil {
 			HttpEntity entity = response.getEntity();
 			if (entity != null) {
 				tmpByte = EntityUtils.toByteArray(entity);
+				entity.consumeContent();
 			}
-			entity.consumeContent();
 
 			List<Cookie> cookies = client.getCookieStore().getCookies();
 
@@ -565,6 +566,7 @@ public class HttpUtil {
 		} finally {
 
 			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 			if (tmpByte != null) {
 				int bytecount = tmpByte.length;
 			}
