@@ -26,11 +26,11 @@ public class SDUtil {
 			Toast.makeText(mContext.getApplicationContext(), "请输入文件名", Toast.LENGTH_SHORT).show();
 		} else {
 			File f = null;
-			// Without mounted external storage, the file is looked up under the data directory
-			// instead.
+			// Without mounted external storage, the file is looked up under the app's files
+			// directory instead.
 			if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				Toast.makeText(mContext.getApplicationContext(), "SD卡不存在或不可用,从手机目录进行读取！", Toast.LENGTH_SHORT).show();
-				f = new File(Environment.getDataDirectory(), filename);
+				f = new File(mContext.getFilesDir(), filename);
 			} else
 				f = new File(Environment.getExternalStorageDirectory(), filename);
 			if (!f.exists()) {
@@ -76,22 +76,29 @@ public class SDUtil {
 		File f = null;
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(mContext.getApplicationContext(), "SD卡不存在或不可用,保存至手机目录。", Toast.LENGTH_SHORT).show();
-			// Without mounted external storage, the file is written under the system root
+			// Without mounted external storage, the file is written under the app's files
 			// directory instead.
-			f = new File(Environment.getRootDirectory(), filename);
+			f = new File(mContext.getFilesDir(), filename);
 		} else
 			f = new File(Environment.getExternalStorageDirectory(), filename);
 		
 		Log.v("test", "filePath=" + f.getAbsolutePath());
 		
+		FileOutputStream fos = null;
 		try {
 			// An existing file is overwritten. Text is encoded with the platform default charset.
-			FileOutputStream fos = new FileOutputStream(f);
+			fos = new FileOutputStream(f);
 			fos.write(text.getBytes());
 			fos.flush();
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception ignored) {
+				}
+			}
 			Toast.makeText(mContext.getApplicationContext(), "保存文件失败，请重试！" + e.toString(), Toast.LENGTH_SHORT).show();
 			return false;
 		}
