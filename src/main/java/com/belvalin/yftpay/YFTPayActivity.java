@@ -66,7 +66,7 @@ public class YFTPayActivity extends Activity implements b {
 		
 		if(charge != null){
 			try {
-				charge = charge.replace(" ", "");
+				charge = charge.trim();
 				LogUtil.d(charge);
 				jsonObject = new JSONObject(charge);
 	 			if (isGivenChannel(jsonObject, "weixin")) {
@@ -284,7 +284,8 @@ public class YFTPayActivity extends Activity implements b {
 			}
 		}
 		else{
-		String pay_result = data.getExtras().getString("pay_result");
+		String pay_result = data.getStringExtra("pay_result");
+		if (pay_result == null) pay_result = "";
 		if (pay_result.equalsIgnoreCase("success")) {
 			setPayResult("success", "");
 		} else if (pay_result.equalsIgnoreCase("fail")) {
@@ -636,7 +637,7 @@ public class YFTPayActivity extends Activity implements b {
                             Toast.makeText(YFTPayActivity.this, "用户取消",
                                     Toast.LENGTH_SHORT).show();
                         }
-                    	setPayResult("fail", "用户取消","zfb_err_code:"+resultStatus);  
+                    	setPayResult("cancel", "用户取消","zfb_err_code:"+resultStatus);  
                 } else {
                     // 其他值判断为支付失败
                       if (LogUtil.DEBUG) {
