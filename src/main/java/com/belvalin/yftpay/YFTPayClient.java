@@ -5,6 +5,8 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import java.lang.ref.WeakReference;
+
 import com.belvalin.yftpay.callback.IPayResponse;
 import com.belvalin.yftpay.entities.PayEntity;
 import com.belvalin.yftpay.task.PayTask;
@@ -52,7 +54,7 @@ public class YFTPayClient {
     /**
      * 上下文
      */
-    private static Context ctx = null;
+    private static WeakReference<Context> ctxRef = new WeakReference<Context>(null);
     /**
      * 实例化
      */
@@ -103,9 +105,9 @@ public class YFTPayClient {
      */
     public static void init(Context ctx, String aes_key,
                             String app_id) {
-        // The context is held statically. payWebview and PayTask cast it to Activity, so init must
-        // be given an Activity.
-        YFTPayClient.ctx = ctx;
+        // The context is held through a weak static reference. payWebview and PayTask cast it to
+        // Activity, so init must be given an Activity.
+        ctxRef = new WeakReference<Context>(ctx);
         AES_KEY = aes_key;
         APP_ID = app_id;
         // The instance is created only once. Later init calls replace the key, app id and context
@@ -211,7 +213,7 @@ public class YFTPayClient {
      * @return Context
      */
     public Context getCtx() {
-        return ctx;
+        return ctxRef.get();
     }
 
     /**
