@@ -138,6 +138,15 @@ public final class PayTask extends AsyncTask<PayEntity, Void, JSONObject>{
                     e1.printStackTrace();
                 }
                 resObj = errorJson;
+            }else{
+                try {
+                    errorJson.put("error_code", "net error");
+                    errorJson.put("error_msg", e.toString());
+                    errorJson.put("success", false);
+                } catch (JSONException e1) {
+                    e1.printStackTrace();
+                }
+                resObj = errorJson;
             }
 
         } catch (JSONException e) {
