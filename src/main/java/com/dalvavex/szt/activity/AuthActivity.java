@@ -673,6 +673,10 @@ public class AuthActivity extends ActivityGroup {
 
 	@Override
 	protected void onDestroy() {
+		if (windowManager != null && rootLayout != null
+				&& rootLayout.getParent() != null) {
+			windowManager.removeViewImmediate(rootLayout);
+		}
 		super.onDestroy();
 		// 关闭Camera预览;
 		if (CameraManager.getInstance() != null) {
@@ -704,6 +708,11 @@ public class AuthActivity extends ActivityGroup {
 		super.onPause();
 
 		ActivityHelper.setKeepAwake(this, false);
+
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 
 		// Records whether music was playing, so onResume resumes only what this pause stopped.
 		cameraActive = SoundPlayer.getInstance().isMusicPlaying();
@@ -755,7 +764,7 @@ public class AuthActivity extends ActivityGroup {
 				timer = new Timer();
 			}
 			// Runs the status task every 3000 ms, starting after 3000 ms. The timer is cancelled
-			// only in onDestroy.
+			// in onPause and onDestroy.
 			timer.schedule(new AuthStatusTimerTask(this), 3 * 1000,
 					3 * 1000);
 		}
