@@ -85,7 +85,7 @@ class CameraCropPictureCallback implements Camera.PictureCallback {
 				this.activity.lastBitmap = bitmap;
 
 			// 释放图片
-			if (bitmap.isRecycled())
+			if (!bitmap.isRecycled() && bitmap != this.activity.lastBitmap)
 				bitmap.recycle();
 			this.activity.camera.stopPreview();
 
