@@ -199,6 +199,7 @@ public class CameraViewActivity
       this.camera.stopPreview();
       this.camera.release();
       this.camera = null;
+      setReady(false);
     }
   }
   
@@ -441,6 +442,10 @@ public class CameraViewActivity
     this.surfaceHolder.setFormat(-2);
     this.surfaceHolder.addCallback(this);
     this.surfaceHolder.setType(3);
+    // After a pause without a stop the surface survives, so no callback attaches the new camera.
+    if ((this.surfaceHolder.getSurface() != null) && (this.surfaceHolder.getSurface().isValid())) {
+      surfaceChanged(this.surfaceHolder, 0, 0, 0);
+    }
     if (CameraManager.getInstance() != null) {
       CameraManager.getInstance().setDetectHandler(this.messageHandler);
     }
