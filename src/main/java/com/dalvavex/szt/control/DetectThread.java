@@ -19,7 +19,7 @@ public class DetectThread extends BaseTask
 	/**
 	 * Set by run when its loop exits. cancel waits on this flag.
 	 */
-	private boolean finished = false;
+	private volatile boolean finished = false;
 	private CameraViewActivity activity = null;
 	private Bitmap bitmap = null;
 	private byte[] frameData = null;
@@ -203,16 +203,20 @@ public class DetectThread extends BaseTask
 	}
 
 	private Camera.Size frameSize = null;
+	private final Object frameLock = new Object();
 
 	/**
 	 * Keeps only the newest frame. Replacing one that has not been processed counts as a skip.
 	 */
 	public boolean setFrame(byte[] data, Camera.Size size)
 	{
-		if (frameData != null)
-			FrameStats.countSkipped();
-		this.frameData = data;
-		frameSize = size;
+		synchronized (frameLock)
+		{
+			if (frameData != null)
+				FrameStats.countSkipped();
+			frameSize = size;
+			this.frameData = data;
+		}
 		return true;
 	}
 
@@ -223,7 +227,14 @@ public class DetectThread extends BaseTask
 		// When there is no frame, the loop calls FrameStats.idle instead of blocking.
 		while (!isCancelled())
 		{
-			if (frameData != null)// 是否有数据
+			byte[] data;
+			Camera.Size size;
+			synchronized (frameLock)
+			{
+				data = frameData;
+				size = frameSize;
+			}
+			if (data != null)// 是否有数据
 			{
 				// Timing starts with the first frame counted.
 				if (FrameStats.getFrameCount() == 0)
@@ -234,9 +245,13 @@ public class DetectThread extends BaseTask
 				if (InvokeSoLib.getInstance() != null)
 					onCameraResult(InvokeSoLib
 							.getInstance()
-							.putFeatureBuf(frameData, frameSize.width,
-									frameSize.height));
-				frameData = null;
+							.putFeatureBuf(data, size.width,
+									size.height));
+				synchronized (frameLock)
+				{
+					if (frameData == data)
+						frameData = null;
+				}
 			}
 			else
 			{
