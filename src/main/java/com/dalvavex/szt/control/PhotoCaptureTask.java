@@ -68,10 +68,10 @@ public class PhotoCaptureTask extends BaseTask {
 		boolean result = true;
 		try {
 			if (InvokeSoLib.getInstance() != null) {
-				InvokeSoLib.getInstance().getPhotoNV21Buffer(0, bufPhoto);
+				InvokeSoLib.getInstance().getPhotoNV21Buffer(index, bufPhoto);
 			}
-			Log.i("CA2", "照片size:" + bufPhoto.data.length);
 			if (null != bufPhoto.data) {
+				Log.i("CA2", "照片size:" + bufPhoto.data.length);
 				jpegStream = new ByteArrayOutputStream();
 				// BitmapFactory cannot decode raw NV21, so the frame goes through an in-memory
 				// JPEG first.
