@@ -70,10 +70,10 @@ public class SoundPlayer implements Stoppable
 		else
 		{
 			if (rate < 0)
-				rate = volume;
+				rate = 1.0f;
 			if (soundPool != null)
 				streamId = soundPool.play(soundIds.get(soundId), volume, volume,
-						1, loopCount, 1.0f);
+						1, loopCount, rate);
 		}
 		return streamId;
 	}
