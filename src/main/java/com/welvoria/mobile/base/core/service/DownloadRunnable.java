@@ -54,6 +54,7 @@ class DownloadRunnable implements Runnable {
            downloadService.downloadUrlConnection.connect();
            downloadService.downloadInputStream = downloadService.downloadUrlConnection.getInputStream();
           
+           FileOutputStream fos = null;
            try{ 
              
             final int fileSize = downloadService.downloadUrlConnection.getContentLength();
@@ -62,7 +63,7 @@ class DownloadRunnable implements Runnable {
              throw new RuntimeException("无法获知文件大小 ");  
             if(downloadService.downloadInputStream==null)  
              throw new RuntimeException("stream is null");  
-            FileOutputStream fos = new FileOutputStream(fileNames);
+            fos = new FileOutputStream(fileNames);
             byte buf[] = new byte[1024]; 
             
             //发送进度通知
@@ -86,14 +87,18 @@ class DownloadRunnable implements Runnable {
             
             try{fos.flush();fos.close();}catch(Exception e){}
             try{downloadService.downloadInputStream.close();}catch(Exception e){}
+            if(downloadService.isRunning){
             try{new File(fileNames).renameTo(new File(downloadService.downloadFileName));}catch(Exception e){}
                                                                          
             //完成                                                                
             //发送进度通知
             downloadService.sendMessage(101,100);
+            }
                                      
                        } catch(Exception e){ 
                         //下载失败
+                        try{if(fos!=null)fos.close();}catch(Exception e2){}
+                        try{downloadService.downloadInputStream.close();}catch(Exception e2){}
                         //发送进度通知
                         downloadService.sendMessage(-1,1);    
                         e.printStackTrace();
