@@ -28,12 +28,27 @@ class HttpThread extends Thread {
 		mHandler.sendMessage(msg);
 	}
 
+	private static void closeQuietly(FileOutputStream fos, InputStream is, HttpURLConnection urlConn) {
+		try {
+			if (fos != null) fos.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		try {
+			if (is != null) is.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (urlConn != null) urlConn.disconnect();
+	}
+
 	@Override
 	public void run() {
 		try {
 			URL url;
-			FileOutputStream fos;
-			InputStream is;
+			FileOutputStream fos = null;
+			InputStream is = null;
+			HttpURLConnection urlConn = null;
 			sendMsg(UpdateService.DOWNLOAD_READY);
 			url = new URL(UpdateService.INSTALL_APK_URL);
 			UpdateService.fileName = url.getFile();
@@ -57,13 +72,14 @@ class HttpThread extends Thread {
 						new File(UpdateService.fileName).delete();
 					fos = new FileOutputStream(UpdateService.fileName);
 					byte tmp[] = new byte[32];
-					final HttpURLConnection urlConn = (HttpURLConnection) url
+					urlConn = (HttpURLConnection) url
 							.openConnection();
 					urlConn.setRequestMethod("GET");
 					urlConn.setDoInput(true);
 					urlConn.connect();
 					UpdateService.mFileSize = urlConn.getContentLength();
 					if (UpdateService.mFileSize == -1) {
+						closeQuietly(fos, null, urlConn);
 						sendMsg(UpdateService.DOWNLOAD_ERROR);
 						return;
 					} else {
@@ -90,7 +106,11 @@ class HttpThread extends Thread {
 										+ progress);
 							}
 						}
-						sendMsg(UpdateService.DOWNLOAD_FINISHED);
+						if (UpdateService.mProgress == UpdateService.mFileSize) {
+							sendMsg(UpdateService.DOWNLOAD_FINISHED);
+						} else {
+							sendMsg(UpdateService.DOWNLOAD_ERROR);
+						}
 						fos.close();
 						is.close();
 						urlConn.disconnect();
@@ -104,6 +124,7 @@ class HttpThread extends Thread {
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();
+					closeQuietly(fos, is, urlConn);
 					sendMsg(UpdateService.DOWNLOAD_ERROR);
 				}
 			}
