@@ -186,6 +186,7 @@ public class HttpUpDownUtil {
 			return null;
 		} finally {
 			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 			Log.e(TAG,
 					"getDataByte[].length:"
 							+ String.valueOf(getDataByte != null ? getDataByte.length
@@ -313,6 +314,7 @@ public class HttpUpDownUtil {
 			return null;
 		} finally {
 			client.getConnectionManager().closeExpiredConnections();
+			client.getConnectionManager().shutdown();
 			Log.e(TAG,
 					"postDataByte[].length:"
 							+ String.valueOf(postDataByte != null ? postDataByte.length
