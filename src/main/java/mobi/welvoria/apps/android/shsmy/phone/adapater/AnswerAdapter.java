@@ -11,11 +11,16 @@ public class AnswerAdapter extends AnswerListAdapter {
 		super(activity);
 	}
 
+	private boolean mQuestionOpen = true;
+	private boolean mAnswerEnabled = true;
+
 	public void setQuestionOpen(boolean open) {
-		setActive(open);
+		mQuestionOpen = open;
+		setActive(mQuestionOpen && mAnswerEnabled);
 	}
 
 	public void setAnswerEnabled(boolean enabled) {
-		setActive(enabled);
+		mAnswerEnabled = enabled;
+		setActive(mQuestionOpen && mAnswerEnabled);
 	}
 }
