@@ -113,6 +113,9 @@ public class AnswerListAdapter extends BaseAdapter {
 			// The answer id is captured as a string when the row is bound.
 			holder.adoptView.setOnClickListener(new AdoptClickListener(this,String.valueOf(((QueAnsInfo) this.answers.get(position))
 					.getId())));
+		} else {
+			holder.adoptView.setOnClickListener(null);
+			holder.adoptView.setVisibility(View.GONE);
 		}
 		String portrait = ((QueAnsInfo) this.answers.get(position))
 				.getPortrait_answer();
