@@ -94,6 +94,8 @@ public class QuestionAdapter extends BaseAdapter {
 		if (!"".equals(portrait))
 			ImageCacheUtils.loadImageAsync(this.activity,
 					holder.portraitView, portrait);
+		else
+			holder.portraitView.setImageDrawable(null);
 		return convertView;
 	}
 }
