@@ -96,6 +96,8 @@ public class SsdtInfoAdapter extends BaseAdapter {
 		// The row and its toggle are tagged with the SSDTInfo itself, not a holder. The toggle
 		// listener reads the item from this tag.
 		convertView.setTag(info);
+		if (this.itemClickListener != null)
+			convertView.setOnClickListener(this.itemClickListener);
 		titleView = (TextView) convertView.findViewById(2131755177);
 		subtitleView = (TextView) convertView.findViewById(2131755668);
 		timeView = (TextView) convertView.findViewById(2131755382);
