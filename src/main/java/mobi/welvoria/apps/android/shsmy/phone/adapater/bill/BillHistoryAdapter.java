@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +43,7 @@ public class BillHistoryAdapter extends BaseAdapter {
 	 */
 	private String toTypeLabel(String code) {
 		for (int i = 0; i < BillConstants.typeCodes.length; ++i) {
-			if (code.equalsIgnoreCase(BillConstants.typeCodes[i])) {
+			if (BillConstants.typeCodes[i].equalsIgnoreCase(code)) {
 				return BillConstants.energyNames[i];
 			}
 		}
@@ -54,7 +56,7 @@ public class BillHistoryAdapter extends BaseAdapter {
 	 */
 	private String toStatusLabel(String code) {
 		for (int i = 0; i < BillConstants.payStatusCodes.length; ++i) {
-			if (code.equalsIgnoreCase(BillConstants.payStatusCodes[i])) {
+			if (BillConstants.payStatusCodes[i].equalsIgnoreCase(code)) {
 				return BillConstants.payStatusNames[i];
 			}
 		}
@@ -119,7 +121,8 @@ public class BillHistoryAdapter extends BaseAdapter {
 			double amount = history.getAmount();
 			// Cuts to two decimals toward zero, not rounding: 12.345 shows as 12.34 and -1.239 as
 			// -1.23.
-			double amountV = ((int) (amount * 100)) / 100.0;
+			double amountV = BigDecimal.valueOf(amount)
+					.setScale(2, RoundingMode.DOWN).doubleValue();
 			totalText.setText(String.valueOf(amountV));
 
 			// Rows are recycled. Without this, a reused row would show the previous month's bills
@@ -127,7 +130,7 @@ public class BillHistoryAdapter extends BaseAdapter {
 			billContainer.removeAllViews();
 
 			List<BillInfo> list = history.getList();
-			for (int i = 0; i < list.size(); ++i) {
+			for (int i = 0; list != null && i < list.size(); ++i) {
 				// Dividers go only between bills, never before the first.
 				if (i > 0) {
 					View dividerView = View.inflate(context,
@@ -188,10 +191,11 @@ public class BillHistoryAdapter extends BaseAdapter {
 				timeText.setText(time);
 				// Same two-decimal cut as the total, prefixed with the yuan sign.
 				amountText.setText("￥"
-						+ String.valueOf(((int) (am * 100)) / 100.0));
+						+ String.valueOf(BigDecimal.valueOf(am)
+								.setScale(2, RoundingMode.DOWN).doubleValue()));
 				statusText.setText(toStatusLabel(status));
 				// Compares the raw order status, not its mapped label. Case is ignored.
-				if (status.equalsIgnoreCase("已付费")) {
+				if ("已付费".equalsIgnoreCase(status)) {
 					statusText.setTextColor(context.getResources().getColor(
 							R.color.text_footer_color));
 				} else {
