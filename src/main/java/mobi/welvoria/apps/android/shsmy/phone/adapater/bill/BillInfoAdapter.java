@@ -40,7 +40,7 @@ public class BillInfoAdapter extends BaseAdapter {
 	 */
 	private String toStatusLabel(String code) {
 		for (int i = 0; i < BillConstants.statusCodes.length; ++i) {
-			if (code.equalsIgnoreCase(BillConstants.statusCodes[i])) {
+			if (BillConstants.statusCodes[i].equalsIgnoreCase(code)) {
 				return BillConstants.statusNames[i];
 			}
 		}
@@ -119,7 +119,7 @@ public class BillInfoAdapter extends BaseAdapter {
 			// stays "00" and passes the click listener's check.
 			if (!AppConfig.useProdHost) {
 				String tmpStatus = item.getDetailStatus();
-				if (tmpStatus.equals("04")) {
+				if ("04".equals(tmpStatus)) {
 					tmpStatus = "00";
 					item.setDetailStatus(tmpStatus);
 				}
@@ -176,7 +176,7 @@ public class BillInfoAdapter extends BaseAdapter {
 				boolean isRelease = AppConfig.useProdHost;
 				
 				// On the production host, "04" keeps the orange used for unsettled items.
-				if (isRelease && status.equalsIgnoreCase("04")) {
+				if (isRelease && "04".equalsIgnoreCase(status)) {
 					statusText.setTextColor(context.getResources().getColor(
 							R.color.button_orange));
 				} else {
