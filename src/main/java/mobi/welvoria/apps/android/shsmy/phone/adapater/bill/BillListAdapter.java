@@ -52,7 +52,7 @@ public class BillListAdapter extends BaseAdapter {
 
 	private String toStatusLabel(String code) {
 		for (int i = 0; i < BillConstants.statusCodes.length; ++i) {
-			if (code.equalsIgnoreCase(BillConstants.statusCodes[i])) {
+			if (code != null && code.equalsIgnoreCase(BillConstants.statusCodes[i])) {
 				return BillConstants.statusNames[i];
 			}
 		}
@@ -199,23 +199,24 @@ public class BillListAdapter extends BaseAdapter {
 
 			// Unless skipUpdate is set, the "00" label is blanked.
 			if (!AppConfig.skipUpdate) {
-				if (status.equalsIgnoreCase("00")) {
+				if ("00".equalsIgnoreCase(status)) {
 					statusText.setText("");
 				}
 			}
 
 			// For "03", the time and amount are replaced by a notice that no bill has been issued
 			// this month.
-			if (status.equalsIgnoreCase("03")) {
+			if ("03".equalsIgnoreCase(status)) {
 				amountText.setText("本月暂无出账信息");
 			}
 
-			// With no path the ImageView is left as it was, which on a recycled row is the
-			// previous item's image.
+			// With no path the ImageView is cleared, so a recycled row shows no image.
 			if (thumbImage != null) {
 				if (thumbPath != null && thumbPath.length() > 0) {
 					ImageCacheUtils
 							.loadImageAsync(context, thumbImage, thumbPath);
+				} else {
+					thumbImage.setImageDrawable(null);
 				}
 			}
 
