@@ -115,6 +115,8 @@ public class PaymodeAdapter extends BaseAdapter {
 			// A null or empty URL skips the image load entirely.
 			if (icon != null && imgUrl != null && imgUrl.length() > 0) {
 				ImageCacheUtils.loadImageAsync(context, icon, imgUrl);
+			} else if (icon != null) {
+				icon.setImageDrawable(null);
 			}
 
 			// 支付方式
