@@ -52,7 +52,11 @@ class BlockListHandler extends Handler {
             }
 
             // open the pending "leyou" block once, then clear the request
-            SharedPreferences sharedPreferences = fragment.getActivity().getSharedPreferences("jumpToActivity", Context.MODE_PRIVATE);
+            Context context = fragment.getActivity();
+            if (context == null) {
+                return;
+            }
+            SharedPreferences sharedPreferences = context.getSharedPreferences("jumpToActivity", Context.MODE_PRIVATE);
             // This runs even when the list is null, and it needs getActivity() to be non-null.
             String activity = sharedPreferences.getString("activity", "");
             if (activity != null && activity.equals("leyou")) {
