@@ -151,6 +151,9 @@ class DownloadTask extends AsyncTask<String, Void, String> {
 					InputStream is = response.getEntity().getContent();
 					this.writeStreamToFile(fileName, is);
 					is.close();
+					if (!externalDocFile.exists()) {
+						fileName = null;
+					}
 				}
 				else {
 					fileName = null;
@@ -195,7 +198,7 @@ class DownloadTask extends AsyncTask<String, Void, String> {
 				return;
 			}
 
-			FileOutputStream output;
+			FileOutputStream output = null;
 			try {
 
 				/*
@@ -216,6 +219,13 @@ class DownloadTask extends AsyncTask<String, Void, String> {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				if (output != null) {
+					try {
+						output.close();
+					} catch (IOException e2) {
+					}
+				}
+				externalDocFile.delete();
 			}
 		}
 	}
