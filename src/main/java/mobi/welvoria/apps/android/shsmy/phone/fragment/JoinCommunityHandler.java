@@ -91,7 +91,7 @@ class JoinCommunityHandler extends Handler {
 				communityFragment.refreshCommunity();
 				
 				// 要求重新读取消息
-				MyPortalFragment portal = (MyPortalFragment) communityFragment.getActivity().getSupportFragmentManager().findFragmentByTag("myPortalFragment");
+				MyPortalFragment portal = communityFragment.getActivity() == null ? null : (MyPortalFragment) communityFragment.getActivity().getSupportFragmentManager().findFragmentByTag("myPortalFragment");
 				if (portal != null) {
 					portal.loadUnreadMessages();
 				}
