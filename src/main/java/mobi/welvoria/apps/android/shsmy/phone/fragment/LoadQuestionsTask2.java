@@ -61,7 +61,9 @@ class LoadQuestionsTask2 extends AsyncTask<Void, Object, Void> {
             } else {
                 // A refresh or tab switch replaces the whole list with this page.
                 fragment.questions.clear();
-                fragment.questions.addAll(questions);
+                if (questions != null) {
+                    fragment.questions.addAll(questions);
+                }
             }
             fragment.questionAdapter.setItems(fragment.questions);
             fragment.refreshing = true;
