@@ -95,7 +95,9 @@ public class MineFragment extends BaseFragment {
 		queAnsResult=WendaService.getInstance().getCachedMyQuestions();
 		boolean nonEmpty=false;
 		if(queAnsResult!=null){
-			questions.addAll(queAnsResult.getRows());
+			if(queAnsResult.getRows()!=null){
+				questions.addAll(queAnsResult.getRows());
+			}
 			nonEmpty=true;
 		}
 		questionAdapter.setData(questions);
@@ -199,12 +201,7 @@ public class MineFragment extends BaseFragment {
 	        initViews(view);
 	        bindListeners();
 	        
-	        if (loadData()) { // has non-empty local data
-	        	try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-				}
-	        }
+	        loadData(); // fills the adapters from local data
 			// Started after the cached data is already in the adapters.
 			new LoadUserInfoTask(this).execute();
 	        
