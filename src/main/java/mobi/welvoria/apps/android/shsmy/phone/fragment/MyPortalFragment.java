@@ -219,7 +219,9 @@ public class MyPortalFragment extends BaseFragment {
                 }
             }
         } catch (Exception e) {
-            // Silently ignore layout errors
+            // Log layout errors
+            AppLogger.log("layoutBlockRows error: " + e);
+            e.printStackTrace();
         }
     }
 
@@ -824,6 +826,10 @@ public class MyPortalFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception e) {
+                    AppLogger.log("handlePushMessage error: " + e);
+                    if (getActivity() != null) {
+                        ToastUtil2.makeToast(getActivity(), "消息内容解析失败", 1).show();
+                    }
                 }
             } else {
                 String title = message.getTitle();
@@ -913,6 +919,12 @@ public class MyPortalFragment extends BaseFragment {
         buildRows();
 
         // 注册连接变化广播接收器，在视图创建时注册
+        if (connectivityReceiver != null) {
+            getActivity().unregisterReceiver(connectivityReceiver);
+        }
+        if (userInfoReceiver != null) {
+            getActivity().unregisterReceiver(userInfoReceiver);
+        }
         connectivityReceiver = new NetworkStateReceiver(this);
         IntentFilter connectivityFilter = new IntentFilter();
         connectivityFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
