@@ -346,7 +346,7 @@ public class NavigationFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130968883, container, true);
+		View view = inflater.inflate(2130968883, container, false);
 		return view;
 	}
 
