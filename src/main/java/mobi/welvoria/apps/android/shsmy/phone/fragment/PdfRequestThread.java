@@ -55,6 +55,7 @@ class PdfRequestThread extends Thread {
         handler.sendMessage(msg1);
         AppLogger.log("creditresult=" + creditresult);
 
+        Looper.myLooper().quit();
         Looper.loop();
 
 
