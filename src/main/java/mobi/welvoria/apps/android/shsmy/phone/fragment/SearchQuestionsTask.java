@@ -37,6 +37,7 @@ class SearchQuestionsTask extends AsyncTask<Void, Void, Void> {
 			f.questionResult = WendaService.getInstance().fetchQuestions(f.keyword, typeStr, f.pageNum,
 					f.pageSize, finished);
 		} catch (Exception e) {
+			f.questionResult = null;
 			e.printStackTrace();
 		}
 		return null;
