@@ -35,7 +35,9 @@ class TodayMessageHandler extends Handler {
                         fragment.flipToNext();
                     }
                 }
-                fragment.handler.postDelayed(fragment.autoFlipTask, AppConfig.imgIntervalTime);
+                if (fragment.getActivity() != null) {
+                    fragment.handler.postDelayed(fragment.autoFlipTask, AppConfig.imgIntervalTime);
+                }
                 return;
             } else if (msg.what == 11 || msg.what == 13) {
                 @SuppressWarnings("unchecked")
@@ -49,7 +51,10 @@ class TodayMessageHandler extends Handler {
                 if(fragment.topLoaded && fragment.bottomLoaded) {
                 }
                 fragment.flipping = true;
-                fragment.handler.postDelayed(fragment.autoFlipTask, AppConfig.imgIntervalTime);
+                fragment.handler.removeCallbacks(fragment.autoFlipTask);
+                if (fragment.getActivity() != null) {
+                    fragment.handler.postDelayed(fragment.autoFlipTask, AppConfig.imgIntervalTime);
+                }
                 fragment.headerView.setVisibility(View.GONE);
                 fragment.footerView.setVisibility(View.GONE);
                 if (msg.what == 11) {
