@@ -188,7 +188,10 @@ public class TodayViewFragment extends BaseFragment implements
 
 			// Clamps after the list shrinks. For example, 4 items with currentIndex 5 gives 3.
 			if (currentIndex > newsList.size() - 1) {
-				currentIndex = newsList.size() - 1;
+				currentIndex = Math.max(newsList.size() - 1, 0);
+			}
+			if (newsList.isEmpty()) {
+				return;
 			}
 			showNews(currentIndex);
 			newsContainer.setVisibility(View.VISIBLE);
@@ -336,6 +339,9 @@ public class TodayViewFragment extends BaseFragment implements
 
 	@Override
 	public void onScrollStateChanged(AbsListView absListView, int i) {
+		if (adapter == null) {
+			return;
+		}
 		if (lastVisibleItem >= adapter.getCount() - 2) {
 			if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
 				if (footerView.getVisibility() == View.GONE) {
