@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.fragment;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
@@ -41,6 +42,7 @@ class UserInfoHandler extends Handler {
                     fragment.communityName.setText("选择所在社区");
                 }
             } catch (Exception e) {
+                Log.w("UserInfoHandler", "Incomplete user info in extras", e);
             }
         }
         // Scheduled on every message, even when extras is null, so refreshes repeat every
