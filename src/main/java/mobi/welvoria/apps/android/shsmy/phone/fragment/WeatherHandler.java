@@ -43,6 +43,9 @@ class WeatherHandler extends Handler {
                             ToastUtil.makeText(fragment.getActivity(), (String) weather.get("msg"), Toast.LENGTH_LONG).show();
                         }
                     } else {
+                        if (fragment.getActivity() == null) {
+                            return;
+                        }
                         // Hours 7 through 17 count as day. Hours 6 and 18 get the night values.
                         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
 
