@@ -329,6 +329,7 @@ public class BMapActivity extends
             commonReceiver = null;
         }
 
+        mSearch.destroy();
         mMapView.onDestroy();
 
         super.onDestroy();
@@ -347,6 +348,7 @@ public class BMapActivity extends
     @Override
     public void onGetPoiResult(PoiResult result) {
 
+        setSupportProgressBarIndeterminateVisibility(false);
         // Error codes other than RESULT_NOT_FOUND and NO_ERROR fall through without showing
         // anything.
         if (result == null
@@ -445,6 +447,12 @@ public class BMapActivity extends
     @Override
     protected void onResume() {
 
+        if (commonReceiver == null) {
+            commonReceiver = new CommonReceiver(this);
+            IntentFilter filter = new IntentFilter("mobi.welvoria.apps.android.shsmy.phone.ioc.BROADCAST");
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            LocalBroadcastManager.getInstance(app).registerReceiver(commonReceiver, filter);
+        }
         mMapView.onResume();
         super.onResume();
 
