@@ -210,6 +210,14 @@ public class BMapFragment extends RoboSherlockFragment implements
 
 	@Override
 	public void onResume() {
+		if (commonReceiver == null) {
+			commonReceiver = new CommonReceiver(this);
+			IntentFilter mStatusIntentFilter = new IntentFilter(
+					"mobi.welvoria.apps.android.shsmy.phone.ioc.BROADCAST");
+			mStatusIntentFilter.addCategory(Intent.CATEGORY_DEFAULT);
+			LocalBroadcastManager.getInstance(app).registerReceiver(
+					commonReceiver, mStatusIntentFilter);
+		}
 		mMapView.onResume();
 		super.onResume();
 	}
@@ -303,6 +311,7 @@ public class BMapFragment extends RoboSherlockFragment implements
 
 	@Override
 	public void onGetPoiResult(PoiResult result) {
+		getSherlockActivity().setSupportProgressBarIndeterminateVisibility(false);
 		// A null or not-found result gets a toast. Any other error code except NO_ERROR is ignored
 		// without feedback.
 		if (result == null
