@@ -239,6 +239,7 @@ public class LatestFragment extends SherlockFragment implements OnRefreshListene
 
 	@Override
 	public void onDestroy() {
+		LocalBroadcastManager.getInstance(app).unregisterReceiver(commonReceiver);
 		super.onDestroy();
 	}
 
@@ -259,7 +260,8 @@ public class LatestFragment extends SherlockFragment implements OnRefreshListene
 
 	@Override
 	public void onResume() {
-		// Every resume reloads page 1 from scratch. isLast is not reset here.
+		// Every resume reloads page 1 from scratch, so paging starts over.
+		isLast = false;
 		mPageNum = 1;
 		if (listAdapter != null && !listAdapter.isEmpty()) {
 			listAdapter.clearList();
