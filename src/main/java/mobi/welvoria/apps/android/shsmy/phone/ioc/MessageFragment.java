@@ -194,8 +194,10 @@ public class MessageFragment extends SherlockListFragment implements
 			SharedPreferences.Editor preferencesEditor = preferences.edit();
 			preferencesEditor.clear();
 			preferencesEditor.putString("mCurrentAddress", mCurrentAddress);
-			preferencesEditor.putString("latitude", "" + locData.latitude);
-			preferencesEditor.putString("longitude", "" + locData.longitude);
+			if (locData != null) {
+				preferencesEditor.putString("latitude", "" + locData.latitude);
+				preferencesEditor.putString("longitude", "" + locData.longitude);
+			}
 			preferencesEditor.putBoolean("needLoc", false);
 			preferencesEditor.commit();
 			needLoc = false;
@@ -250,6 +252,11 @@ public class MessageFragment extends SherlockListFragment implements
 		Log.d(TAG, "!!!onDestroy");
 		// Stops the location client, which onCreate may have started.
 		app.locationClient.stop();
+		LocalBroadcastManager.getInstance(app).unregisterReceiver(commonReceiver);
+		if (databaseHelper != null) {
+			OpenHelperManager.releaseHelper();
+			databaseHelper = null;
+		}
 		super.onDestroy();
 	}
 
