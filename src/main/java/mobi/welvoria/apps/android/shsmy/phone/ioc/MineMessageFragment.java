@@ -242,7 +242,8 @@ public class MineMessageFragment extends SherlockFragment implements
 					int position, long id) {
 				int checkResult = Utils
 						.checkNetworkStatus(getActivity());
-				if (checkResult == -1) {
+				if (checkResult == -1 || position < 1
+						|| position > mListReports.size()) {
 					return;
 				} else {
 					// List positions are one ahead of mListReports, so position 1 maps to entry 0.
@@ -279,6 +280,7 @@ public class MineMessageFragment extends SherlockFragment implements
 
 	@Override
 	public void onDestroy() {
+		LocalBroadcastManager.getInstance(app).unregisterReceiver(commonReceiver);
 		super.onDestroy();
 	}
 
@@ -302,6 +304,7 @@ public class MineMessageFragment extends SherlockFragment implements
 
 		// Every resume reloads from page 1, discarding pages loaded before.
 		mPageNum = 1;
+		isLast = false;
 		if (listAdapter != null) {
 			if (!listAdapter.isEmpty()) {
 				listAdapter.clearList();
@@ -334,6 +337,8 @@ public class MineMessageFragment extends SherlockFragment implements
 
 		private MultiValueMap<String, String> message;
 
+		private final int pageNum = mPageNum;
+
 		@Override
 		protected ReportEvent[] doInBackground(String... params) {
 
@@ -347,10 +352,10 @@ public class MineMessageFragment extends SherlockFragment implements
 						getString(R.string.preferences_passport_id), "0");
 
 				String urlStr = "";
-				// mPageNum is read on the background thread when the task runs. For example, page
+				// The page number is taken from mPageNum when the task is created. For example, page
 				// 2 with passport id 42 gives "/ops/task/getmytasks?pageNo=2&passportId=42".
 				urlStr = Utils.getSecureRequestURL(getActivity(),
-						"/ops/task/getmytasks?pageNo=" + mPageNum
+						"/ops/task/getmytasks?pageNo=" + pageNum
 								+ "&passportId=" + passport_id);
 				AppLogger.log("url=" + urlStr);
 				final String url = urlStr;
@@ -395,7 +400,8 @@ public class MineMessageFragment extends SherlockFragment implements
 			try {
 				getSherlockActivity()
 						.setSupportProgressBarIndeterminateVisibility(false);
-				refreshViewContent(ary);
+				if (pageNum <= mPageNum)
+					refreshViewContent(ary);
 			} catch (Exception ignored) {
 			}
 		}
