@@ -36,6 +36,13 @@ public class ReportActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
+			ArrayList<CharSequence> saved = savedInstanceState.getCharSequenceArrayList("photos");
+			if (saved != null) {
+				photos.addAll(saved);
+			}
+		}
 		LinearLayout root = new LinearLayout(this);
 		root.setOrientation(LinearLayout.VERTICAL);
 		contentEdit = new EditText(this);
@@ -86,6 +93,13 @@ public class ReportActivity extends SherlockFragmentActivity {
 		} catch (Exception e) {
 			Toast.makeText(this, "无法拍照", Toast.LENGTH_SHORT).show();
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("currentPhotoPath", currentPhotoPath);
+		outState.putCharSequenceArrayList("photos", photos);
 	}
 
 	@Override
