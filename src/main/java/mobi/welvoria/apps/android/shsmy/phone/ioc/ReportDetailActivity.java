@@ -241,8 +241,8 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     }
 
     /**
-     * A single-row adapter showing the download-failure text. It is put on the list when a page
-     * has no comments.
+     * A single-row adapter showing the download-failure text. It is put on the list when the first
+     * page has no comments.
      */
     private void initSimpleAdapter() {
         List<Map<String, String>> data = new ArrayList();
@@ -298,13 +298,15 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     }
 
     /**
-     * Handles one page of comments on the main thread. An empty page shows the failure row, and a
-     * page of fewer than 10 marks the end.
+     * Handles one page of comments on the main thread. An empty first page shows the failure row,
+     * and a page of fewer than 10 marks the end.
      */
     final void setLocTaskComments(TaskComment[] taskComments) {
         TaskComment[] tempTaskComments = taskComments;
         if (tempTaskComments.length == 0) {
-            this.listView.setAdapter(this.mSimpleAdapter);
+            if (this.isFirstLoading) {
+                this.listView.setAdapter(this.mSimpleAdapter);
+            }
         } else {
             if (tempTaskComments.length < 10) {
                 this.isLast = true;
@@ -592,6 +594,23 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     }
 
     protected void onResume() {
-        super.onRestart();
+        super.onResume();
+        if (this.receiver == null) {
+            this.receiver = new Receivers(this);
+            IntentFilter intentFilter = new IntentFilter("mobi.welvoria.apps.android.shsmy.phone.ioc.BROADCAST");
+            intentFilter.addCategory("android.intent.category.DEFAULT");
+            LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(this.receiver, intentFilter);
+        }
+        if (!this.mIsBound) {
+            doBindService();
+        }
+    }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            this.databaseHelper = null;
+        }
     }
 }
