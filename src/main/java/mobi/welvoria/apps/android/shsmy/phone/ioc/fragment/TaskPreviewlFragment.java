@@ -91,7 +91,7 @@ public class TaskPreviewlFragment extends BaseFragment {
 		if (isEditMode) {
 			inflater.inflate(R.menu.task_edit, menu);
 		} else {
-			if (MaskUtil.isEmpty(task.getStatus()) || MaskUtil.isEqual(task.getStatus(), "9")) {
+			if (task != null && (MaskUtil.isEmpty(task.getStatus()) || MaskUtil.isEqual(task.getStatus(), "9"))) {
 				inflater.inflate(R.menu.task_preview, menu);
 			}
 		}
