@@ -48,6 +48,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                     service.stopSelf();
                 }
             }
+            c.close();
         }
     }
 }
