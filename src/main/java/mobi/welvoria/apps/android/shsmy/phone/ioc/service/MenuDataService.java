@@ -54,6 +54,14 @@ public class MenuDataService extends RoboIntentService{
 			Log.e(TAG, e.getMessage());
 		}
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
 	/**
 	 * Initializes the directory categories and entries, saves them to the
 	 * local database and broadcasts the progress for the UI
