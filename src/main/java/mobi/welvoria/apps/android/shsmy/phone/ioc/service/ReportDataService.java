@@ -67,6 +67,14 @@ public class ReportDataService extends RoboIntentService {
 			Log.e(TAG, e.getMessage());
 		}
     }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (databaseHelper != null) {
+            OpenHelperManager.releaseHelper();
+            databaseHelper = null;
+        }
+    }
 	/**
 	 * Fetches the visible reports from the back-end, saves them to the local
 	 * database and broadcasts the result for the UI
