@@ -193,6 +193,7 @@ public class ReportDownloadService extends RoboService {
 					DownloadManager.Query query = new DownloadManager.Query();
 					query.setFilterById(downloadId);
 					Cursor c = dm.query(query);
+					try {
 					Bundle data = new Bundle();
 					// If the query returns no row, nothing is broadcast.
 					if (c.moveToFirst()) {
@@ -212,6 +213,9 @@ public class ReportDownloadService extends RoboService {
 					        data.putLong("DOWNLOAD_RESULT_ID", Long.parseLong(description));
 							mBroadcaster.broadcastIntentWithMessage(2131755031, data);
 						}
+					}
+					} finally {
+						c.close();
 					}
 
 				}
