@@ -136,7 +136,7 @@ public class TaskDataService extends RoboIntentService {
 			task.setStatus("3");
 			taskDatabaseHelper.updateTask(task);
 			for(TaskAttachment attachment : taskAttachments) {
-				progress = String.format(progress, attachment.getTitle());
+				progress = String.format(progressText, attachment.getTitle());
 				mBuilder.setContentText(progress)
 				    .setProgress(0, 0, true);
 				mNotifyManager.notify(notificationID, mBuilder.build());
