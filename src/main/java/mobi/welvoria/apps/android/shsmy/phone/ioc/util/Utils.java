@@ -63,7 +63,7 @@ public class Utils {
 
 	static{
 		SUPPORT_DOC.put("pdf", "application/pdf");
-        SUPPORT_DOC.put("jpg", "image/jepg");
+        SUPPORT_DOC.put("jpg", "image/jpeg");
         SUPPORT_DOC.put("png", "image/png");
         SUPPORT_DOC.put("mp4", "video/*");
         SUPPORT_DOC.put("mp3", "audio/mp3");
@@ -107,7 +107,7 @@ public class Utils {
 			NetworkInfo mobileInfo = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 			if(wifiInfo.isAvailable() && wifiInfo.isConnected()){
 				status =  1;
-			}else if(mobileInfo.isAvailable() && mobileInfo.isConnected()){
+			}else if(mobileInfo != null && mobileInfo.isAvailable() && mobileInfo.isConnected()){
 				status = 0;
 			}else{
 				int duration = Toast.LENGTH_LONG;
@@ -518,11 +518,15 @@ public class Utils {
         	fos = new BufferedOutputStream(new FileOutputStream(f));
         	String path;
         	Bitmap bitmap = decodeBitmapSampleFile(currentPhotoPath,2);
-    		if(mediaType.equals("image")){
+    		if(mediaType.equals("image") && bitmap != null){
     			int size = Math.min(bitmap.getWidth(), bitmap.getHeight());
     			bitmap = ThumbnailUtils.extractThumbnail(bitmap, size, size);
     		}else if(mediaType.equals("video")){
     			bitmap = ThumbnailUtils.createVideoThumbnail(currentPhotoPath, MediaStore.Video.Thumbnails.FULL_SCREEN_KIND);
+    		}
+    		if(bitmap == null){
+    			f.delete();
+    			return null;
     		}
     		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
     		path = dir+"wd_thumb_" + fileName;
@@ -629,9 +633,11 @@ public class Utils {
     		File imageFile = createImageFile();
         	fos = new BufferedOutputStream(new FileOutputStream(imageFile));
         	Bitmap bitmap = decodeBitmapFile(currentPhotoPath, 3);
-        	if(bitmap != null){
-        		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+        	if(bitmap == null){
+        		imageFile.delete();
+        		return null;
         	}
+        	bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
     		f.delete();
     		return imageFile.getAbsolutePath();
 		} catch (FileNotFoundException e) {
