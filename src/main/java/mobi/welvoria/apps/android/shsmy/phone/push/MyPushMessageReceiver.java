@@ -51,7 +51,11 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         ComponentName mailComponentName = mailIntent.resolveActivity(context.getApplicationContext().getPackageManager());
 
         ActivityManager am = (ActivityManager)context.getApplicationContext().getSystemService(context.ACTIVITY_SERVICE);
-        RunningTaskInfo currentTaskInfo = am.getRunningTasks(1).get(0);
+        List<RunningTaskInfo> runningTasks = am.getRunningTasks(1);
+        if (runningTasks == null || runningTasks.isEmpty()) {
+            return null;
+        }
+        RunningTaskInfo currentTaskInfo = runningTasks.get(0);
 
         Log.e(TAG, "---current taskinfo---:" + currentTaskInfo.toString());
         Log.e(TAG, "---current taskinfo  activity numbers ---: " + currentTaskInfo.numActivities);
@@ -257,7 +261,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
         } else if(id.equalsIgnoreCase("3001")){
             String mailUrl = AppConfig.mailUrl;
             UserInfo uInfo = UserSessionManager.getInstance().loadUserInfo();
-            if(uInfo != null && (
+            if(uInfo == null || (
                     uInfo.getUsername() == null ||
                             uInfo.getUserid() == null )) {
                 ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", 1).show();
