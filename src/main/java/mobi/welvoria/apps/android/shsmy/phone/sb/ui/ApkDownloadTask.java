@@ -159,8 +159,9 @@ class ApkDownloadTask extends AsyncTask {
                 return;
             }
 
+            FileOutputStream output = null;
             try {
-                FileOutputStream output = new FileOutputStream(file);
+                output = new FileOutputStream(file);
                 byte[] buffer = new byte[2048];
 
                 int read;
@@ -172,9 +173,22 @@ class ApkDownloadTask extends AsyncTask {
                 output.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw new RuntimeException(e);
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                throw new RuntimeException(e);
+            } finally {
+                if (output != null) {
+                    try {
+                        output.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
+        } else {
+            throw new IllegalStateException("external storage not mounted");
         }
     }
 
