@@ -114,6 +114,7 @@ class Appoint1ListLoader implements Runnable {
 
             } catch (JSONException e) {
                 e.printStackTrace();
+                initLists(); // 数据异常时清空数组
             }
 
         }
