@@ -26,6 +26,9 @@ class AppointDetailLoader implements Runnable {
         String strResult = HttpClient2.doGet(url);
         Log.i("strResult_remind", "" + strResult);
         if (strResult == null || strResult.length() == 0) {
+            Message msg = new Message();
+            msg.what = 2;
+            certificateActivity.handler.sendMessage(msg);
             return;
         }
         try {
@@ -53,6 +56,10 @@ class AppointDetailLoader implements Runnable {
                 Message msg1 = new Message();
                 msg1.what = 1;
                 certificateActivity.handler.sendMessage(msg1);
+            } else {
+                Message msg2 = new Message();
+                msg2.what = 2;
+                certificateActivity.handler.sendMessage(msg2);
             }
         } catch (JSONException e) {
             e.printStackTrace();
