@@ -142,6 +142,9 @@ class AppointDownloadTask extends AsyncTask {
                     InputStream ins = entity.getContent();
                     saveStream(fileName, ins); // 保存文件
                     ins.close();
+                    if (!file.exists()) {
+                        fileName = null;
+                    }
                 } else {
                     fileName = null;
                 }
@@ -186,8 +189,9 @@ class AppointDownloadTask extends AsyncTask {
             if (!isInsideDir(dir, file)) {
                 return;
             }
+            FileOutputStream fous = null;
             try {
-                FileOutputStream fous = new FileOutputStream(file);
+                fous = new FileOutputStream(file);
                 byte[] buffer = new byte[2048];
                 int len = 0;
                 while ((len = ins.read(buffer)) != -1) {
@@ -198,8 +202,17 @@ class AppointDownloadTask extends AsyncTask {
                 fous.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                file.delete();
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+            } finally {
+                if (fous != null) {
+                    try {
+                        fous.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
 
