@@ -68,6 +68,10 @@ class AppointRemindLoader implements Runnable {
                 appointRemind.handler.sendMessage(msg);
             }
 
+        } else {
+            Message msg = new Message();
+            msg.what = 2;
+            appointRemind.handler.sendMessage(msg);
         }
 
     }
