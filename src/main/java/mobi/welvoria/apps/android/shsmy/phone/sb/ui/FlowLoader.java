@@ -25,7 +25,7 @@ class FlowLoader implements Runnable {
         Log.i("url", "" + string);
         String string2 = HttpClient2.doGet(string);
         Log.i("strResult_expandable", "" + string2);
-        // A null or empty response, or a JSON error, posts no message.
+        // A null or empty response, or a JSON error, posts 5.
         if (string2 != null && string2.length() != 0) {
             try {
                 JSONObject jSONObject = new JSONObject(string2);
@@ -33,8 +33,7 @@ class FlowLoader implements Runnable {
                 this.expandable.extraR = jSONObject.getString("message");
                 Message message = new Message();
                 Log.i("message_process", this.expandable.extraR);
-                // Unlike ObjLoader, a success other than "true" posts nothing here, so message 5
-                // is never sent from this step.
+                // A success other than "true" posts 5.
                 if (string3.equals("true")) {
                     if (this.expandable.extraR != null) {
                         message.what = 3;
@@ -44,11 +43,16 @@ class FlowLoader implements Runnable {
                         message.what = 3;
                         this.expandable.handler.sendMessage(message);
                     }
+                } else {
+                    message.what = 5;
+                    this.expandable.handler.sendMessage(message);
                 }
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
+                this.expandable.handler.sendEmptyMessage(5);
             }
             return;
         }
+        this.expandable.handler.sendEmptyMessage(5);
     }
 }
