@@ -11,7 +11,7 @@ import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
 
 /**
  * First step of the chain: fetches reqobj for affairsType and stores its message in extraP. It
- * posts 1, or 5 when success is not "true".
+ * posts 1, or 5 when success is not "true" or the response cannot be read.
  */
 class ObjLoader implements Runnable {
     final Sb_expandable expandable;
@@ -26,7 +26,7 @@ class ObjLoader implements Runnable {
         Log.i("url", "" + string);
         String string2 = HttpClient2.doGet(string);
         Log.i("strResult_expandable", "" + string2);
-        // A null or empty response, or a JSON error, posts no message, so no later step runs.
+        // A null or empty response, or a JSON error, posts 5, as a success that is not "true" does.
         if (string2 != null && string2.length() != 0) {
             try {
                 JSONObject jSONObject = new JSONObject(string2);
@@ -50,8 +50,10 @@ class ObjLoader implements Runnable {
                 }
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
+                this.expandable.handler.sendEmptyMessage(5);
             }
             return;
         }
+        this.expandable.handler.sendEmptyMessage(5);
     }
 }
