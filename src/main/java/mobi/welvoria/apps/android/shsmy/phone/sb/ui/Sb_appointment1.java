@@ -27,11 +27,11 @@ public class Sb_appointment1 extends BaseActivity {
 	/** 列表 */
 	private ListView listView;
 	/** 排序 */
-	public static TextView sortTextView;
+	public TextView sortTextView;
 	/** 筛选 */
-	public static TextView statusTextView;
+	public TextView statusTextView;
 	/**筛选图标*/
-	public static ImageView filterIcon;
+	public ImageView filterIcon;
 	/**已取消*/
 	private RelativeLayout canceledFilter;
 	/**爽约记录*/
@@ -65,14 +65,10 @@ public class Sb_appointment1 extends BaseActivity {
 	 ArrayList<String> orderAddresses;
 	 boolean fromMainPage;
 	/**加载数据为空文本显示*/
-	public static TextView emptyTextView;
+	public TextView emptyTextView;
 	/** UI 头部导航的返回按钮 */
 	private ImageView backButton;
-	/**
-	 * These static views point at the latest instance's views. Each call to initViews replaces
-	 * them.
-	 */
-	public static RelativeLayout listContainer;
+	public RelativeLayout listContainer;
 	private LinearLayout rootLayout;
 	/** list page path */
 	private final String listPath = "rest/ebs/affairsorder/list/";
