@@ -24,7 +24,7 @@ public class Sb_mycollection1 extends BaseActivity{
 	
 	private ListView listView;
 	/**
-	 * Static, so every instance shares it and the latest onCreate sets it.
+	 * Static: the latest onCreate sets it, and that instance's onDestroy clears it.
 	 */
 	public static TextView emptyView;
 	
@@ -97,5 +97,13 @@ public class Sb_mycollection1 extends BaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
+	}
+
+	@Override
+	public void onDestroy() {
+		if (emptyView == findViewById(2131756327)) {
+			emptyView = null;
+		}
+		super.onDestroy();
 	}
 }
