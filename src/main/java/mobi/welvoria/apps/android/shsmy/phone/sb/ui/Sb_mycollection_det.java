@@ -180,12 +180,12 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	}
 	
 	/**
-	 * Needs orderTimes to be non-null. readIntentExtras only sets it on the AFFAIR_SERVICE path
+	 * A null orderTimes gives an empty map. readIntentExtras only sets it on the AFFAIR_SERVICE path
 	 * where proxyService is empty. If two entries share an enumId, the later one's name wins.
 	 */
 	private TreeMap<String, String> buildOrderTimes() {
 	    TreeMap<String, String> timeMap = new TreeMap<String, String>();
-	    if (this.orderTimes.size() > 0) {
+	    if (this.orderTimes != null && this.orderTimes.size() > 0) {
 	        for (int index = 0; index < this.orderTimes.size(); index++) {
 	            timeMap.put(this.orderTimes.get(index).getEnumId(), this.orderTimes.get(index).getEnumName());
 	        }
@@ -386,9 +386,9 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    if(serviceType.equals("OTHER_SERVICE") && serviceType != null) {
 	        otherOrganCode = intent.getStringExtra("organcode");
 	        preOrderTimes = (Map)intent.getSerializableExtra("preordertime");
-	    } else if(serviceType.equals("AFFAIR_SERVICE") && !intent.getStringExtra("proxyService").equals("") && intent.getStringExtra("proxyService") != null) {
+	    } else if(serviceType.equals("AFFAIR_SERVICE") && intent.getStringExtra("proxyService") != null && !intent.getStringExtra("proxyService").equals("")) {
 	        proxyService = intent.getStringExtra("proxyService");
-	    } else if(serviceType.equals("AFFAIR_SERVICE") && intent.getStringExtra("proxyService").equals("")) {
+	    } else if(serviceType.equals("AFFAIR_SERVICE") && "".equals(intent.getStringExtra("proxyService"))) {
 	        if(intent.getSerializableExtra("orderTime") != null) {
 	            orderTimes = (List)intent.getSerializableExtra("orderTime");
 	        } else {
