@@ -58,10 +58,13 @@ class ServiceApplyTask implements Runnable {
 
 			LogUtil.log("预约返回信息:" + strResult);
 			
-			// A null or empty reply returns without any UI message, while a JSON error sends
-			// what=6.
-			if (strResult == null || strResult.length()== 0)
+			// A null or empty reply, like a JSON error, sends what=6.
+			if (strResult == null || strResult.length()== 0) {
+				Message uiMsg = new Message();
+				uiMsg.what = 6;
+				owner.uiHandler.sendMessage(uiMsg);
 				return;
+			}
 			JSONObject jsonObject;
 			try {
 				jsonObject = new JSONObject(strResult);
@@ -114,8 +117,12 @@ class ServiceApplyTask implements Runnable {
 			String strResult = HttpUtil.post(url, params);
 			LogUtil.log("strResult_infoentry=" + strResult);
 			
-			if (strResult == null || strResult.length() == 0)
+			if (strResult == null || strResult.length() == 0) {
+				Message uiMsg = new Message();
+				uiMsg.what = 6;
+				owner.uiHandler.sendMessage(uiMsg);
 				return;
+			}
 
 			try {
 				JSONObject jsonObject = new JSONObject(strResult);
