@@ -29,8 +29,8 @@ class TimeLimitRunnable implements Runnable {
         Log.i("url", "" + infourl_deadline);
         String strResult = HttpClient2.doPost(infourl_deadline);
         Log.i("strResult_expandable", "" + strResult);
-        // An empty or null response sends no message at all, and neither does a JSON error, so the
-        // handler never hears of these cases.
+        // An empty or null response sends no message at all, so the handler never hears of that
+        // case.
         if (strResult != null && strResult.length() != 0) {
             try {
                 JSONObject infoObject = new JSONObject(strResult);
@@ -54,6 +54,9 @@ class TimeLimitRunnable implements Runnable {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Message msg = new Message();
+                msg.what = 5;
+                expandableActivity.handler.sendMessage(msg);
             }
         }
     }
