@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -45,6 +46,7 @@ public class AppUtils {
 	public static boolean isTomorrow(String disabledpreorderdate){
 		boolean istomorrow = true;
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
+		simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try{
 			Date today = simpleDateFormat.parse(getToday());
 			Date disabledpreorder = simpleDateFormat.parse(disabledpreorderdate);
