@@ -27,8 +27,8 @@ class CancelOrderTask implements Runnable
 		Log.i("url", "" + str1);
 		String str2 = HttpClient2.sendRequest(str1, new ArrayList());
 		Log.i("strResult_ListAdapterOfAppoint", "" + str2);
-		// A null or empty response, or a JSON error below, posts no message, so the handler is not
-		// called in those cases.
+		// A null or empty response, or a JSON error below, posts what=2, so the handler is told
+		// the cancel failed in those cases.
 		if ((str2 != null) && (str2.length() != 0))
 		{
 			try
@@ -52,7 +52,18 @@ class CancelOrderTask implements Runnable
 			catch (JSONException localJSONException)
 			{
 				localJSONException.printStackTrace();
+				Message localMessage3 = new Message();
+				localMessage3.what = 2;
+				localMessage3.obj = "网络连接失败";
+				this.owner.handler.sendMessage(localMessage3);
 			}
+		}
+		else
+		{
+			Message localMessage4 = new Message();
+			localMessage4.what = 2;
+			localMessage4.obj = "网络连接失败";
+			this.owner.handler.sendMessage(localMessage4);
 		}
 	}
 }
