@@ -20,8 +20,8 @@ class CollectionRemoveListener implements View.OnClickListener
 
 	/**
 	 * Removes the tapped entry from the "collection" preferences (mode 0, private) and the
-	 * adapter. Every stored entry equal to the tapped name or type is dropped, so duplicates go
-	 * too.
+	 * adapter. Every stored entry whose name and type both equal the tapped ones is dropped, so
+	 * duplicates go too.
 	 */
 	public void onClick(View paramView)
 	{
@@ -42,10 +42,12 @@ class CollectionRemoveListener implements View.OnClickListener
 			typeList = new ArrayList<String>();
 			for (int i = 0; i < arrayOfString1.length; i++)
 			{
-				if (!((String)this.adapter.affairsNames.get(this.position)).equals(arrayOfString1[i]))
+				if (!(((String)this.adapter.affairsNames.get(this.position)).equals(arrayOfString1[i])
+						&& ((String)this.adapter.affairsTypes.get(this.position)).equals(arrayOfString2[i])))
+				{
 					nameList.add(arrayOfString1[i]);
-				if (!((String)this.adapter.affairsTypes.get(this.position)).equals(arrayOfString2[i]))
 					typeList.add(arrayOfString2[i]);
+				}
 			}
 			SharedPreferences.Editor localEditor = localSharedPreferences.edit();
 			String joinedTypes = null;
