@@ -429,7 +429,7 @@ public class AccountApi {
 				}
 				// 获取userInfo
 				String json = jo.get("result").toString();
-				Log.e("LoginService---json",json);
+				Log.e("LoginService---json", "length=" + json.length());
 				ui = new Gson().fromJson(json, UserInfo.class);
 				if (ui != null) {
 					ui.setTokens(tis);
@@ -636,6 +636,10 @@ public class AccountApi {
 
 				}
 			}
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}else{
 			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
@@ -709,11 +713,15 @@ public class AccountApi {
 				} catch (Exception e) {
 				}
 			}
+			try {
+				is.close();
+			} catch (Exception e) {
+			}
 		}else{
 			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
 					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postFormString(getCustomerServiceUrl(), params,null);
+					returnString = HttpUpDownUtil2.postFormString(getCustomerValidateUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -1988,8 +1996,9 @@ public class AccountApi {
 							privilege[i]=str;
 						}
 						resultMap.put(key, privilege);
+					}else{
+						resultMap.put(key, jsonObj.get(key));
 					}
-					resultMap.put(key, jsonObj.get(key));
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
