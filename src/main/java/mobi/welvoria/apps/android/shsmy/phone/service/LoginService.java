@@ -63,6 +63,7 @@ public class LoginService {
 				HttpUpDownUtil2.cookie="";
 				result = HttpUpDownUtil2.getString(serUrl, params, null);
 			} catch (Exception e) {
+				Log.e("LoginService", "checkUsername request failed", e);
 				
 			}
 		}
@@ -107,6 +108,7 @@ public class LoginService {
 				HttpUpDownUtil2.cookie="";
 				result = HttpUpDownUtil2.postFormString(getLoginUrl(), params, null);
 			} catch (Exception e) {
+				Log.e("LoginService", "login request failed", e);
 				
 			}
 		}
@@ -138,12 +140,11 @@ public class LoginService {
             }
 
 			String rt = jso.get("result").toString();
-			Log.e("LoginService---json", rt);
+			Log.e("LoginService---json", "result received");
 			uInfo = new Gson().fromJson(rt, UserInfo.class);
 			if(uInfo!=null)
 			{
-				Log.e("LoginService---obj", uInfo.toString());
-				Log.e("LoginService---obj", uInfo.getIdcard());
+				Log.e("LoginService---obj", "obj parsed");
 				uInfo.setTokens(tList);
 			}
 			else
@@ -155,6 +156,8 @@ public class LoginService {
 			uInfo.setCookie(HttpUpDownUtil2.cookie);
 			UserSessionManager.getInstance().saveUserInfo(uInfo, state);
 		} catch (Exception e) {
+			Log.e("LoginService", "login response handling failed", e);
+			return null;
 			
 		}
     	
