@@ -568,6 +568,7 @@ public class PhoneApiService {
 								if(!app.get("icon").isJsonNull() && !app.get("icon").equals("")){
 									if(!app.get("icon").getAsJsonObject().get("id").isJsonNull() && !app.get("icon").getAsJsonObject().get("id").equals("")){
 										//icon内有指定值
+										block.setIconId(app.get("icon").getAsJsonObject().get("id").getAsString());
 										block.setIconUrl(app.get("icon").getAsJsonObject().get("url").getAsString());
 									}else{
 										//icon内无指定id
@@ -579,7 +580,7 @@ public class PhoneApiService {
 												block.setIconId("");
 											}
 										}else{
-											block.setIconId(app.get("icon").getAsJsonObject().get("id").getAsString());
+											block.setIconId("");
 										}
 										if(app.get("icon").getAsJsonObject().get("url").isJsonNull() || app.get("icon").getAsJsonObject().get("url").equals("")){
 											//icon内无url
@@ -593,6 +594,8 @@ public class PhoneApiService {
 											}else{
 												block.setIconUrl("");
 											}
+										}else{
+											block.setIconUrl(app.get("icon").getAsJsonObject().get("url").getAsString());
 										}
 									}
 								}else{
