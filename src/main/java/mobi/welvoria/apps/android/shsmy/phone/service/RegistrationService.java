@@ -144,6 +144,11 @@ public class RegistrationService {
 			}
 		}
 		
+		try {
+			fileInputStream4Post.close();
+		} catch (Exception e) {
+		}
+		
 		return returnObj;
 	}
 	
