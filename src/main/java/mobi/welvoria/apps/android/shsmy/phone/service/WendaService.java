@@ -130,8 +130,8 @@ public class WendaService {
 			params.put(sessionKey, userInfo.getMailsessionid());
 			String resultStr = null;
 			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-				// Any exception from encoding or posting is swallowed here, which leaves resultStr
-				// null and yields the server-error message. A null name, question or title makes
+				// Any exception from encoding or posting is printed here and leaves resultStr
+				// null, which yields the server-error message. A null name, question or title makes
 				// URLEncoder.encode throw, so it ends up the same way.
 				try {
 					// Free-text fields are URL-encoded as UTF-8 before posting. Type and score go
@@ -148,6 +148,7 @@ public class WendaService {
 					HttpUpDownUtil2.cookie = "";
 					resultStr = HttpUpDownUtil2.postFormString(askUrl(), params, null);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
 			}
 			if (resultStr != null && resultStr.length() > 0) {
@@ -167,10 +168,11 @@ public class WendaService {
 							result = "提问提交失败";
 						}
 					} else {
-						// toString() gives the JSON form of the member, so a string value keeps
-						// its surrounding quotes. A reply without "result" throws here and becomes
+						// A primitive value is returned as its plain text; any other value keeps
+						// its JSON form. A reply without "result" throws here and becomes
 						// the server-error message.
-						result = jsStringElement.get("result").toString();
+						JsonElement resultElement = jsStringElement.get("result");
+						result = resultElement.isJsonPrimitive() ? resultElement.getAsString() : resultElement.toString();
 					}
 				} catch (Exception e) {
 					result = "提问提交失败，服务器异常";
