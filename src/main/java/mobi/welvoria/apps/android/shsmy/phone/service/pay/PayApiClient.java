@@ -85,6 +85,7 @@ public class PayApiClient {
 					HttpUpDownUtil2.cookie = "";
                     ret = HttpUpDownUtil2.postFormString(getAccountUrl(), paramMap, null);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if(ret != null && ret.length() > 0)
@@ -93,6 +94,7 @@ public class PayApiClient {
             		 Gson gson = new Gson();
 					 info = gson.fromJson(ret, PayCommonInfo.class);
 				} catch (Exception e) {
+					e.printStackTrace();
 				}
              }
 		}
@@ -149,6 +151,7 @@ public class PayApiClient {
 					HttpUpDownUtil2.cookie = "";
                     ret = HttpUpDownUtil2.postFormString(getAccountUrlById(user.getUsername()), paramMap, null);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if(ret != null && ret.length() > 0)
@@ -212,6 +215,7 @@ public class PayApiClient {
                 	HttpUpDownUtil2.cookie = "";
                     ret = HttpUpDownUtil2.getString(getPayingTypeUrlFor(type), paramMap, null);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if(ret != null && ret.length() > 0)
@@ -294,6 +298,7 @@ public class PayApiClient {
                 	HttpUpDownUtil2.cookie = "";
                     ret = HttpUpDownUtil2.getString(getPayingTypeUrl(), paramMap, null);
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
             if(ret != null && ret.length() > 0)
