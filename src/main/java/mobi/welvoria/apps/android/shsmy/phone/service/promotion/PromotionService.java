@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.service.promotion;
 
+import android.util.Log;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -90,7 +92,7 @@ public class PromotionService {
 				HttpUpDownUtil2.cookie="";
 				result = HttpUpDownUtil2.getString(serUrl, params, null);
 			} catch (Exception e) {
-				
+				Log.w("PromotionService", "isFollowed request failed", e);
 			}
 		}
 		
@@ -353,7 +355,7 @@ public class PromotionService {
 				HttpUpDownUtil2.cookie="";
 				result = HttpUpDownUtil2.getString(serUrl, params, null);
 			} catch (Exception e) {
-				
+				Log.w("PromotionService", "getJifen request failed", e);
 			}
 		}
 
