@@ -79,7 +79,7 @@ public class CheckableItemAdapter extends BaseAdapter {
 		String imgUrl = obj.getKeyword();
 		ImageCacheUtils.loadRemoteImageAsync(context, tag, imgUrl);
 		
-		check.setSelected(obj.isLoading());
+		check.setChecked(obj.isLoading());
 		
 		return convertView;
 	}
