@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.smxs.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,6 +91,9 @@ public class LastedViewFragment extends BaseFragment {
                 listView.setHasMore(tasks == null || tasks.size() < pageSize ? false : true);
             }
         } catch (Exception ex) {
+            Log.e("LastedViewFragment", "onDataLoaded failed", ex);
+            listView.setLoadComplete(true);
+            listView.setHasMore(false);
         }
     }
 
