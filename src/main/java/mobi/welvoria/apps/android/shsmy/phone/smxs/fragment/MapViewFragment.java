@@ -98,6 +98,7 @@ public class MapViewFragment extends BaseFragment {
 	public void onDestroy() {
 		if (mapView != null) {
 			mapView.onDestroy();
+			mapView = null;
 		}
 		super.onDestroy();
 	}
