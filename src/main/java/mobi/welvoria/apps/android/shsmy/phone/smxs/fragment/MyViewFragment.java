@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.smxs.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,6 +88,13 @@ public class MyViewFragment extends BaseFragment {
                 listView.setHasMore(tasks == null || tasks.size() < pageSize ? false : true);
             }
         } catch (Exception ex) {
+            Log.e("MyViewFragment", "onDataLoaded failed", ex);
+            if (listView != null) {
+                listView.setLoadComplete(true);
+            }
+            if (getActivity() != null) {
+                ToastUtil2.makeToast(getActivity(), "加载数据失败!", Toast.LENGTH_LONG).show();
+            }
         }
     }
 
