@@ -45,7 +45,7 @@ class ReportPhotoPickListener implements View.OnClickListener {
                     + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date())
                     + ".png";
             File file = new File(dir, fileName);
-            if (file.exists()) {
+            if (!file.exists()) {
                 try {
                     file.createNewFile();
                 } catch (Exception e) {
