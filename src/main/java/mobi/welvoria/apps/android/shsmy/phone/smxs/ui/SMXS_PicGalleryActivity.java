@@ -94,11 +94,12 @@ public class SMXS_PicGalleryActivity extends BaseActivity {
 		// error gives an empty list.
 		List<QueryState> items = new ArrayList<QueryState>();
 		
+		Cursor cursor = null;
 		try {
 			String[] proj = { MediaStore.Images.Media.DATA,
 					MediaStore.Images.Media._ID };
 			
-			Cursor cursor = getContentResolver().query(
+			cursor = getContentResolver().query(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, proj, null, null,
 					MediaStore.Images.Media._ID);
 			
@@ -118,6 +119,10 @@ public class SMXS_PicGalleryActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		
 		// The query sorts by ascending _ID, so reversing puts the highest ids first.
