@@ -69,7 +69,7 @@ public class SMXS_ReportActivity extends BaseActivity {
 		if (resultCode == Activity.RESULT_OK && requestCode == this.requestPick && cameraPath != null) {
 			showPhoto(cameraPath);
 		} else if (resultCode == Activity.RESULT_OK && requestCode == this.requestCrop && data != null) {
-			for (String path : data.getStringArrayListExtra("picpaths")) {
+			for (String path : data.getStringArrayExtra("picpaths")) {
 				showPhoto(path);
 			}
 		}
