@@ -62,7 +62,6 @@ public class MyListView extends ListView {
 				// click fires.
 				return dispatchTouchEvent;
 			} else {
-				super.dispatchTouchEvent(ev);
 			}
 			dispatchTouchEvent = super.dispatchTouchEvent(ev);
 			break;
