@@ -161,6 +161,9 @@ class ApkDownloadTask extends AsyncTask<String, Void, String> {
 				this.saveStream(fileName, inputStream) ;
 				
 				inputStream.close();
+				if (!file.exists()) {
+					fileName = null ;
+				}
 			} else {
 				fileName = null ;
 			}
@@ -217,8 +220,10 @@ class ApkDownloadTask extends AsyncTask<String, Void, String> {
 				return ;
 			}
 				
+			File tmpFile = new File(path, fileName + ".tmp");
+			OutputStream outputStream = null;
 			try {
-				OutputStream outputStream = new FileOutputStream(file);
+				outputStream = new FileOutputStream(tmpFile);
 				
 				byte buf[] = new byte[2048];
 	            int len ;
@@ -229,10 +234,20 @@ class ApkDownloadTask extends AsyncTask<String, Void, String> {
 	            }
 	            outputStream.flush() ;
 	            outputStream.close();
+	            outputStream = null ;
+	            tmpFile.renameTo(file) ;
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException e) {
+					}
+				}
+				tmpFile.delete() ;
 			}
 		}
 	}
