@@ -115,6 +115,7 @@ public class AppQueryListActivity extends BaseFragmentActivity implements
                         false);
                 if (refrush) {
                     String keyword = queryInput.getText().toString();
+                    pageIndex = 1;
                     loadPage(pageIndex, keyword);
 
                     Intent fowardIntent = new Intent();
