@@ -77,22 +77,33 @@ public class AuthorizationActivity extends BaseActivity {
     }
 
     void toggleButton(ImageButton b) {
-        if (toggled) {
+        if (!Boolean.TRUE.equals(b.getTag())) {
             b.setBackgroundResource(R.drawable.toggle_on);
+            b.setTag(Boolean.TRUE);
             toggled = false;
         } else {
             b.setBackgroundResource(R.drawable.toggle_off);
+            b.setTag(Boolean.FALSE);
             toggled = true;
         }
     }
 
     public Drawable loadDrawable(final String url) {
         Drawable d = null;
+        InputStream i = null;
         try {
-            InputStream i = new URL(url).openStream();
+            i = new URL(url).openStream();
             d = Drawable.createFromStream(i, "test");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (i != null) {
+                try {
+                    i.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return d;
     }
