@@ -29,8 +29,7 @@ class AuthorizeRunnable implements Runnable {
 		Intent intent;
 		JSONObject jsonobject;
 		if (s1 == null)
-			Toast.makeText(activity.activity, "\u767B\u5F55\u5931\u8D25", 1)
-					.show();
+			showToast("\u767B\u5F55\u5931\u8D25");
 		else {
 			Log.i("AccountListActivity", s1);
 			try {
@@ -70,8 +69,7 @@ class AuthorizeRunnable implements Runnable {
 						activity.activity.finish();
 					} else if (jsonobject.has("authorize")
 							&& !jsonobject.getBoolean("authorize")) {
-						Toast.makeText(activity.activity,
-								jsonobject.getString("msg"), 1).show();
+						showToast(jsonobject.getString("msg"));
 						Intent intent1 = new Intent("android.intent.action.MAIN");
 						intent1.addCategory("android.intent.category.LAUNCHER");
 						intent1.setComponent(new ComponentName(
@@ -85,5 +83,13 @@ class AuthorizeRunnable implements Runnable {
 				jsonexception.printStackTrace();
 			}
 		}
+	}
+
+	private void showToast(final String msg) {
+		activity.activity.runOnUiThread(new Runnable() {
+			public void run() {
+				Toast.makeText(activity.activity, msg, 1).show();
+			}
+		});
 	}
 }
