@@ -7,6 +7,7 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -33,6 +34,8 @@ class CookieWebViewClient extends WebViewClient {
             URLConnection connection = pageUrl.openConnection();
             connection.setConnectTimeout(15000);
             connection.connect();
+            if (connection instanceof HttpURLConnection)
+                ((HttpURLConnection) connection).disconnect();
 
         } catch (Exception e) {
         }
