@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -31,7 +32,11 @@ class DetailWebViewClient2 extends WebViewClient {
 		intent.addCategory(Intent.CATEGORY_DEFAULT) ;
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) ;
 		intent.setData(uri) ;
-		activity.startActivity(intent) ;
+		try {
+			activity.startActivity(intent) ;
+		} catch (ActivityNotFoundException e) {
+			AppLogger.log("no activity for url=" + url) ;
+		}
 		
 		return_val = true ;
 		
