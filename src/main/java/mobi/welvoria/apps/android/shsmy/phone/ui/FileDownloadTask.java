@@ -117,6 +117,8 @@ class FileDownloadTask extends AsyncTask {
 							.getContent();
 					saveStream(s1, inputstream);
 					inputstream.close();
+					if (!(new File(file, s1)).exists())
+						s1 = null;
 				} else {
 					s1 = null;
 				}
@@ -169,8 +171,9 @@ class FileDownloadTask extends AsyncTask {
 			if (!isInsideFolder(file, s))
 				return;
 			File file1 = new File(file, s);
+			FileOutputStream fileoutputstream = null;
 			try {
-				FileOutputStream fileoutputstream = new FileOutputStream(file1);
+				fileoutputstream = new FileOutputStream(file1);
 				byte abyte0[] = new byte[2048];
 				do {
 					int i = inputstream.read(abyte0);
@@ -182,8 +185,17 @@ class FileDownloadTask extends AsyncTask {
 				fileoutputstream.close();
 			} catch (FileNotFoundException filenotfoundexception) {
 				filenotfoundexception.printStackTrace();
+				file1.delete();
 			} catch (IOException ioexception) {
 				ioexception.printStackTrace();
+				file1.delete();
+			} finally {
+				if (fileoutputstream != null) {
+					try {
+						fileoutputstream.close();
+					} catch (IOException ioexception) {
+					}
+				}
 			}
 		}
 	}
