@@ -39,10 +39,10 @@ class HtmlFetchRunnable implements Runnable {
             AppLogger.log("SharedPreferences：cookie =" + (s.length() > 0 ? "****" : ""));
             if (s != "" && AppConfig.logEnabled) {
                 CookieMeta cookie = JSON.parseObject(s, new CookieMetaCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
-                client.getParams().setParameter("Cookie",
+                request.setHeader("Cookie",
                         cookie.getName() + "=" + cookie.getValue()); // 配置Cookie的关键的点
             }
-            AppLogger.log("Cookie set: " + (client.getParams().getParameter("Cookie") != null));
+            AppLogger.log("Cookie set: " + (request.getFirstHeader("Cookie") != null));
             HttpResponse response = client.execute(request);
             int ret = response.getStatusLine().getStatusCode();
             if (ret == 200) {
@@ -51,17 +51,23 @@ class HtmlFetchRunnable implements Runnable {
                     String name = header.getName();
                     String value = header.getValue();
                     Log.d("test", "===>>> name:" + name);
-                    Log.d("test", "===>>> value:" + value);
+                    Log.d("test", "===>>> value:" + (value != null && value.length() > 0 ? "****" : ""));
                 }
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
                     InputStream inStream = entity.getContent();
-                    String htmlContent = ((CookieWebViewClient) owner).readStream(inStream);
-                    Log.d("test", "===>>> htmlContent:" + htmlContent);
-                    view.loadData(htmlContent, "text/html", "utf-8");
+                    final String htmlContent = ((CookieWebViewClient) owner).readStream(inStream);
+                    Log.d("test", "===>>> htmlContent length:" + (htmlContent != null ? htmlContent.length() : 0));
+                    view.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            view.loadData(htmlContent, "text/html", "utf-8");
+                        }
+                    });
                 }
             }
         } catch (Exception e) {
+            Log.e("test", "===>>> fetch failed", e);
         }
     }
 }
