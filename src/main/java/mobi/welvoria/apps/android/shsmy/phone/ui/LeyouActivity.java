@@ -119,7 +119,7 @@ public class LeyouActivity extends BaseActivity {
 			String[] keyAndValue = item.split("=");
 			String key = "";
 			String value = "";
-			if (keyAndValue.length >= 0 && keyAndValue[0] != null && keyAndValue[0].length() > 0) {
+			if (keyAndValue.length > 0 && keyAndValue[0] != null && keyAndValue[0].length() > 0) {
 				key = keyAndValue[0];
 			}
 			if (keyAndValue.length > 1 && keyAndValue[1] != null && keyAndValue[1].length() > 0) {
