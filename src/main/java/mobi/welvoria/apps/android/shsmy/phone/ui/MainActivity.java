@@ -85,7 +85,7 @@ OnGestureListener, OnTouchListener{
 					baseUrl = baseUrl
 							+ "&realname="
 							+ URLEncoder
-									.encode(userInfo.getName(),
+									.encode(userInfo.getName() == null ? "" : userInfo.getName(),
 											"utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
