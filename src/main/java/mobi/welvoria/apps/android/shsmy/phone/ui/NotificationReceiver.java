@@ -14,7 +14,7 @@ class NotificationReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Any broadcast reruns onCreate with no saved state, which rebuilds the whole list.
-        activity.onCreate(null);
+        // Any broadcast recreates the activity, which rebuilds the whole list.
+        activity.recreate();
     }
 }
