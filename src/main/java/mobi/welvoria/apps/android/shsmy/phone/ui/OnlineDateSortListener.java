@@ -17,7 +17,7 @@ class OnlineDateSortListener implements View.OnClickListener {
         activity.countSortIcon.setImageResource(2130837635);
         activity.nameSortIcon.setImageResource(0);
 
-        activity.usedSortText.setTextColor(2131689584);
+        activity.usedSortText.setTextColor(0xff888888);
         activity.countSortText.setTextColor(0xff01a6e8);
         activity.nameSortText.setTextColor(0xff888888);
 
