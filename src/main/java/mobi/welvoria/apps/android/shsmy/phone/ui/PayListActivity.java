@@ -216,18 +216,27 @@ public class PayListActivity extends BaseActivity {
     }
 
 
+    private static String encodeParam(Object value) {
+        String text = String.valueOf(value);
+        try {
+            return URLEncoder.encode(text, "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return text;
+        }
+    }
+
     final void payByAlipay(PayItemInfo pinfo) {
         StringBuffer buffer = new StringBuffer();
 
         //支付宝缴费参数组合
-        buffer.append("&appId=" + pinfo.getApppId());
+        buffer.append("&appId=" + encodeParam(pinfo.getApppId()));
         buffer.append("&actionType=fillform");
-        buffer.append("&outTradeNo=" + pinfo.getOuttradeno());
-        buffer.append("&billKey=" + pinfo.getHthHh());
-        buffer.append("&ownerName=" + UserSessionManager.getInstance().loadUserInfo().getName());//用户名
-        buffer.append("&chargeCompanySname=" + pinfo.getInfoJc());
+        buffer.append("&outTradeNo=" + encodeParam(pinfo.getOuttradeno()));
+        buffer.append("&billKey=" + encodeParam(pinfo.getHthHh()));
+        buffer.append("&ownerName=" + encodeParam(UserSessionManager.getInstance().loadUserInfo().getName()));//用户名
+        buffer.append("&chargeCompanySname=" + encodeParam(pinfo.getInfoJc()));
         buffer.append("&city=上海");
-        buffer.append("&chargeInstName=" + pinfo.getInfoName());
+        buffer.append("&chargeInstName=" + encodeParam(pinfo.getInfoName()));
 
         String returnURLStr;
         // Base64 and then URL-encoded, so '+', '/', '=' and line breaks in the Base64 text stay
