@@ -70,12 +70,13 @@ class PersonCenterClickListener implements View.OnClickListener {
                 url+="&key=" + info.getMailsessionid();
                 url+="&idcard="+ info.getIdcard() ;
                 url+="&userid="+ info.getUserid() ;
-                Intent intent1=new Intent();
-                intent1.setAction("android.intent.action.VIEW");
-                // The URL is opened through ACTION_VIEW, so any app that handles it can show the
+                Intent intent1=new Intent(activity, AppActivity.class);
+                // The URL is opened in the app's own web screen, so only this app shows the
                 // mailbox.
                 Uri content_url = Uri.parse(url);
-                intent1.setData(content_url);
+                intent1.putExtra("title", "邮箱");
+                intent1.putExtra("webURL", content_url.toString());
+                intent1.putExtra("urlFlag", true);
 
                 activity.startActivity(intent1);
             } else { //弹出对话框提示邮箱
