@@ -38,7 +38,7 @@ class PersonInfoClickListener implements View.OnClickListener {
         } else if (resId == R.id.nickNameLayout) {
             Intent intent1 = new Intent(activity, PersonNickNameActivity.class);
             activity.startActivityForResult(intent1, 400);
-        } else if (resId == R.id.mobileLayout) {
+        } else if (resId == R.id.mobileLayout && info != null) {
             String mobile = info.getUsername();
             Intent intent6 = new Intent(activity, UserFillDataActivity.class);
             intent6.putExtra("mobile", mobile);
@@ -48,7 +48,7 @@ class PersonInfoClickListener implements View.OnClickListener {
             intent6.putExtra("password", "");
             intent6.putExtra("noLongin", true);
             activity.startActivityForResult(intent6, 200);
-        } else if (resId == R.id.verifyLayout) {
+        } else if (resId == R.id.verifyLayout && info != null) {
             //根据是否实名认证
             //根据是否完善资料
             //根据审核结果
@@ -114,7 +114,7 @@ class PersonInfoClickListener implements View.OnClickListener {
                             //弹出实名信息页面
                             Intent intent4 = new Intent(activity, UserAuthPassedActivity.class);
                             intent4.putExtra("realName", info.getName());
-                            intent4.putExtra("idCard", info.getUsername());
+                            intent4.putExtra("idCard", info.getIdcard());
                             intent4.putExtra("verifyType", info.getVerifyType());
                             intent4.putExtra("CAAuthenticationStatus", info.getCAAuthenticationStatus());
                             activity.startActivity(intent4);
