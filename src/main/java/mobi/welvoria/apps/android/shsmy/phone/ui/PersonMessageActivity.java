@@ -131,13 +131,13 @@ public class PersonMessageActivity extends BaseActivity {
 			Map<String, Integer> remindMap = userInfo.getRemindMap();
 			
 			//新消息提醒
-			if(remindMap != null && remindMap.size() > 0 && remindMap.get("1")== 1)
+			if(remindMap != null && remindMap.size() > 0 && Integer.valueOf(1).equals(remindMap.get("1")))
 				pushRemindSwitch.setChecked(true);
 			else
 				pushRemindSwitch.setChecked(false);
 			
 			//对话提醒
-			if(remindMap != null && remindMap.size() > 0 && remindMap.get("2")== 1)
+			if(remindMap != null && remindMap.size() > 0 && Integer.valueOf(1).equals(remindMap.get("2")))
 				chatRemindSwitch.setChecked(true);
 			else
 				chatRemindSwitch.setChecked(false);
