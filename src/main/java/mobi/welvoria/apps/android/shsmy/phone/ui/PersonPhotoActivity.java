@@ -72,12 +72,16 @@ public class PersonPhotoActivity extends BaseActivity {
 				} else if (isDownloadsDocument(contentUri)) {
 					String id = DocumentsContract.getDocumentId(contentUri);
 					// The document id is appended as a numeric row id to the public downloads
-					// provider.
-					Uri contentUriToManage = ContentUris.withAppendedId(
-							Uri.parse("content://downloads/public_downloads"),
-							Long.valueOf(id));
-					path = getDataColumn(activity, contentUriToManage, null,
-							null);
+					// provider. Non-numeric ids leave path null.
+					try {
+						Uri contentUriToManage = ContentUris.withAppendedId(
+								Uri.parse("content://downloads/public_downloads"),
+								Long.valueOf(id));
+						path = getDataColumn(activity, contentUriToManage, null,
+								null);
+					} catch (NumberFormatException e) {
+						path = null;
+					}
 				} else if (isMediaDocument(contentUri)) {
 					String docId = DocumentsContract.getDocumentId(contentUri);
 					String[] split = docId.split(":");
