@@ -150,6 +150,9 @@ public class PersonSecureActivity extends BaseActivity {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (activityInstance == this) {
+			activityInstance = null;
+		}
 
 	}
 
