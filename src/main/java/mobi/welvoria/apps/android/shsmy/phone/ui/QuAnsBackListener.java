@@ -18,7 +18,8 @@ class QuAnsBackListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // 点击返回更是点击搜索Fragment
         if (QuAnsActivity.fragmentStates.containsKey("SearchFragment")
-                && QuAnsActivity.fragmentStates.get("SearchFragment")) {
+                && QuAnsActivity.fragmentStates.get("SearchFragment")
+                && activity.getSupportFragmentManager().findFragmentByTag("SearchFragment") != null) {
             // While the search fragment is marked as shown, back switches to the ask tab instead
             // of leaving.
             activity.askTab.performClick();
