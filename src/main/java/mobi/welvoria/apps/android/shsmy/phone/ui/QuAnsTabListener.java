@@ -27,6 +27,19 @@ class QuAnsTabListener implements View.OnClickListener {
         // the end.
         FragmentTransaction transaction = fm.beginTransaction();
 
+        if (activity.askFragment == null) {
+            activity.askFragment = (AskFragment) fm.findFragmentByTag("AskFragment");
+            if (activity.askFragment != null) transaction.hide(activity.askFragment);
+        }
+        if (activity.mineFragment == null) {
+            activity.mineFragment = (MineFragment) fm.findFragmentByTag("MineFragment");
+            if (activity.mineFragment != null) transaction.hide(activity.mineFragment);
+        }
+        if (activity.ansFragment == null) {
+            activity.ansFragment = (AnsFragment) fm.findFragmentByTag("AnsFragment");
+            if (activity.ansFragment != null) transaction.hide(activity.ansFragment);
+        }
+
         if (v.getId() == R.id.btn_ask) {
             activity.showFragment("AskFragment", transaction);
 
