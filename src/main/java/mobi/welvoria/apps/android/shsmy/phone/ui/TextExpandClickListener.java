@@ -25,7 +25,7 @@ class TextExpandClickListener implements View.OnClickListener {
             // getLineEnd(2) is the end of the third line. Three characters are cut to fit "...";
             // for example, endPos 60 keeps 57 characters.
             String subName = content.nameView.getText().subSequence(0, endPos-3)+"...";
-            content.nameView.setText("         "+subName);
+            content.nameView.setText(subName);
             content.screenshotView.setImageResource(2130838023);
             content.firstLoad = true;
         }
