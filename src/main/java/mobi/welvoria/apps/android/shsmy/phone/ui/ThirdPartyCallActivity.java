@@ -26,6 +26,9 @@ public class ThirdPartyCallActivity extends BaseActivity {
 		setContentView(R.layout.fragment_third_party_listitem_loading);
 		
 		extras = getIntent().getExtras();
+		if (extras == null) {
+			extras = new Bundle();
+		}
 		
 		if (extras.getString("packageName") != null) {
 			packageName = extras.getString("packageName");
