@@ -88,7 +88,9 @@ class ThirdPartyCallAuthRunnable implements Runnable {
 							});
 							PackageManager packageManager = activity.getPackageManager();
 							Intent clientIntent = packageManager.getLaunchIntentForPackage(activity.packageName);
-							activity.startActivity(clientIntent);
+							if (clientIntent != null) {
+								activity.startActivity(clientIntent);
+							}
 							activity.finish();
 						}
 					}
@@ -96,6 +98,14 @@ class ThirdPartyCallAuthRunnable implements Runnable {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(
+								activity,"登录失败", 
+										Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 		}				
