@@ -89,7 +89,9 @@ class ThirdPartyLoginAuthRunnable implements Runnable {
 							});
 							PackageManager packageManager = loginTask.activity.getPackageManager();
 							Intent clientIntent = packageManager.getLaunchIntentForPackage(loginTask.activity.packageName);
-							loginTask.activity.startActivity(clientIntent);
+							if (clientIntent != null) {
+								loginTask.activity.startActivity(clientIntent);
+							}
 							loginTask.activity.finish();
 						}
 					}
@@ -97,6 +99,14 @@ class ThirdPartyLoginAuthRunnable implements Runnable {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				loginTask.activity.runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(
+							loginTask.activity,"认证失败", 
+									Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			
 		}				
