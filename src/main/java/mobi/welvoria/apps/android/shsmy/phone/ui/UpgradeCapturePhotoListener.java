@@ -27,7 +27,7 @@ class UpgradeCapturePhotoListener implements View.OnClickListener {
 			dir.mkdirs();
 		}
 		File photoFile = new File(dir , "idcard.png");
-		if (photoFile.exists()) {
+		if (!photoFile.exists()) {
 			try {
 				photoFile.createNewFile();
 			} catch (Exception e) {
