@@ -78,7 +78,7 @@ public class UpgradeUserActivity extends BaseActivity {
         	
         } else {
             nameInput.setText(fetchedName);
-            if (currentUser.getIdcard() != null || currentUser.getIdcard().trim().equals("")) {
+            if (currentUser.getIdcard() != null && !currentUser.getIdcard().trim().equals("")) {
             	fetchedIdcard = currentUser.getIdcard();
             } else {
             	fetchedIdcard = "        ";
@@ -126,9 +126,10 @@ public class UpgradeUserActivity extends BaseActivity {
             	if (data != null) {
             		String[] proj = {MediaStore.Images.Media.DATA};
             		Cursor cursor = managedQuery(data.getData(), proj, null, null, null);
-            		int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            		cursor.moveToFirst();
-            		photoPath = cursor.getString(column_index);
+            		int column_index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+            		if (column_index >= 0 && cursor.moveToFirst()) {
+            			photoPath = cursor.getString(column_index);
+            		}
             	}
 
     	        BitmapFactory.Options options = new BitmapFactory.Options();
@@ -181,9 +182,18 @@ public class UpgradeUserActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            photoPath = savedInstanceState.getString("photoPath");
+        }
         setContentView(R.layout.activity_user_upgrade);
         initViews();
         setupViews();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     @Override
