@@ -157,6 +157,14 @@ public class WelcomeActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
+		if (receiverRegistered) {
+			try {
+				unregisterReceiver(packageRemovedReceiver);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			receiverRegistered = false;
+		}
 		super.onDestroy();
 	}
 
