@@ -80,7 +80,7 @@ class BillDetailHandler extends Handler {
                     // 1234 hundredths and shows "￥12.34".
                     activity.feeText1.setText("￥" + (double) ((int) (info.getAmount() * 100D)) / 100D);
                     activity.feeText2.setText(info.getLastPayDate());
-                    String status = info.getDetailStatus();
+                    String status = info.getDetailStatus() == null ? "" : info.getDetailStatus();
                     activity.feeText3.setText(activity.lookupName(status));
                     // Status "00" shows orange. When AppConfig.useProdHost is set, "04" is orange
                     // too. Every other status is red.
