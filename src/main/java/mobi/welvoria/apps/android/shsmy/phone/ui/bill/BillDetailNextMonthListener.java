@@ -12,7 +12,11 @@ class BillDetailNextMonthListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the full next-month value that BillDetailHandler stored; the button text
         // is only a shortened label.
-        String month = activity.nextButton.getTag().toString();
+        Object tag = activity.nextButton.getTag();
+        if (tag == null) {
+            return;
+        }
+        String month = tag.toString();
         activity.loadDetail("", month);
     }
 }
