@@ -81,9 +81,8 @@ public class BillItemActivity extends BaseActivity
       {
         if (this.billAdapter == null)
         {
-          // The adapter's flag is true only for pay method "0" or "1". A null unitInfo throws
-          // here, and the catch below swallows it.
-          boolean bool2 = this.unitInfo.getPayMethod().equals("0") || this.unitInfo.getPayMethod().equals("1");
+          // The adapter's flag is true only for pay method "0" or "1". A null unitInfo gives false.
+          boolean bool2 = (this.unitInfo != null) && ("0".equals(this.unitInfo.getPayMethod()) || "1".equals(this.unitInfo.getPayMethod()));
           this.billAdapter = new BillInfoAdapter(this, this.bills, bool2);
           this.billAdapter.setItemClickListener(this.payClickListener);
           this.billList.setAdapter(this.billAdapter);
@@ -108,7 +107,7 @@ public class BillItemActivity extends BaseActivity
         {
           BillInfo localBillInfo = this.bills.get(i);
           String str1 = localBillInfo.getDetailStatus();
-          if ((str1.equalsIgnoreCase("00")) || ((!AppConfig.useProdHost) && (str1.equalsIgnoreCase("04"))))
+          if (("00".equalsIgnoreCase(str1)) || ((!AppConfig.useProdHost) && ("04".equalsIgnoreCase(str1))))
           {
             // Only the first payable item is checked. detailId and month come from it.
             localBillInfo.setChecked(true);
@@ -120,7 +119,7 @@ public class BillItemActivity extends BaseActivity
         }
         // The pay panel is shown only when a payable item exists and the unit's pay method is not
         // "2".
-        if ((found) && (!localUnitInfo.getPayMethod().equals("2")))
+        if ((found) && (localUnitInfo != null) && (!"2".equals(localUnitInfo.getPayMethod())))
         {
           this.payLayout.setVisibility(0);
           return;
