@@ -134,6 +134,7 @@ public class BillListActivity extends BaseActivity {
 			if(list != null && list.size() > 0){
 				bills.clear();
 				bills.addAll(list);
+				pageIndex++;
 				
 			}else if(list != null && list.size() != 0){
 				pageIndex++;
@@ -145,6 +146,7 @@ public class BillListActivity extends BaseActivity {
 		}else{
 			if(list != null && list.size() > 0){
 				bills.addAll(list);	
+				pageIndex++;
 				
 			}else if(list == null){
 				ToastUtil2.makeToast(this, "没有查询到账单数据!", 1).show();
