@@ -171,7 +171,7 @@ public class BillSubscribeActivity extends BaseActivity {
             String company_text = data.getStringExtra("company");
             AppLogger.log("companyId=" + company_id + ",company=" + company_text);
             // The notice follows the returned id before the id is checked below.
-            updateNoticeForCode(company_id);
+            updateNoticeForCode(company_id == null ? "" : company_id);
             // 加载选中的单位的信息
             companyNameText.setText(company_text);
             // An empty id only changes the shown name; companyId and the account limits keep their
