@@ -22,7 +22,7 @@ class CancelSubscribeHandler extends Handler {
             Map map = (Map) message.obj;
             if (map != null) {
                 Object obj = map.get("success");
-                String s = map.get("message").toString();
+                String s = String.valueOf(map.get("message"));
                 // Success only when "success" reads 200, ignoring case. Result -1 (RESULT_OK)
                 // tells the caller and closes the screen. Otherwise the server message is shown
                 // and the screen stays. A null map shows nothing.
