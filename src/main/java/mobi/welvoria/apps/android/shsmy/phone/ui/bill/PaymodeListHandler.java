@@ -53,7 +53,7 @@ class PaymodeListHandler extends Handler {
                     ViewGroup.LayoutParams params = activity.paymodeList.getLayoutParams();
                     // Dividers sit only between rows. Example: three 100 px rows with 2 px
                     // dividers give 300 + 2 × 2 = 304.
-                    params.height = totalHeight + (activity.paymodeList.getDividerHeight() * (activity.paymodeAdapter.getCount() - 1));
+                    params.height = totalHeight + (activity.paymodeList.getDividerHeight() * Math.max(0, activity.paymodeAdapter.getCount() - 1));
 
                     activity.paymodeList.setLayoutParams(params);
                 }
