@@ -30,7 +30,7 @@ class RefundResultHandler extends Handler {
                 try{
                     Object status = result.get("success");
                     Object message = result.get("message");
-                    String cStr = message.toString();
+                    String cStr = String.valueOf(message);
                     // Only a "success" value of "200", ignoring case, counts as success; a missing
                     // entry or any other value shows the server message.
                     if(status==null || !status.toString().equalsIgnoreCase("200"))
