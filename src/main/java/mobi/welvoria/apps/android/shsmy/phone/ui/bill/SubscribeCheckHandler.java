@@ -37,7 +37,7 @@ class SubscribeCheckHandler extends Handler {
                 // The check succeeds only when "success" reads "200", ignoring case. Anything else
                 // shows the server's message.
                 if (data == null || data.get("success") == null || !data.get("success").toString().equalsIgnoreCase("200")) {
-                    ToastUtil.makeToast(activity, "检查订阅信息失败，服务器返回" + data.get("message"), Toast.LENGTH_LONG).show();
+                    ToastUtil.makeToast(activity, "检查订阅信息失败，服务器返回" + (data == null ? null : data.get("message")), Toast.LENGTH_LONG).show();
                 } else {
                     // The flag passed on is true only when "data" reads "true", ignoring case.
                     if (data.get("data") != null && data.get("data").toString().equalsIgnoreCase("true")) {
