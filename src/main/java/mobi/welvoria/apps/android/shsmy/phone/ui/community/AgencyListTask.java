@@ -48,7 +48,7 @@ class AgencyListTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return fetchAgencies((Void[]) params);
+		return fetchAgencies();
 	}
 
 	@Override
