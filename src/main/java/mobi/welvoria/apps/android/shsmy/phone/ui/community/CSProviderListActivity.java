@@ -548,6 +548,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
             subAdapter = new SubCategoryAdapter(this, subCategory);
             String category = categoryNames.get(position);
             popupSubListView.setAdapter(subAdapter);
+            popupSubListView.setVisibility(View.VISIBLE);
             categoryAdapter.setSelectedPosition(position);
             categoryAdapter.notifyDataSetInvalidated();
             // The listener carries both the chosen category and its sub list, so a pick can be
