@@ -67,6 +67,7 @@ public class CSRecommendationWebActivity extends BaseActivity
 
         webView.clearView();
         webView.clearDisappearingChildren();
+        webView.destroy();
 
         super.onDestroy();
     }
