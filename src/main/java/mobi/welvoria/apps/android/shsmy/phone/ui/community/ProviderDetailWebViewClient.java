@@ -1,5 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -61,15 +62,18 @@ class ProviderDetailWebViewClient extends WebViewClient {
             return false;
         } else {
             // Other schemes go to an outside app. NEW_TASK and the default category are set before
-            // launch. If no app handles the scheme, startActivity throws
-            // ActivityNotFoundException.
+            // launch. If no app handles the scheme, the link does nothing.
             Uri uri = Uri.parse(url);
             // Otherwise allow the OS to handle things like tel, mailto, etc.
             this.activity.launchIntent = new Intent(Intent.ACTION_VIEW);
             this.activity.launchIntent.addCategory(Intent.CATEGORY_DEFAULT);
             this.activity.launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.launchIntent.setData(uri);
-            this.activity.startActivity(this.activity.launchIntent);
+            try {
+                this.activity.startActivity(this.activity.launchIntent);
+            } catch (ActivityNotFoundException e) {
+                e.printStackTrace();
+            }
             return true;
         }
     }
