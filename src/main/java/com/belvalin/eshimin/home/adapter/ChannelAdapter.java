@@ -56,11 +56,12 @@ public class ChannelAdapter extends ArrayAdapter<ChannelMeta>{
 		// Reset to the placeholder so a recycled cell does not show the previous item's icon while
 		// loading.
 		holder.imageView_icon.setImageResource(R.mipmap.loading);
+		holder.imageView_icon.setTag(meta);
 		mAsnycImageLoader.loadDrawable(meta.getImageUrl(),new ImageCallback() {
 
 			@Override
 			public void imageLoaded(Drawable imageDrawable) {
-				if(imageDrawable!=null){
+				if(imageDrawable!=null && holder.imageView_icon.getTag() == meta){
 			       holder.imageView_icon.setImageDrawable(imageDrawable); 
 				}
 			} 
