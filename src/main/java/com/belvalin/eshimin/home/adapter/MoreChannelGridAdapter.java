@@ -85,10 +85,11 @@ public class MoreChannelGridAdapter extends ArrayAdapter<ChannelMeta> {
         // The placeholder is set before the async load starts. A null drawable leaves the
         // placeholder in place.
         holder.imageView_icon.setImageResource(R.mipmap.network_loading);
+        holder.imageView_icon.setTag(meta);
         mAsnycImageLoader.loadDrawable(meta.getImageUrl(), new AsnycImageLoader.ImageCallback() {
             @Override
             public void imageLoaded(Drawable drawable) {
-                if (drawable != null) {
+                if (drawable != null && holder.imageView_icon.getTag() == meta) {
                     holder.imageView_icon.setImageDrawable(drawable);
                 }
             }
