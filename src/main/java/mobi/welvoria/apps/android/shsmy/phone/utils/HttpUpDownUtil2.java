@@ -253,6 +253,7 @@ public class HttpUpDownUtil2 {
 			return false;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return true;
 
@@ -325,6 +326,7 @@ public class HttpUpDownUtil2 {
 			return null;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 			if (returnByte != null) {
 				int size = returnByte.length;
 			}
@@ -395,6 +397,7 @@ public class HttpUpDownUtil2 {
 			return null;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 			if (returnByte != null) {
 				int size = returnByte.length;
 			}
@@ -499,6 +502,7 @@ public class HttpUpDownUtil2 {
 			return null;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 		}
 		return returnByte;
 	}
@@ -627,6 +631,7 @@ public class HttpUpDownUtil2 {
 			return null;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 			if (returnByte != null) {
 				int size = returnByte.length;
 			}
@@ -742,6 +747,7 @@ public class HttpUpDownUtil2 {
 			return null;
 		} finally {
 			httpClient.getConnectionManager().closeExpiredConnections();
+			httpClient.getConnectionManager().shutdown();
 			if (returnByte != null) {
 				int size = returnByte.length;
 			}
