@@ -296,4 +296,18 @@ public class EshiminTest {
 		assertEquals(View.VISIBLE, second.findViewById(R.id.traffic_error_content).getVisibility());
 		assertEquals(View.GONE, second.findViewById(R.id.traffic_image_content).getVisibility());
 	}
+
+	@Test
+	public void discoverAnsweredWithAWebPageShowsNoTiles() {
+		openEshimin();
+		String server = AppConfig.serverUrl;
+		// a proxy's error page in place of the discover list
+		AppConfig.serverUrl = server + "/octopus";
+		try {
+			View find = page(R.id.relativeLayout_find, "findFragment");
+			assertEquals(0, ((ListView) find.findViewById(R.id.lv_findhomepage)).getAdapter().getCount());
+		} finally {
+			AppConfig.serverUrl = server;
+		}
+	}
 }
