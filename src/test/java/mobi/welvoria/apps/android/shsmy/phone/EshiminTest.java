@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
+import android.webkit.WebView;
 
 import com.belvalin.eshimin.activity.WebAppActivity;
 import com.belvalin.eshimin.car.ImageScaleActivity;
@@ -309,5 +310,17 @@ public class EshiminTest {
 		} finally {
 			AppConfig.serverUrl = server;
 		}
+	}
+
+	@Test
+	public void webPageLinkToAnAppNobodyInstalledKeepsThePage() throws Exception {
+		openEshimin();
+		View find = page(R.id.relativeLayout_find, "findFragment");
+		WebAppActivity news = Env.start(click(cell(find, "城市新闻")));
+		WebView web = (WebView) find(news.getWindow().getDecorView(), v -> v instanceof WebView);
+		// a device answers a link nothing handles with an activity-not-found error
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/scan"));
+		assertFalse(news.isFinishing());
 	}
 }
