@@ -323,4 +323,24 @@ public class EshiminTest {
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "weixin://dl/scan"));
 		assertFalse(news.isFinishing());
 	}
+
+	@Test
+	public void settingsShowTheGestureSetFromThem() throws Exception {
+		openEshimin();
+		View mine = page(R.id.relativeLayout_mine, "mineFragment");
+		SettingActivity settings = Env.start(itemClick(cell(mine, "设置")));
+		View list = settings.findViewById(R.id.gridView_setting_second);
+		assertTrue(Env.texts(list).contains("未设置"));
+		Intent set = itemClick(cell(list, "修改密码锁定"));
+		PersonLocusSetActivity gesture = Env.start(set);
+		View lock = gesture.findViewById(R.id.locusPassWordView);
+		GestureTest.draw(lock, 0, 1, 2, 5);
+		GestureTest.draw(lock, 0, 1, 2, 5);
+		gesture.findViewById(R.id.cancelOperateText).performClick();
+		assertTrue(gesture.isFinishing());
+		shadowOf(settings).receiveResult(set, shadowOf(gesture).getResultCode(), shadowOf(gesture).getResultIntent());
+		Env.settle(500);
+		String texts = Env.texts(list);
+		assertTrue(texts, texts.contains("已设置") && !texts.contains("未设置"));
+	}
 }
