@@ -343,4 +343,27 @@ public class EshiminTest {
 		String texts = Env.texts(list);
 		assertTrue(texts, texts.contains("已设置") && !texts.contains("未设置"));
 	}
+
+	@Test
+	public void messageSwitchThatFailedTurnsOffOnTheNextTap() throws Exception {
+		// lisi, whose bill reminders are on and whom no other case switches
+		Env.login("lisi", "lisi2024");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Env.settle(3000);
+		View mine = page(R.id.relativeLayout_mine, "mineFragment");
+		SettingActivity settings = Env.start(itemClick(cell(mine, "设置")));
+		String server = AppConfig.serverUrl;
+		AppConfig.serverUrl = "http://127.0.0.1:1";
+		try {
+			settings.findViewById(R.id.imageview_button).performClick();
+			Env.settle(1500);
+		} finally {
+			AppConfig.serverUrl = server;
+		}
+		assertTrue(ShadowToast.showedToast("消息开关不成功，网络连接不好或服务器出现异常了"));
+		settings.findViewById(R.id.imageview_button).performClick();
+		Env.settle(1500);
+		assertEquals(0, (int) UserSessionManager.getInstance().loadUserInfo().getRemindMap().get("1"));
+		assertTrue(Env.server().userField("lisi", "remind").contains("{\"name\":\"1\",\"onoff\":0}"));
+	}
 }
