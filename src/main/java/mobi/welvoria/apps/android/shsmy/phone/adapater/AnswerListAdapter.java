@@ -123,6 +123,8 @@ public class AnswerListAdapter extends BaseAdapter {
 		if (!"".equals(portrait))
 			ImageCacheUtils.loadImageAsync(this.activity,
 					holder.portraitView, portrait);
+		else
+			holder.portraitView.setImageDrawable(null);
 		return convertView;
 	}
 }
