@@ -62,8 +62,10 @@ class RecommendationClickListener implements OnClickListener {
 						application.initMap();
 						application.startLocation();
 						ld = application.locationData;
-						latitude = ld.latitude;
-						longitude = ld.longitude;
+						if (ld != null) {
+							latitude = ld.latitude;
+							longitude = ld.longitude;
+						}
 					} else {
 						latitude = ld.latitude;
 						longitude = ld.longitude;
