@@ -20,7 +20,7 @@ class BillInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		BillInfo po = (BillInfo) v.getTag();
 		String status = po.getDetailStatus();
-		if (status.equalsIgnoreCase("00")) {
+		if ("00".equalsIgnoreCase(status)) {
 			for (int i = 0; i < adapter.items.size(); ++i) {
 				adapter.items.get(i).setChecked(false);
 			}
