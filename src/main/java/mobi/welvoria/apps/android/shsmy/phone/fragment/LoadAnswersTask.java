@@ -77,7 +77,9 @@ class LoadAnswersTask extends AsyncTask<Void, Object, Void> {
             } else {
                 fragment.answeredQuestions.clear();
                 fragment.answers.clear();
-                fragment.answers.addAll(answers);
+                if (answers != null) {
+                    fragment.answers.addAll(answers);
+                }
                 if (answers != null && answers.size() > 0) {
                     for (MineAnsInfo ansInfo : answers) {
                         QuestionInfo item = new QuestionInfo();
