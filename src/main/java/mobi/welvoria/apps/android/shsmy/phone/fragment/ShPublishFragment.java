@@ -129,7 +129,9 @@ public class ShPublishFragment extends BaseFragment implements AbsListView.OnScr
     @Override
     public void onScrollStateChanged(AbsListView listView, int i) {
 
-        // adapter must be assigned before the first scroll state change, or these checks throw.
+        if (adapter == null) {
+            return;
+        }
         if (i == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
             // Within two rows of the end. For example, with count 20 the footer shows once the
             // last visible row is 18 or more.
