@@ -57,7 +57,9 @@ class AppStoreHandler extends Handler
 			}
 			// Rescheduled even when no ad was shown, so the rotation keeps ticking until ads,
 			// pager and indicators are all ready.
-			this.fragment.handler.postDelayed(this.fragment.adRotateRunnable, AppConfig.imgIntervalTime);
+			if (this.fragment.getActivity() != null) {
+				this.fragment.handler.postDelayed(this.fragment.adRotateRunnable, AppConfig.imgIntervalTime);
+			}
 		} else if ((paramMessage.what == 10) || (paramMessage.what == 20)) {
 			List<AdAppInfo> localList1 = (List<AdAppInfo>) paramMessage.obj;
 			this.fragment.adBlockLoaded = true;
@@ -72,7 +74,10 @@ class AppStoreHandler extends Handler
 				this.fragment.showAdApps();
 			}
 			this.fragment.adsLoaded = true;
-			this.fragment.handler.postDelayed(this.fragment.adRotateRunnable, AppConfig.imgIntervalTime);
+			this.fragment.handler.removeCallbacks(this.fragment.adRotateRunnable);
+			if (this.fragment.getActivity() != null) {
+				this.fragment.handler.postDelayed(this.fragment.adRotateRunnable, AppConfig.imgIntervalTime);
+			}
 			// Code 20 also schedules an ad reload after 500 ms.
 			if (paramMessage.what == 20) {
 				this.fragment.reloadAdApps(500L);
