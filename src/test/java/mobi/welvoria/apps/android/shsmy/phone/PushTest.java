@@ -147,4 +147,19 @@ public class PushTest {
 		assertEquals(before + 1, NotificationDao.getInstance(app).getCount());
 		assertEquals(before + 1, ((ListView) list.findViewById(R.id.notification_list)).getAdapter().getCount());
 	}
+
+	@Test
+	public void baiduMessageWhileThePhoneReportsNoTaskOpensTheStartScreen() {
+		NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.username_edit)).setText("zhangsan");
+		((EditText) login.findViewById(R.id.password_edit)).setText("abc12345");
+		login.findViewById(R.id.login_button).performClick();
+		assertNotNull(Env.waitForNextActivity(15000));
+		Env.settle(1000);
+
+		// Recent Android versions list no task of an app that is not running.
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+		PushManager.deliverMessage(app, "新邮件", "{\"id\":\"3001\"}");
+		assertEquals(WelcomeActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
+	}
 }
