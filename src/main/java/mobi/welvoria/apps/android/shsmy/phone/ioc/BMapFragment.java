@@ -202,6 +202,7 @@ public class BMapFragment extends RoboSherlockFragment implements
 			getSherlockActivity().unregisterReceiver(commonReceiver);
 			commonReceiver = null;
 		}
+		mSearch.destroy();
 		mMapView.onDestroy();
 		// This stops the location client owned by the application, not by this fragment.
 		app.locationClient.stop();
