@@ -182,6 +182,7 @@ public class UserApiService {
 					HttpUpDownUtil2.cookie = "";
 					// The last argument is 5 * 60 * 1000 = 300000.
 					returnString = HttpUpDownUtil2.postStreamString(getPortraitUploadUrl(), iFileInputStream, fileSize, fields, 5 * 60 * 1000);
+					iFileInputStream.close();
 				} catch (Exception e) {
 				}
 				
