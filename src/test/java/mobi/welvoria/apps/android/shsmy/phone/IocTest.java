@@ -386,4 +386,14 @@ public class IocTest {
 		assertFalse(prefs.getBoolean("preference_is_auto_login", true));
 		assertTrue(report.getSupportFragmentManager().findFragmentById(R.id.content_main) instanceof LoginFragment);
 	}
+
+	@Test
+	public void tappingTheEmptyMineRowOpensNothing() throws Exception {
+		ChoseActivity hub = hub("hesan", "hesan2024");
+		assertEquals(hub.getString(R.string.msg_no_events_available) + " | ", list(hub, R.id.menu_mine, MineMessageFragment.class));
+		android.widget.ListView rows = (android.widget.ListView) find(hub.getSupportFragmentManager()
+				.findFragmentByTag(MineMessageFragment.class.getName()).getView(), v -> v instanceof android.widget.ListView);
+		rows.performItemClick(null, 1, 0);
+		assertTrue(Env.waitForNextActivity(500) == null);
+	}
 }
