@@ -29,8 +29,6 @@ class TimeLimitRunnable implements Runnable {
         Log.i("url", "" + infourl_deadline);
         String strResult = HttpClient2.doPost(infourl_deadline);
         Log.i("strResult_expandable", "" + strResult);
-        // An empty or null response sends no message at all, so the handler never hears of that
-        // case.
         if (strResult != null && strResult.length() != 0) {
             try {
                 JSONObject infoObject = new JSONObject(strResult);
@@ -58,6 +56,10 @@ class TimeLimitRunnable implements Runnable {
                 msg.what = 5;
                 expandableActivity.handler.sendMessage(msg);
             }
+        } else {
+            Message msg = new Message();
+            msg.what = 5;
+            expandableActivity.handler.sendMessage(msg);
         }
     }
 
