@@ -59,8 +59,10 @@ class ArchiveLoader implements Runnable {
                 }
             } catch (JSONException jSONException) {
                 jSONException.printStackTrace();
+                this.expandable.handler.sendEmptyMessage(5);
             }
             return;
         }
+        this.expandable.handler.sendEmptyMessage(5);
     }
 }
