@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.smxs.fragment;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,9 @@ public class AroudViewFragment extends BaseFragment {
                 listView.setHasMore(tasks == null || tasks.size() < pageSize ? false : true);
             }
         } catch (Exception ex) {
+            Log.e("AroudViewFragment", "onDataLoaded failed", ex);
+            listView.setLoadComplete(true);
+            listView.setHasMore(false);
         }
     }
 
