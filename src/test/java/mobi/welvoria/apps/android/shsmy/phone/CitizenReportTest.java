@@ -135,9 +135,7 @@ public class CitizenReportTest {
 		report.findViewById(R.id.pick_photo_16_action_gallery).performClick();
 		Intent pick = shadowOf(report).getNextStartedActivityForResult().intent;
 		assertEquals(SMXS_PicGalleryActivity.class.getName(), pick.getComponent().getClassName());
-		java.util.ArrayList<String> paths = new java.util.ArrayList<String>();
-		paths.add(gallery.getAbsolutePath());
-		shadowOf(report).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("picpaths", paths));
+		shadowOf(report).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().putExtra("picpaths", new String[] {gallery.getAbsolutePath()}));
 		report.findViewById(R.id.report_button).performClick();
 		IocTest.runServices();
 		assertTrue(report.isFinishing());
