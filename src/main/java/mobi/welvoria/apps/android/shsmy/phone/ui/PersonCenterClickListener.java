@@ -63,7 +63,7 @@ class PersonCenterClickListener implements View.OnClickListener {
                 // UTF-8 is always supported by Java, so the catch is not expected to run. If it
                 // did, realname would be left out of the URL.
                 try {
-                    url+="&realname="+ URLEncoder.encode(info.getName(),"utf-8");
+                    url+="&realname="+ URLEncoder.encode(info.getName() == null ? "" : info.getName(),"utf-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
