@@ -37,7 +37,7 @@ final class AppContestClickListener implements View.OnClickListener {
 			if (uInfo != null) {
 				try {
 					url += "&name="
-							+ URLEncoder.encode(uInfo.getName(),
+							+ URLEncoder.encode(uInfo.getName() == null ? "" : uInfo.getName(),
 									"utf-8");
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
