@@ -56,8 +56,8 @@ public class BillsPayListTest {
 		Env.settle(300);
 		Intent pay = Env.waitForNextActivity(2000);
 		assertEquals(Intent.ACTION_VIEW, pay.getAction());
-		assertTrue(pay.getDataString(), pay.getDataString().matches("alipays://platformapi/startapp\\?&appId=2014000000000001&actionType=fillform&outTradeNo=PT\\d{16}&billKey=1000000001&ownerName=张三"
-				+ "&chargeCompanySname=示例水务&city=上海&chargeInstName=示例自来水公司&returnUrl=c2hzbW9hcGF5Oi8vc3VjY2Vzcw%3D%3D%0A"));
+		assertTrue(pay.getDataString(), pay.getDataString().matches("alipays://platformapi/startapp\\?&appId=2014000000000001&actionType=fillform&outTradeNo=PT\\d{16}&billKey=1000000001&ownerName=%E5%BC%A0%E4%B8%89"
+				+ "&chargeCompanySname=%E7%A4%BA%E4%BE%8B%E6%B0%B4%E5%8A%A1&city=上海&chargeInstName=%E7%A4%BA%E4%BE%8B%E8%87%AA%E6%9D%A5%E6%B0%B4%E5%85%AC%E5%8F%B8&returnUrl=c2hzbW9hcGF5Oi8vc3VjY2Vzcw%3D%3D%0A"));
 
 		withText(list, "添加").performClick();
 		PayAddInfoActivity add = next(PayAddInfoActivity.class);
@@ -88,4 +88,5 @@ public class BillsPayListTest {
 		assertEquals("解除缴费绑定成功", toast());
 		assertTrue(texts(list), !texts(list).contains("345678901"));
 	}
+
 }
