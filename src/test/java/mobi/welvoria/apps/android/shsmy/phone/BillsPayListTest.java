@@ -89,4 +89,19 @@ public class BillsPayListTest {
 		assertTrue(texts(list), !texts(list).contains("345678901"));
 	}
 
+	@Test
+	public void pastedAccountNumberLosesItsSpaces() throws Exception {
+		View tile = find(main("zhangsan", "abc12345").getWindow().getDecorView(), v -> v.getTag() instanceof BlockInfo && "172".equals(((BlockInfo) v.getTag()).getAppid()));
+		tile.performClick();
+		PayListActivity list = next(PayListActivity.class);
+		withText(list, "添加").performClick();
+		PayAddInfoActivity add = next(PayAddInfoActivity.class);
+		withText(add, "缴费公司").performClick();
+		Env.settle(2000);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Env.settle(300);
+		EditText account = (EditText) add.findViewById(R.id.account_text);
+		account.setText("3456 78901 ");
+		assertEquals("345678901", account.getText().toString());
+	}
 }
