@@ -15,7 +15,9 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -216,5 +218,38 @@ public class QaTest {
 		confirm();
 		assertTrue(ShadowToast.showedToast("问题删除成功"));
 		assertTrue(detail.isFinishing());
+	}
+
+	@Test
+	public void titleBackLeavesAfterSearchWasLeftWithSystemBack() throws Exception {
+		QuAnsActivity qa = openQa("zhangsan", "abc12345");
+		fragmentView(qa, "AskFragment").findViewById(R.id.edittextSearch4QueFragment).performClick();
+		Env.settle(500);
+		fragmentView(qa, "SearchFragment");
+		qa.onBackPressed();
+		assertTrue(qa.isFinishing());
+		qa = openQa("zhangsan", "abc12345");
+		qa.findViewById(R.id.title_bar_icon_back).performClick();
+		assertTrue(qa.isFinishing());
+	}
+
+	@Test
+	public void recreatedScreenShowsOnlyTheAskTab() throws Exception {
+		MainActivity main = Env.portal("zhangsan", "abc12345");
+		Env.tile(main.getWindow().getDecorView(), "126").performClick();
+		ActivityController<QuAnsActivity> controller = Robolectric.buildActivity(QuAnsActivity.class, Env.waitForNextActivity(3000)).setup();
+		Env.settle(2000);
+		controller.get().findViewById(R.id.btn_mine).performClick();
+		Env.settle(2000);
+		controller.recreate();
+		Env.settle(2000);
+		int shown = 0;
+		for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+			if (f != null && f.isVisible()) {
+				shown++;
+			}
+		}
+		assertEquals(1, shown);
+		fragmentView(controller.get(), "AskFragment");
 	}
 }
