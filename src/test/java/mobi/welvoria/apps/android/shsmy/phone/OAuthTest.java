@@ -81,4 +81,14 @@ public class OAuthTest {
 		assertEquals(WelcomeActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("未注册的应用", ShadowToast.getTextOfLatestToast());
 	}
+
+	@Test
+	public void callWithoutExtrasDoesNotCrash() throws Exception {
+		Intent call = new Intent("android.intent.action.ThirdPartyCallActivity");
+		ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(call, 0);
+		call.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+		Env.start(call);
+		Intent login = Env.waitForNextActivity(5000);
+		assertEquals(ThirdPartyLoginActivity.class.getName(), login.getComponent().getClassName());
+	}
 }
