@@ -171,9 +171,10 @@ class FileDownloadTask extends AsyncTask {
 			if (!isInsideFolder(file, s))
 				return;
 			File file1 = new File(file, s);
+			File file2 = new File(file, s + ".tmp");
 			FileOutputStream fileoutputstream = null;
 			try {
-				fileoutputstream = new FileOutputStream(file1);
+				fileoutputstream = new FileOutputStream(file2);
 				byte abyte0[] = new byte[2048];
 				do {
 					int i = inputstream.read(abyte0);
@@ -183,12 +184,13 @@ class FileDownloadTask extends AsyncTask {
 				} while (true);
 				fileoutputstream.flush();
 				fileoutputstream.close();
+				file2.renameTo(file1);
 			} catch (FileNotFoundException filenotfoundexception) {
 				filenotfoundexception.printStackTrace();
-				file1.delete();
+				file2.delete();
 			} catch (IOException ioexception) {
 				ioexception.printStackTrace();
-				file1.delete();
+				file2.delete();
 			} finally {
 				if (fileoutputstream != null) {
 					try {
