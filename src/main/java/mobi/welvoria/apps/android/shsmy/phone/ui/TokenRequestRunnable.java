@@ -27,7 +27,11 @@ class TokenRequestRunnable implements Runnable {
 	public void run() {
 		String s = HttpUpDownUtil2.getString(url, params, null);
 		if (s == null)
-			Toast.makeText(owner.activity, "\u6388\u6743\u5931\u8D25", 1).show();
+			owner.activity.runOnUiThread(new Runnable() {
+				public void run() {
+					Toast.makeText(owner.activity, "\u6388\u6743\u5931\u8D25", 1).show();
+				}
+			});
 		else
 			try {
 				JSONObject jsonobject = new JSONObject(s);
