@@ -147,8 +147,7 @@ public class LeyouActivity extends BaseActivity {
 				Uri result = data != null && resultCode == RESULT_OK ? data.getData() : null;
 				AppLogger.debug("data.getData()=" + (data == null ? null : data.getData()));
 				String realPath = PersonPhotoActivity.getPathFromUri(this, result);
-				File file = new File(realPath);
-				Uri fileUri = Uri.fromFile(file);
+				Uri fileUri = realPath == null ? null : Uri.fromFile(new File(realPath));
 				mUploadMessage.onReceiveValue(fileUri);
 				mUploadMessage = null;
 			}
