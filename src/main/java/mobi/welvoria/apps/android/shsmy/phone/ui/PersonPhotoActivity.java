@@ -119,8 +119,8 @@ public class PersonPhotoActivity extends BaseActivity {
 	}
 
 	/**
-	 * Reads the _data column of the first row only. Returns null when the query gives no cursor or
-	 * no rows. The cursor is closed in finally, even if getColumnIndexOrThrow throws.
+	 * Reads the _data column of the first row only. Returns null when the query gives no cursor,
+	 * no rows or no such column. The cursor is closed in finally.
 	 */
 	public static String getDataColumn(Context context, Uri uri,
 			String selection, String[] selectionArgs) {
@@ -136,8 +136,9 @@ public class PersonPhotoActivity extends BaseActivity {
 
 				if(cursor.moveToFirst())
 				{
-					int index = cursor.getColumnIndexOrThrow(column);
-					result = cursor.getString(index);
+					int index = cursor.getColumnIndex(column);
+					if (index >= 0)
+						result = cursor.getString(index);
 				}
 
 			}
