@@ -35,7 +35,7 @@ class PhotoOptionClickListener implements View.OnClickListener {
 
             // Millisecond timestamp names give each capture its own file.
             File pathFile = new File(paths, System.currentTimeMillis() + ".png");
-            if (pathFile.exists()) {
+            if (!pathFile.exists()) {
                 try {
                     pathFile.createNewFile();
                 } catch (Exception ignored) {
