@@ -43,7 +43,7 @@ class PersonPhotoClickListener implements View.OnClickListener {
 
                 File source = new File(dir, "idcard.png");
 
-                if (source.exists()) {
+                if (!source.exists()) {
                     try {
                         source.createNewFile();
                     } catch (Exception e) {
