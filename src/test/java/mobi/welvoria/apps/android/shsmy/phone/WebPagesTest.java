@@ -215,7 +215,7 @@ public class WebPagesTest {
 		WebView my = web(tile("291", MyAppActivity.class));
 		assertTrue(shadowOf(my).getWebViewClient().shouldOverrideUrlLoading(my, System.getProperty("shsmy.server") + "/portal/tax"));
 		for (int i = 0; i < 50 && shadowOf(my).getLastLoadData() == null; i++) {
-			Thread.sleep(100);
+			Env.settle(100);
 		}
 		assertTrue(shadowOf(my).getLastLoadData().data.contains("<h1>个税查询</h1>"));
 		assertNotNull(shadowOf(web(tile("292", CreditActivity.class))).getJavascriptInterface("SmyCreditJavaScriptClient"));
