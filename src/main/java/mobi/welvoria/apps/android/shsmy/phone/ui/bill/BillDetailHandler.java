@@ -7,6 +7,8 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import java.math.BigDecimal;
+
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillDetail_DF_Info;
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
@@ -78,7 +80,7 @@ class BillDetailHandler extends Handler {
                     activity.feeText0.setText(info.getAddress());
                     // The amount is cut, not rounded, to two decimals. For example, 12.349 becomes
                     // 1234 hundredths and shows "￥12.34".
-                    activity.feeText1.setText("￥" + (double) ((int) (info.getAmount() * 100D)) / 100D);
+                    activity.feeText1.setText("￥" + (double) BigDecimal.valueOf(info.getAmount()).movePointRight(2).intValue() / 100D);
                     activity.feeText2.setText(info.getLastPayDate());
                     String status = info.getDetailStatus() == null ? "" : info.getDetailStatus();
                     activity.feeText3.setText(activity.lookupName(status));
