@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 
+import java.math.BigDecimal;
+
 import android.app.AlertDialog;
 import android.os.Handler;
 import android.os.Looper;
@@ -105,7 +107,7 @@ class BillDetailRqLoadHandler extends Handler {
                 double amount = rqInfo.getAmount();
                 // Truncates toward zero to two decimals: 12.349 gives ￥12.34. 12.5 gives ￥12.5,
                 // with no trailing zero.
-                String amountTx = '￥' + String.valueOf((int) (amount * 100) / 100D);
+                String amountTx = '￥' + String.valueOf(BigDecimal.valueOf(amount).movePointRight(2).intValue() / 100D);
                 this.activity.feeText1.setText(amountTx);
 
                 // 最迟缴费日期
