@@ -115,9 +115,9 @@ class BillDetailSfLoadHandler extends Handler {
                 this.activity.detailValueN.setText(sfInfo.getLastPayDate());
                 
                 // 缴费状态
-                String status = sfInfo.getDetailStatus();
+                String status = sfInfo.getDetailStatus() == null ? "" : sfInfo.getDetailStatus();
                 this.activity.detailValueJ.setText(this.activity.lookupName(status));
-                // status must not be null. "00" takes the first colour, and so does "04" when
+                // "00" takes the first colour, and so does "04" when
                 // useProdHost is set. Every other status takes the second colour.
                 if (status.equalsIgnoreCase("00") || (ConfigFactory.useProdHost && status.equalsIgnoreCase("04"))) {
                     this.activity.detailValueJ.setTextColor(this.activity.getResources().getColor(2131689639));
