@@ -114,9 +114,9 @@ class BillDetailRqLoadHandler extends Handler {
                 this.activity.feeText2.setText(rqInfo.getLastPayDate());
                 
                 // 缴费状态
-                String status = rqInfo.getDetailStatus();
+                String status = rqInfo.getDetailStatus() == null ? "" : rqInfo.getDetailStatus();
                 this.activity.feeText3.setText(this.activity.lookupName(status));
-                // status must not be null. "00" takes the first colour, and so does "04" when
+                // "00" takes the first colour, and so does "04" when
                 // useProdHost is set. Every other status takes the second colour.
                 if (status.equalsIgnoreCase("00") || (ConfigFactory.useProdHost && status.equalsIgnoreCase("04"))) {
                     this.activity.feeText3.setTextColor(this.activity.getResources().getColor(2131689639));
