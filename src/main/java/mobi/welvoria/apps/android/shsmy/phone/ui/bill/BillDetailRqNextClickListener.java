@@ -14,7 +14,10 @@ class BillDetailRqNextClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        // The tag holds the raw month key set by the load handler. A null tag throws here.
+        // The tag holds the raw month key set by the load handler. A null tag does nothing.
+        if (activity.nextButton.getTag() == null) {
+            return;
+        }
         String nextkey = activity.nextButton.getTag().toString();
         activity.loadDetail("", nextkey);
     }
