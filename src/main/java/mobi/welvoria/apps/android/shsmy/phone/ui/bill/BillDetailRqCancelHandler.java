@@ -34,9 +34,7 @@ class BillDetailRqCancelHandler extends Handler {
             if (result != null) {
                 try {
         	        Object success = result.get("success");
-        	        // A missing "message" entry throws here. The catch below then shows nothing,
-        	        // even when success is 200.
-        	        String message = result.get("message").toString();
+        	        String message = String.valueOf(result.get("message"));
     	            // success is compared by its string form, so 200 as a number or as text both
     	            // count.
     	            if (success != null && success.toString().equalsIgnoreCase("200")) {
