@@ -26,7 +26,7 @@ class PayButtonListener implements View.OnClickListener {
 				BillInfo bill = this.activity.bills.get(i);
 				// Status 00 marks an unpaid bill. Only the first checked unpaid bill counts, and
 				// its amount is paid alone, not summed with other checked bills.
-				if (bill.getDetailStatus().equalsIgnoreCase("00") && bill.isChecked()) {// 未缴费
+				if ("00".equalsIgnoreCase(bill.getDetailStatus()) && bill.isChecked()) {// 未缴费
 					amount = bill.getAmount();
 					hasUnpaid = true;
 					break;
