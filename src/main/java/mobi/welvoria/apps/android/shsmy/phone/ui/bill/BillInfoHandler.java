@@ -33,7 +33,7 @@ class BillInfoHandler extends Handler {
                 // entry with detail status "03", labelled subscribed in BillConstants. Only the
                 // first entry is examined.
                 if (data == null || data.getList() == null || data.getList().size() == 0 || data.getList().get(0) == null
-                        || data.getList().get(0).getDetailStatus().equalsIgnoreCase("03")) {
+                        || "03".equalsIgnoreCase(data.getList().get(0).getDetailStatus())) {
                     if (this.showNoBill) {
                         AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("提示")
                                 .setMessage("您输入的账单本月尚未开账或已经支付，暂无账单")
