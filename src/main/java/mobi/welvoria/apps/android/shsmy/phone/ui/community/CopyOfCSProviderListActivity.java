@@ -430,6 +430,7 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 			subAdapter = new SubCategoryAdapter(this, list);
 			String category = categoryNames.get(position);
 			popupSubList.setAdapter(subAdapter);
+			popupSubList.setVisibility(View.VISIBLE);
 			adapter.setSelectedPosition(position);
 			adapter.notifyDataSetInvalidated();
 
