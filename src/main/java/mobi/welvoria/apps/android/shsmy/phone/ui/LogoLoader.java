@@ -26,7 +26,7 @@ class LogoLoader extends AsyncTask {
 	}
 
 	protected Object doInBackground(Object aobj[]) {
-		return loadLogo((Void[]) aobj);
+		return loadLogo(null);
 	}
 
 	protected void onPostExecute(Object obj) {
