@@ -277,4 +277,15 @@ public class BillsTest {
 		BillSubscribeActivity sub = next(BillSubscribeActivity.class);
 		assertTrue(texts(sub), texts(sub).contains("缴费单位： | 示例自来水公司 | 1000000001"));
 	}
+
+	@Test
+	public void accountPastedWithBlanksOnConfirmLosesTheBlanks() throws Exception {
+		BillListActivity list = fromTile("lisi", "lisi2024", "171");
+		withText(list, "生活缴费（扫一扫）").performClick();
+		scan(list, "888880001002900:1000000001");
+		BillConfirmActivity confirm = next(BillConfirmActivity.class);
+		EditText account = (EditText) find(confirm.getWindow().getDecorView(), v -> v instanceof EditText);
+		account.setText("1000 0000 ");
+		assertEquals("10000000", account.getText().toString());
+	}
 }
