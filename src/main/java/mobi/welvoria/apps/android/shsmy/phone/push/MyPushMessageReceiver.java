@@ -227,7 +227,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             } else {
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {
-                    mailTo += "&realname=" + URLEncoder.encode(uInfo.getName(), "utf-8");
+                    mailTo += "&realname=" + URLEncoder.encode(uInfo.getName() == null ? "" : uInfo.getName(), "utf-8");
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
                 }
@@ -268,7 +268,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             }else{
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {
-                    mailTo += "&realname=" + URLEncoder.encode(uInfo.getName(), "utf-8");
+                    mailTo += "&realname=" + URLEncoder.encode(uInfo.getName() == null ? "" : uInfo.getName(), "utf-8");
                 } catch (UnsupportedEncodingException e1) {
                     e1.printStackTrace();
                 }
