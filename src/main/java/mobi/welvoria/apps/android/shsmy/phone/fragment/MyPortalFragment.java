@@ -761,7 +761,7 @@ public class MyPortalFragment extends BaseFragment {
                                     baseUrl += "?username=" + userInfo.getUsername();
 
                                     try {
-                                        baseUrl += "&realname=" + URLEncoder.encode(userInfo.getName(), "utf-8");
+                                        baseUrl += "&realname=" + URLEncoder.encode(userInfo.getName() == null ? "" : userInfo.getName(), "utf-8");
                                     } catch (UnsupportedEncodingException e) {
                                         e.printStackTrace();
                                     }
