@@ -252,7 +252,7 @@ public class SettingActivity extends BaseActivity {
 			// The ask code ("3") is not consulted.
 			if (data == null || data.size() <= 0) {
 				isOpenMessageArrievla = "false";
-			} else if (data.get("1") == 1 || data.get("2") == 1) {
+			} else if (Integer.valueOf(1).equals(data.get("1")) || Integer.valueOf(1).equals(data.get("2"))) {
 				isOpenMessageArrievla = "true";
 			} else {
 				isOpenMessageArrievla = "false";
