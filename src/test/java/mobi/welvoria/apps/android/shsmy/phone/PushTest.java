@@ -90,12 +90,7 @@ public class PushTest {
 
 	@Test
 	public void baiduBindsDeviceAndActsOnItsIdThroughMainScreen() {
-		NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.username_edit)).setText("zhangsan");
-		((EditText) login.findViewById(R.id.password_edit)).setText("abc12345");
-		login.findViewById(R.id.login_button).performClick();
-		assertNotNull(Env.waitForNextActivity(15000));
-		Env.settle(1000);
+		loginThroughNewLogin();
 		assertTrue(Env.server().userField("zhangsan", "pushDevice").length() > 0);
 
 		// The app is not running: the message waits for the main screen, which opens the mail page.
@@ -150,16 +145,21 @@ public class PushTest {
 
 	@Test
 	public void baiduMessageWhileThePhoneReportsNoTaskOpensTheStartScreen() {
+		loginThroughNewLogin();
+
+		// Recent Android versions list no task of an app that is not running.
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
+		PushManager.deliverMessage(app, "新邮件", "{\"id\":\"3001\"}");
+		assertEquals(WelcomeActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
+	}
+
+	/** Signs zhangsan in on the older login screen, which starts Baidu push. */
+	private static void loginThroughNewLogin() {
 		NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.username_edit)).setText("zhangsan");
 		((EditText) login.findViewById(R.id.password_edit)).setText("abc12345");
 		login.findViewById(R.id.login_button).performClick();
 		assertNotNull(Env.waitForNextActivity(15000));
 		Env.settle(1000);
-
-		// Recent Android versions list no task of an app that is not running.
-		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.emptyList());
-		PushManager.deliverMessage(app, "新邮件", "{\"id\":\"3001\"}");
-		assertEquals(WelcomeActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
 	}
 }
