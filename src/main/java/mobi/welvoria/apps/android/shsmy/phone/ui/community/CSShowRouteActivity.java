@@ -139,6 +139,7 @@ public class CSShowRouteActivity extends BaseActivity {
     protected void onDestroy() 
     {
         // Each lifecycle callback is forwarded to the MapView, as the Baidu map view requires.
+        routeSearch.destroy();
         mapView.onDestroy();
         super.onDestroy();
     }
