@@ -463,7 +463,8 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 		super.onCreate(savedInstanceState);
 
 		 app = CustomApplication.getInstance();// 初始化实例
-		 userName = UserSessionManager.getInstance().loadUserInfo().getName();
+		 userName = UserSessionManager.getInstance().loadUserInfo() != null
+				? UserSessionManager.getInstance().loadUserInfo().getName() : null;
 		 myLocation = app.locationData;
 		  
 		  // With no cached fix, location is started and the field is read again.
