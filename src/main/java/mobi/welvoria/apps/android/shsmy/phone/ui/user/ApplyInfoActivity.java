@@ -17,7 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.R;
@@ -122,9 +123,16 @@ public class ApplyInfoActivity extends BaseActivity {
                     // Decodes at a quarter of each dimension, so a 4000x3000 image becomes
                     // 1000x750, about 1/16 of the pixels.
                     options.inSampleSize = 4;
-                    Bitmap decodedStream = BitmapFactory.decodeStream(getContentResolver().openInputStream(mUri), null, options);//为了不占用过多内存
-                    photoPreview.setImageBitmap(decodedStream);
-                }catch (FileNotFoundException e) {
+                    InputStream in = getContentResolver().openInputStream(mUri);
+                    try {
+                        Bitmap decodedStream = BitmapFactory.decodeStream(in, null, options);//为了不占用过多内存
+                        photoPreview.setImageBitmap(decodedStream);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
+                }catch (IOException e) {
                     e.printStackTrace();
                 }
 
