@@ -72,7 +72,7 @@ public class OpenUserMailboxActivity extends Activity {
             titleText.setText("用户名");
             accountText.setText(username);
             hintText.setVisibility(View.GONE);
-            if (mobile == null) {
+            if (mobile == null || mobile.length() < 9) {
                 mobileText.setText("暂无");
             } else {
                 // This keeps the first 4 characters and everything from index 9 on. An 11-digit
