@@ -17,7 +17,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
@@ -156,9 +157,15 @@ public class UserAuthApplyInfoActivity extends BaseActivity {
                     BitmapFactory.Options mOptions = new BitmapFactory.Options();
                     mOptions.inJustDecodeBounds = false;
                     mOptions.inSampleSize = 4;
-                    Bitmap mBM = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, mOptions);
+                    InputStream in = getContentResolver().openInputStream(uri);
+                    Bitmap mBM;
+                    try {
+                        mBM = BitmapFactory.decodeStream(in, null, mOptions);
+                    } finally {
+                        if (in != null) in.close();
+                    }
                     photoImage.setImageBitmap(mBM);
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
