@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
@@ -38,6 +39,8 @@ public class UserBindValidCodeActivity extends BaseActivity {
 	 * has been sent yet.
 	 */
 	static long lastSentMillis = -1;
+	/** Mobile number the last code was sent to; the countdown resumes only for this number. */
+	static String lastSentMobile;
 	int resendIntervalSeconds = 60;
 	boolean isCounting = false;
 	TimerTask countdownTask;
@@ -58,6 +61,7 @@ public class UserBindValidCodeActivity extends BaseActivity {
 					mobile, sendHandler);
 			thread.start();
 			lastSentMillis = new Date().getTime();
+			lastSentMobile = mobile;
 
 			try {
 				isCounting = true;
@@ -171,7 +175,7 @@ public class UserBindValidCodeActivity extends BaseActivity {
 		// Integer seconds must exceed the interval before a new code is sent. For example, 61500
 		// ms gives 61 > 60, so it resends. 60999 ms gives 60, so the countdown resumes. In effect,
 		// a new send needs at least 61 seconds.
-		if (lastSentMillis != -1) {
+		if (lastSentMillis != -1 && TextUtils.equals(mobile, lastSentMobile)) {
 			long currentMillis = new Date().getTime();
 			if ((currentMillis - lastSentMillis) / 1000 > resendIntervalSeconds) {
 				// Cleared so sendValidCode's guard does not skip the send.
