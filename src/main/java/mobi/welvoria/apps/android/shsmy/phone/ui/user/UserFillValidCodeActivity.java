@@ -31,6 +31,8 @@ public class UserFillValidCodeActivity extends BaseActivity {
 	int resendIntervalSeconds = 60;
 	/** 上次发送时间，-1 表示尚未发送 */
 	static long lastSendTime = -1;
+	/** 上次发送的手机号 */
+	static String lastSendMobile;
 	TimerTask countdownTask;
 	boolean countingDown = false;
 	private Timer timer = new Timer();
@@ -53,7 +55,8 @@ public class UserFillValidCodeActivity extends BaseActivity {
 		((Button) findViewById(R.id.fill_valid_code_submit)).setOnClickListener(new ValidCodeSubmitListener(this));
 
 		// 上次发送未满间隔时继续倒计时，否则发送
-		if (lastSendTime != -1 && (new Date().getTime() - lastSendTime) / 1000 < resendIntervalSeconds) {
+		if (lastSendTime != -1 && lastSendMobile != null && lastSendMobile.equals(mobile)
+				&& (new Date().getTime() - lastSendTime) / 1000 < resendIntervalSeconds) {
 			startCountdown();
 		} else {
 			requestValidCode(mobile);
@@ -64,6 +67,7 @@ public class UserFillValidCodeActivity extends BaseActivity {
 		if (!countingDown) {
 			new SendCodeThread2(this, mobile, new SendCodeResultHandler(this, getMainLooper())).start();
 			lastSendTime = new Date().getTime();
+			lastSendMobile = mobile;
 			startCountdown();
 		}
 	}
