@@ -8,8 +8,10 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ImageView;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -48,6 +50,8 @@ public class UserPhotoActivity extends BaseActivity {
 			finish();
 		} else if (requestCode == 200 && data != null && data.getData() != null) {
 			Uri uri = data.getData();
+			InputStream in = null;
+			OutputStream out = null;
 			// 相册图片复制为本地文件，供上传使用
 			try {
 				File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + AppConfig.sdAppRoot);
@@ -55,8 +59,8 @@ public class UserPhotoActivity extends BaseActivity {
 					dir.mkdirs();
 				}
 				File file = new File(dir, System.currentTimeMillis() + ".png");
-				InputStream in = getContentResolver().openInputStream(uri);
-				OutputStream out = new FileOutputStream(file);
+				in = getContentResolver().openInputStream(uri);
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[4096];
 				int len;
 				while ((len = in.read(buffer)) > 0) {
@@ -67,12 +71,27 @@ public class UserPhotoActivity extends BaseActivity {
 				imagePath = file.getAbsolutePath();
 			} catch (Exception e) {
 				e.printStackTrace();
+				setResult(Activity.RESULT_CANCELED);
+				finish();
+				return;
+			} finally {
+				closeQuietly(in);
+				closeQuietly(out);
 			}
 			Intent intent = new Intent();
 			intent.putExtra("mUri", uri);
 			intent.putExtra("url", imagePath);
 			setResult(400, intent);
 			finish();
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException ignored) {
+			}
 		}
 	}
 }
