@@ -167,4 +167,14 @@ public class WechatMobileAuthActivity extends BaseActivity {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTask != null) {
+            countdownTask.cancel();
+            countdownTask = null;
+        }
+        countdownTimer.cancel();
+        super.onDestroy();
+    }
+
 }
