@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 
 public class AssetUtils {
@@ -60,16 +61,16 @@ public class AssetUtils {
 		InputStream stream = null;
 		try {
 			stream = context.getAssets().open(fileAssetName);
-			StringBuffer sb = new StringBuffer();
+			ByteArrayOutputStream sb = new ByteArrayOutputStream();
 			byte[] buffer = new byte[1024];
 			int len;
 			// read returns -1 at end of stream, which ends the loop.
 			while ((len = stream.read(buffer)) > 0) {
-				sb.append(new String(buffer, 0, len, "utf-8"));
-				Log.e("stream", String.valueOf(sb.length()));
+				sb.write(buffer, 0, len);
+				Log.e("stream", String.valueOf(sb.size()));
 			}
 			
-			assetText = sb.toString();
+			assetText = sb.toString("utf-8");
 			
 			Log.e("stream", assetText);
 
