@@ -224,7 +224,7 @@ public final class Base64Codec {
             System.arraycopy(out, 0, tmp, 0, (bLen - 1) * 3);
             tmp[index] = (byte) (b0 << 2 | b1 >> 4);
             return tmp;
-        } else if (!isPadding(i2) && isPadding(i3)) {
+        } else if (isBase64Char(i2) && isPadding(i3)) {
             final byte b2 = DECODE_TABLE[i2];
             if ((b2 & 0x03) != 0) {
                 return null;
