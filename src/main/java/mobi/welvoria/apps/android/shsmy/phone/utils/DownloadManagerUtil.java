@@ -246,6 +246,7 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 						cancelDownloads(context, new long[] { task.getTimestamp() });
 					}
 				}
+				cursor.close();
 			}
 		} else if (!intentAction.equals(DownloadManager.ACTION_NOTIFICATION_CLICKED)
 				&& intent.getAction().equals("android.intent.action.PACKAGE_ADDED")) {
