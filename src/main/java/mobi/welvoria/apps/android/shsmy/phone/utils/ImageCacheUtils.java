@@ -42,7 +42,13 @@ public class ImageCacheUtils {
 			folder.mkdirs();
 		}
 		File file = new File(folder, filename);
-		FileOutputStream out = new FileOutputStream(file);
+		FileOutputStream out;
+		try {
+			out = new FileOutputStream(file);
+		} catch (IOException e) {
+			in.close();
+			throw e;
+		}
 		try {
 			byte[] buf = new byte[4096];
 			int n;
@@ -80,11 +86,17 @@ public class ImageCacheUtils {
 		if (file.exists() && file.length() > 0) {
 			return file;
 		}
+		String tmpName = filename + "." + Thread.currentThread().getId() + ".tmp";
 		try {
-			return saveStreamToFile(getCacheDir(), filename, new URL(url).openStream());
+			File tmp = saveStreamToFile(getCacheDir(), tmpName, new URL(url).openStream());
+			if (!tmp.renameTo(file)) {
+				tmp.delete();
+				return file.exists() && file.length() > 0 ? file : null;
+			}
+			return file;
 		} catch (Exception e) {
 			AppLogger.log("image load failed: " + url + " " + e);
-			file.delete();
+			new File(getCacheDir(), tmpName).delete();
 			return null;
 		}
 	}
