@@ -219,7 +219,8 @@ public class PersonPhotoActivity extends BaseActivity {
 
 					photoView.setImageBitmap(bm);
 
-					confirmButton.setEnabled(true);
+					// Null when the picture could not be read or written, so there is nothing to send.
+					confirmButton.setEnabled(bm != null);
 				}
 			} else {
 				// A cancelled pick clears both paths and disables confirm, so an earlier picture
@@ -243,7 +244,8 @@ public class PersonPhotoActivity extends BaseActivity {
 
 				photoView.setImageBitmap(bm);
 
-				confirmButton.setEnabled(true);
+				// Null when the picture could not be read or written, so there is nothing to send.
+				confirmButton.setEnabled(bm != null);
 			} else {
 				sourcePath = null;
 				photoPath = null;

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Picture helpers for the avatar.
@@ -13,7 +14,7 @@ public class ImageUtils {
 
 	/**
 	 * Reads the picture at srcPath scaled to fit within maxWidth x maxHeight, writes it as PNG to
-	 * dstPath (creating its folder) and returns it. Null when the picture cannot be read.
+	 * dstPath (creating its folder) and returns it. Null when the picture cannot be read or written.
 	 */
 	public static Bitmap compressImage(String srcPath, int maxWidth, int maxHeight, String dstPath) {
 		if (srcPath == null) {
@@ -40,16 +41,28 @@ public class ImageUtils {
 					Math.max(1, (int) (bitmap.getHeight() * scale)), true);
 		}
 		if (dstPath != null) {
+			FileOutputStream out = null;
 			try {
 				File dst = new File(dstPath);
 				if (dst.getParentFile() != null && !dst.getParentFile().exists()) {
 					dst.getParentFile().mkdirs();
 				}
-				FileOutputStream out = new FileOutputStream(dst);
-				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out = new FileOutputStream(dst);
+				if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+					throw new IOException("compress failed");
+				}
 				out.close();
+				out = null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (out != null) {
+					try {
+						out.close();
+					} catch (Exception ignored) {
+					}
+				}
+				new File(dstPath).delete();
+				return null;
 			}
 		}
 		return bitmap;
