@@ -15,7 +15,12 @@ public class PhotoStripBuilder {
 
 	public static void fillImageStrip(LinearLayout photostrip, final String[] setPics, ProgressBar loadBar, HorizontalScrollView photostripscroll, Context context, int screenHeight) {
 		photostrip.removeAllViews();
-		int numPhotos = setPics.length;
+		int numPhotos = 0;
+		for (String pic : setPics) {
+			if (!pic.equalsIgnoreCase("")) {
+				numPhotos++;
+			}
+		}
 		int photoIndex = 0;
 		for (int ii = 0; ii < setPics.length; ii++) {
 			View photoLayout = LayoutInflater.from(context)
