@@ -1,7 +1,10 @@
 package mobi.welvoria.apps.android.shsmy.phone.views;
 
+import android.app.Activity;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+
+import mobi.welvoria.apps.android.shsmy.phone.utils.UrlUtils;
 
 class ErrorPageWebViewClient extends WebViewClient {
 	final AppWebView appWebView;
@@ -12,6 +15,10 @@ class ErrorPageWebViewClient extends WebViewClient {
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Phone, mail, SMS and apk links go to the system.
+		if (view.getContext() instanceof Activity && UrlUtils.handleUrl((Activity) view.getContext(), url)) {
+			return true;
+		}
 		view.loadUrl(url);
 		return true;
 	}
