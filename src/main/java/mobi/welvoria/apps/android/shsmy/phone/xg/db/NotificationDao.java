@@ -86,6 +86,7 @@ public class NotificationDao {
 					result = true;
 				}
 			}
+			cursor.close();
 		} catch (Exception e) {
 		}
 
@@ -139,8 +140,9 @@ public class NotificationDao {
 			{
 				if (tableExists(db, "notification"))
 				{
-					final String tokenQ = "CREATE TABLE notification2 (id integer primary key autoincrement,msg_id varchar(64),title varchar(128),activity varchar(256),notificationActionType varchar(512),content text,update_time varchar(16),customContent varchar(65535),isNewMessage varchar(16));INSERT INTO notification2 SELECT id,msg_id,title,content,activity,notificationActionType,update_time,customContent FROM notification;";
+					final String tokenQ = "CREATE TABLE notification2 (id integer primary key autoincrement,msg_id varchar(64),title varchar(128),activity varchar(256),notificationActionType varchar(512),content text,update_time varchar(16),customContent varchar(65535),isNewMessage varchar(16));";
 					db.execSQL(tokenQ);
+					db.execSQL("INSERT INTO notification2 (id,msg_id,title,content,activity,notificationActionType,update_time,customContent) SELECT id,msg_id,title,content,activity,notificationActionType,update_time,customContent FROM notification;");
 					db.execSQL("DROP TABLE notification;");
 					// The rebuild goes ahead only after the drop is confirmed; otherwise
 					// notification2 stays in place.
@@ -150,8 +152,9 @@ public class NotificationDao {
 					} else
 					{
 						AppLogger.log("notification 删除成功");
-						final String tokenQ2 = "CREATE TABLE notification (id integer primary key autoincrement,msg_id varchar(64),title varchar(128),activity varchar(256),notificationActionType varchar(512),content text,update_time varchar(16),customContent varchar(65535),isNewMessage varchar(16));INSERT INTO notification SELECT id,msg_id,title,content,activity,notificationActionType,update_time,customContent,isNewMessage FROM notification2;";
+						final String tokenQ2 = "CREATE TABLE notification (id integer primary key autoincrement,msg_id varchar(64),title varchar(128),activity varchar(256),notificationActionType varchar(512),content text,update_time varchar(16),customContent varchar(65535),isNewMessage varchar(16));";
 						db.execSQL(tokenQ2);
+						db.execSQL("INSERT INTO notification (id,msg_id,title,content,activity,notificationActionType,update_time,customContent,isNewMessage) SELECT id,msg_id,title,content,activity,notificationActionType,update_time,customContent,isNewMessage FROM notification2;");
 						db.execSQL("DROP TABLE notification2");
 						checkColumnExists(db, "notification", "isNewMessage");
 						if (tableExists(db, "notification")) {
