@@ -29,6 +29,9 @@ final class NetworkStatusHandler implements BridgeHandler {
                         break;
                 }
                 webView.functionMap.get("getNetworkStatus").respond(webView.gson.toJson(new NetworkStatusInfo("200", "请求成功", true, webView.networkType)));
+            } else {
+                webView.networkType = "disconnect";
+                webView.functionMap.get("getNetworkStatus").respond(webView.gson.toJson(new NetworkStatusInfo("200", "请求成功", true, webView.networkType)));
             }
         } else {
             webView.functionMap.get("getNetworkStatus").respond(webView.gson.toJson(new NetworkStatusInfo("404", "请求失败", false, "未连接")));
