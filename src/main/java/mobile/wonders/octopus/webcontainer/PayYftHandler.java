@@ -20,10 +20,18 @@ final class PayYftHandler implements BridgeHandler {
     public final void handle(String data,JsCallback jsCallback) {
         // the payment data carries the pay key, so only its presence is logged
         DebugLog.log("payWithYFT data", String.valueOf(data != null));
+        if (PayTool.isOnPaying()) {
+            jsCallback.respond(webView.gson.toJson(new BaseInfo("404", "支付启动异常")));
+            return;
+        }
         webView.functionMap.put("payWithYFT", jsCallback);
         PayYFTInfo payYFTInfo = null;
         if (data != null) {
-            payYFTInfo = webView.gson.fromJson(data, PayYFTInfo.class);
+            try {
+                payYFTInfo = webView.gson.fromJson(data, PayYFTInfo.class);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         if (payYFTInfo != null) {
             try {
