@@ -16,7 +16,7 @@ final class PhoneCallHandler implements BridgeHandler {
     public final void handle(String data, JsCallback jsCallback) {
         webView.functionMap.put("phoneCall", jsCallback);
         if (webView.mActivity != null && data.length() > 0) {
-            Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + data));
+            Intent intent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", data, null));
             webView.mActivity.startActivity(intent);
             webView.functionMap.get("phoneCall").respond(webView.successMsg);
 
