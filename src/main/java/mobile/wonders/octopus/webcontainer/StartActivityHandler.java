@@ -24,9 +24,9 @@ final class StartActivityHandler implements BridgeHandler {
         DebugLog.log("startTheActivity result", data);
         webView.functionMap.put("startTheActivity", jsCallback);
         ActivityInfo activityInfo = webView.gson.fromJson(data, ActivityInfo.class);
-        String packageName = activityInfo.getPackageName();
-        String activityName = activityInfo.getActivityName();
-        List<JSMap> list = activityInfo.getJsMaps();
+        String packageName = activityInfo == null ? null : activityInfo.getPackageName();
+        String activityName = activityInfo == null ? null : activityInfo.getActivityName();
+        List<JSMap> list = activityInfo == null ? null : activityInfo.getJsMaps();
         if (webView.mActivity != null && activityName != null && packageName!=null) {
             try {
                 ComponentName componetName = new ComponentName(packageName, activityName);
