@@ -24,6 +24,8 @@ final class UrlJumpFunction implements BridgeHandler {
             } else {
                 ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.errorMsg);
             }
+        } else {
+            ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.errorMsg);
         }
     }
 }
