@@ -43,7 +43,9 @@ final class MessageReceiver2 implements JsCallback {
                 } else {
                     handler = webView.defaultHandler;
                 }
-                handler.handle(t.getData(), responseCallback);
+                if (handler != null) {
+                    handler.handle(t.getData(), responseCallback);
+                }
             }
         }
     }
