@@ -256,14 +256,15 @@ public class WondersJsWebView extends BridgeWebView {
 			} else {
 				pickedUrl = null;
 			}
+			// Null when a picked file could not be had; that takes the failure branches too.
+			String filepath;
 			switch (requestCode) {
 			case 863001:
 				if (mUploadMessage != null) {
 					if (pickedUrl != null) {
 						if (pickedUrl.toString().startsWith("content:/")) {
 							String filePath = FileUtils.getFilePath(mActivity, pickedUrl);
-							Uri u = Uri.fromFile(new File(filePath));
-							mUploadMessage.onReceiveValue(u);
+							mUploadMessage.onReceiveValue(filePath == null ? null : Uri.fromFile(new File(filePath)));
 						} else {
 							mUploadMessage.onReceiveValue(pickedUrl);
 						}
@@ -289,8 +290,8 @@ public class WondersJsWebView extends BridgeWebView {
 				// 没有待回调的上传请求时直接返回，保留fileUri
 				return;
 			case WondersJsWebView.FILE_SELECT_CODE:
-				if (pickedUrl != null) {
-					String filepath = FileUtils.getFilePath(mActivity, pickedUrl);
+				filepath = pickedUrl == null ? null : FileUtils.getFilePath(mActivity, pickedUrl);
+				if (filepath != null) {
 					Uri result = Uri.fromFile(new File(filepath));
 					JsCallback filecallback = functionMap.get("getLocalFile");
 					filecallback.respond(gson.toJson(new FilePathInfo(SUCCESS_CODE, "success", result.toString())));
@@ -300,8 +301,8 @@ public class WondersJsWebView extends BridgeWebView {
 				}
 				break;
 			case WondersJsWebView.PICTURE_SELECT_CODE:
-				if (pickedUrl != null) {
-					String filepath = FileUtils.getFilePath(mActivity, pickedUrl);
+				filepath = pickedUrl == null ? null : FileUtils.getFilePath(mActivity, pickedUrl);
+				if (filepath != null) {
 					Uri result = Uri.fromFile(new File(filepath));
 					JsCallback returnPhoto = functionMap.get("getLocalPicture");
 					returnPhoto.respond(gson.toJson(new FilePathInfo(SUCCESS_CODE, "success", result.toString())));
@@ -318,8 +319,8 @@ public class WondersJsWebView extends BridgeWebView {
 				if (data != null && resultCode == Activity.RESULT_OK) {
 					pickedUrl = data.getData();
 				}
-				if (pickedUrl != null) {
-					String filepath = FileUtils.getFilePath(mActivity, pickedUrl);
+				filepath = pickedUrl == null ? null : FileUtils.getFilePath(mActivity, pickedUrl);
+				if (filepath != null) {
 					Uri result = Uri.fromFile(new File(filepath));
 					JsCallback returnPhoto = functionMap.get("getPictureByCamera");
 					returnPhoto.respond(gson.toJson(new FilePathInfo(SUCCESS_CODE, "success", result.toString())));

@@ -5,8 +5,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -16,7 +18,7 @@ import java.io.OutputStream;
 public final class FileUtils {
 
     /**
-     * 由选择器返回的Uri得到本地文件路径; 取不到路径的content内容先复制到缓存目录
+     * 由选择器返回的Uri得到本地文件路径; 取不到路径的content内容先复制到缓存目录, 复制失败时返回null
      */
     public static String getFilePath(Activity activity, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
@@ -40,9 +42,11 @@ public final class FileUtils {
             return path;
         }
         File file = new File(activity.getCacheDir(), "pick_" + System.currentTimeMillis());
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = activity.getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(file);
+            in = activity.getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(file);
             byte[] buf = new byte[4096];
             int len;
             while ((len = in.read(buf)) != -1) {
@@ -52,7 +56,23 @@ public final class FileUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
+            return null;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
         }
         return file.getPath();
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }
