@@ -67,7 +67,7 @@ public class LocalDialogInfoDao implements MobileDaoConstants{
 			// 超出最大条数时删除最早的记录后重新查询
 			if (result.size() > maxDialogCount) {
 				for (int i = 0; i < result.size() - maxDialogCount; i++) {
-					deleteLocalDialogInfo(result.get(i).getDid());
+					deleteChatRow(result.get(i).getDid(), serviceid, uid);
 				}
 				result = where.b();
 			}
@@ -75,6 +75,18 @@ public class LocalDialogInfoDao implements MobileDaoConstants{
 			e.printStackTrace();
 		}
 		return result;
+	}
+
+	private void deleteChatRow(String did, String serviceid, String uid) {
+		if (did != null) {
+			try {
+				b where = new a_2().a(LocalDialogInfo.class);
+				where.a("did=? and serviceid=? and uid=?", did, serviceid, uid);
+				where.b();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 	}
 	
 }
