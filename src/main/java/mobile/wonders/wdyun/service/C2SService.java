@@ -510,6 +510,11 @@ public class C2SService {
 	public String getServiceRemoteBroadcastRespUrl(){
 		return getBaseApiUrl() + "/client/toremotebroadcast";
 	};
+	private static long lastDid = 0;
+	private static synchronized String nextDid(){
+		lastDid = Math.max(System.currentTimeMillis(), lastDid + 1);
+		return String.valueOf(lastDid);
+	}
 	/**
 	 * Stores one s2c row per entry in responses, each under that entry's own service id, with msg
 	 * holding only that entry's response. No responses means nothing is stored. An exception
@@ -538,10 +543,9 @@ public class C2SService {
 						GroupResponseDetailInfo _info = li.get(x);
 						//双向插入消息到数据库
 						LocalDialogInfo localDialogInfo = new LocalDialogInfo();
-						// The time is read on every pass, so entries handled within the same
-						// millisecond get the same did, and deleting by that did removes all of
-						// them.
-						localDialogInfo.setDid(String.valueOf(System.currentTimeMillis()));
+						// Each entry takes the next time-based did, which always differs from
+						// the one given before it.
+						localDialogInfo.setDid(nextDid());
 						localDialogInfo.setType(LocalDialogInfo.TYPE_S2C);
 						localDialogInfo.setServiceid(_info.getService().getsId());
 						localDialogInfo.setUid(UserInfo.resume().getPlatformid());
