@@ -56,6 +56,7 @@ public class AppDescriptionActivity extends Activity{
 	}
 	class SetInfo extends AsyncTask<Void, Void, Void>{
 		final AppDescriptionActivity activity;
+		DBAppInfo appInfo;
 		SetInfo(AppDescriptionActivity activity) {
 			this.activity = activity;
 		}
@@ -64,6 +65,7 @@ public class AppDescriptionActivity extends Activity{
 			// The launching intent must carry a DBAppInfo under "appInfo", because onPostExecute
 			// dereferences it without a null check.
 			appInfo = (DBAppInfo) getIntent().getSerializableExtra("appInfo");
+			AppDescriptionActivity.appInfo = appInfo;
 			return null;
 		}
 		@SuppressWarnings("deprecation")
@@ -103,5 +105,11 @@ public class AppDescriptionActivity extends Activity{
 		OctopusSDK.getInstance().setIconStyle(backImg);
 		TextView backName=(TextView) findViewById(R.id.textappname);
 		OctopusSDK.getInstance().setTextStyle(backName);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		exec.shutdown();
 	}
 }
