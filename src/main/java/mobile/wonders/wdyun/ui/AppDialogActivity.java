@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.util.Log;
@@ -35,7 +36,6 @@ import com.belvalin.wonserver.po.S2R.event.S2RMenuEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import mobile.wonders.wdyun.R;
 import mobile.wonders.wdyun.adapter.DialogAdapter;
@@ -248,8 +248,7 @@ public class AppDialogActivity extends Activity {
                             String aid = appInfo.getaId();
                             String key = info.getKey();
                             MenuClick msg = new MenuClick(AppDialogActivity.this, aid, key);
-                            msg.executeOnExecutor(Executors
-                                    .newSingleThreadExecutor());
+                            msg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else if (info.getType().equalsIgnoreCase(
                                 S2RMenuEvent.EVENT_VIEW)) {
                             if (!TelCallUtil.isTelUrl(info.getUrl(),
@@ -287,8 +286,7 @@ public class AppDialogActivity extends Activity {
                     String aid = appInfo.getaId();
                     String key = info.getKey();
                     MenuClick msg = new MenuClick(AppDialogActivity.this, aid, key);
-                    msg.executeOnExecutor(Executors
-                            .newSingleThreadExecutor());
+                    msg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (info.getType().equalsIgnoreCase(
                         S2RMenuEvent.EVENT_VIEW)) {
                     if (!TelCallUtil.isTelUrl(info.getUrl(),
@@ -345,8 +343,7 @@ public class AppDialogActivity extends Activity {
                 if (!inputEditText.getText().toString().equalsIgnoreCase("")) {
                     imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     SendText send = new SendText(AppDialogActivity.this,inputEditText.getText().toString());
-                    send.executeOnExecutor(Executors
-                            .newSingleThreadExecutor());
+                    send.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     inputEditText.setText("");
                 }
             }
@@ -424,7 +421,7 @@ public class AppDialogActivity extends Activity {
                         }
                     }
                 });
-        new LoadInfo(this).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new LoadInfo(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     // 是否首次进入该聊天
@@ -466,8 +463,7 @@ public class AppDialogActivity extends Activity {
             public void onClick(View view) {
                 // Retries the whole load chain after a failed app lookup.
                 LoadSingleInfo msg = new LoadSingleInfo(AppDialogActivity.this);
-                msg.executeOnExecutor(Executors
-                        .newSingleThreadExecutor());
+                msg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
         imgBack.setOnClickListener(new OnClickListener() {
@@ -485,8 +481,7 @@ public class AppDialogActivity extends Activity {
         setView();
         // Starts the load chain. Nothing that needs appInfo runs before it finishes.
         LoadSingleInfo msg = new LoadSingleInfo(AppDialogActivity.this);
-        msg.executeOnExecutor(Executors
-                .newSingleThreadExecutor());
+        msg.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
