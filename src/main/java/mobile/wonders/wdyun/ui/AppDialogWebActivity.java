@@ -492,4 +492,10 @@ public class AppDialogWebActivity extends Activity {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		exec.shutdown();
+		super.onDestroy();
+	}
+
 }

@@ -35,6 +35,10 @@ class AppInfoLoadTask extends AsyncTask<Void, Void, Void> {
 
 	@Override
 	protected void onPostExecute(Void result) {
+		// The screen shut its executor down when it closed, so nothing more is queued on it.
+		if (activity.exec.isShutdown()) {
+			return;
+		}
 		if (activity.dbAppInfo != null) {
 			activity.setEvent();
 			activity.initAnim();
