@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.belvalin.wonserver.po.S2C.client.S2CServiceResponseInfo;
 
-import java.util.concurrent.Executors;
-
 import mobile.wonders.wdyun.service.C2SService;
 import mobile.wonders.wdyun.util.ToastUtil;
 
@@ -40,7 +38,7 @@ class FirstWelcome extends AsyncTask<Void, Void, Void> {
         activity.progressBody.setVisibility(View.GONE);
         // On null, a toast is shown and there is no retry, because isFirstVisit is already false.
         if (welcomeInfo != null) {
-            new LoadInfo(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new LoadInfo(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             ToastUtil.makeText(activity, "获取服务失败", Toast.LENGTH_SHORT).show();
         }
