@@ -2,8 +2,6 @@ package mobile.wonders.wdyun.ui;
 
 import android.os.AsyncTask;
 
-import java.util.concurrent.Executors;
-
 import mobile.wonders.wdyun.dao.LocalDialogInfoDao;
 import mobile.wonders.wdyun.po.UserInfo;
 
@@ -31,7 +29,7 @@ class LoadInfo extends AsyncTask<Void, Void, Void> {
         if (activity.listInfo == null || activity.listInfo.size() == 0) {
             if (activity.isFirstVisit) {
                 activity.isFirstVisit = false;
-                new FirstWelcome(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+                new FirstWelcome(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         } else {
             if (activity.listInfo != null) {
