@@ -4,8 +4,6 @@ import android.os.AsyncTask;
 import android.util.Log;
 import android.view.View;
 
-import java.util.concurrent.Executors;
-
 import mobile.wonders.wdyun.service.OpenApiService;
 
 /**
@@ -40,8 +38,7 @@ class LoadSingleInfo extends AsyncTask<Void, Void, Void> {
         if (activity.appInfo != null) {
             activity.setEvent();
             activity.initAnim();
-            new LoadMenu(activity).executeOnExecutor(Executors
-                    .newSingleThreadExecutor());
+            new LoadMenu(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             activity.llSendMsg.setVisibility(View.GONE);
             activity.llMenu.setVisibility(View.VISIBLE);
             activity.refresh.setVisibility(View.GONE);
