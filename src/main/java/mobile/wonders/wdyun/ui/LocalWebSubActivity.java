@@ -315,7 +315,7 @@ public class LocalWebSubActivity extends Activity {
         }
         // Reached only when the resource could not be read and nothing was cached yet.
         if (content == null) {
-            content = "var OctopusJSBridge = new Object;var obj = {};OctopusJSBridge.invoke = function(keyStr,obj,Func){if(keyStr=='closeWindow'){closeThisPage.closePage();}else if(keyStr=='hideToolBar'){closeThisPage.hideTool();}Func(data);}";
+            content = "var OctopusJSBridge = new Object;var obj = {};OctopusJSBridge.invoke = function(keyStr,obj,Func){if(keyStr=='closeWindow'){closeThisPage.closePage();}else if(keyStr=='hideToolBar'){closeThisPage.hideTool();}Func(obj);}";
         }
         return content;
 
