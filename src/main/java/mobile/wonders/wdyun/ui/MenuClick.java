@@ -6,8 +6,6 @@ import android.widget.Toast;
 
 import com.belvalin.wonserver.po.S2C.client.S2CServiceResponseInfo;
 
-import java.util.concurrent.Executors;
-
 import mobile.wonders.wdyun.service.C2SService;
 import mobile.wonders.wdyun.util.ToastUtil;
 
@@ -49,7 +47,7 @@ class MenuClick extends AsyncTask<Void, Void, Void> {
         activity.progressBody.setVisibility(View.GONE);
         // On a null reply, a toast is shown and the history is left unchanged.
         if (localRespInfo != null) {
-            new LoadInfo(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new LoadInfo(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             ToastUtil.makeText(activity, "获取服务失败", Toast.LENGTH_SHORT).show();
         }
