@@ -472,7 +472,8 @@ public class OpenDialogActivity extends Activity {
                         linearLayout.setLayoutParams(pRes);
 
                         View menuItem = initMenu(menu, width,
-                                menu.getSub_button().hashCode());
+                                menu.getSub_button() != null ? menu.getSub_button().hashCode()
+                                        : menu.hashCode());
                         menuItem.setLayoutParams(new LinearLayout.LayoutParams(
                                 width, LayoutParams.WRAP_CONTENT));
                         linearLayout.addView(menuItem);
@@ -854,6 +855,8 @@ public class OpenDialogActivity extends Activity {
         mainbody.getViewTreeObserver().addOnGlobalLayoutListener(
                 new ViewTreeObserver.OnGlobalLayoutListener() {
 
+                    private boolean keyboardShown = false;
+
                     @Override
                     public void onGlobalLayout() {
                         Rect r = new Rect();
@@ -865,12 +868,17 @@ public class OpenDialogActivity extends Activity {
                         // ending at 1100 leaves 820 px, which is over 480.
                         if (heightDifference > (screenHeight / 4)) {
                             // 键盘弹出
+                            keyboardShown = true;
                             coverView.setVisibility(View.GONE);
                             dialogListView
                                     .setSelection(dialogAdapter.getCount() - 1);
                         } else {
                             // 键盘收起
-                            llSendMsg.setVisibility(View.GONE);
+                            if (keyboardShown) {
+                                keyboardShown = false;
+                                llSendMsg.setVisibility(View.GONE);
+                                llMenu.setVisibility(View.VISIBLE);
+                            }
                         }
                     }
                 });
