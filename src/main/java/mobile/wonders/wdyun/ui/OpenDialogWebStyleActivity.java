@@ -322,6 +322,9 @@ public class OpenDialogWebStyleActivity extends Activity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
+            if (exec.isShutdown()) {
+                return;
+            }
             new FirstWelcome().executeOnExecutor(exec);
         }
     }
@@ -349,6 +352,9 @@ public class OpenDialogWebStyleActivity extends Activity {
             // setEvent and everything after it read dbServiceInfo, so they run only after a
             // successful fetch. A failed fetch leaves only the refresh view, and tapping it
             // retries this task.
+            if (exec.isShutdown()) {
+                return;
+            }
             if (dbServiceInfo != null) {
                 setEvent();
 
@@ -394,11 +400,11 @@ public class OpenDialogWebStyleActivity extends Activity {
             if (listMenu != null && listMenu.size() > 0) {
                 for (int i = 0; i < listMenu.size(); i++) {
                     S2CMenuSubButton sub = listMenu.get(i);
-                    llMenu.addView(initMenu(sub, 1, i), i);
+                    llMenu.addView(initMenu(sub, 1, i), 2 * i);
                     if (i < listMenu.size() - 1) {
                         ImageView imgspace = new ImageView(OpenDialogWebStyleActivity.this);
                         imgspace.setImageResource(R.drawable.icon_menuline);
-                        llMenu.addView(imgspace, i + 1);
+                        llMenu.addView(imgspace, 2 * i + 1);
                     }
 
                 }
@@ -597,7 +603,8 @@ public class OpenDialogWebStyleActivity extends Activity {
         layoutAlert.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layoutProgress.setVisibility(View.VISIBLE);
+                showProgress();
+                webViewMain.loadUrl(REMOTE_URL);
             }
         });
         layoutAlert.setVisibility(View.GONE);
@@ -867,5 +874,11 @@ public class OpenDialogWebStyleActivity extends Activity {
                 e.printStackTrace();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        exec.shutdown();
+        super.onDestroy();
     }
 }
