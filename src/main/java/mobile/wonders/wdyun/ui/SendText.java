@@ -6,8 +6,6 @@ import android.widget.Toast;
 import com.belvalin.wonserver.po.C2S.C2STextInfo;
 import com.belvalin.wonserver.po.S2C.client.S2CServiceResponseInfo;
 
-import java.util.concurrent.Executors;
-
 import mobile.wonders.wdyun.po.LocalDialogInfo;
 import mobile.wonders.wdyun.po.UserInfo;
 import mobile.wonders.wdyun.service.C2SService;
@@ -49,7 +47,7 @@ class SendText extends AsyncTask<Void, Void, Void> {
         info.setUid(UserInfo.resume().getPlatformid());
         info.setMsg(msg);
         info.save();
-        new LoadInfo(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+        new LoadInfo(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     @Override
@@ -67,7 +65,7 @@ class SendText extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         // A successful reply reloads history a second time, after the reload in onPreExecute.
         if (responseInfo != null) {
-            new LoadInfo(activity).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new LoadInfo(activity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             ToastUtil.makeText(activity, "获取服务失败", Toast.LENGTH_SHORT).show();
         }
