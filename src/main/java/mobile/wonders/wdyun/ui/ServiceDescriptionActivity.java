@@ -45,7 +45,10 @@ public class ServiceDescriptionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_service_description);
-        serviceInfo = (DBServiceInfo) getIntent().getSerializableExtra("serviceInfo");
+        DBServiceInfo extraInfo = (DBServiceInfo) getIntent().getSerializableExtra("serviceInfo");
+        if (extraInfo != null) {
+            serviceInfo = extraInfo;
+        }
         setView();
         setEvent();
         // The task does no background work. It only moves filling the views to a later UI-thread
@@ -63,6 +66,12 @@ public class ServiceDescriptionActivity extends Activity {
         OctopusSDK.getInstance().setIconStyle(imgback);
         TextView textsname = (TextView) findViewById(R.id.textsname);
         OctopusSDK.getInstance().setTextStyle(textsname);
+    }
+
+    @Override
+    protected void onDestroy() {
+        exec.shutdown();
+        super.onDestroy();
     }
     class SetInfo extends AsyncTask<Void, Void, Void> {
         @Override
