@@ -41,7 +41,6 @@ import com.belvalin.wonserver.po.S2R.event.S2RMenuEvent;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Executors;
 
 import mobile.wonders.wdyun.R;
 import mobile.wonders.wdyun.adapter.DialogAdapter;
@@ -130,8 +129,7 @@ public class OpenDialogActivity extends Activity {
             // On success the history is reread from the local store. On failure only a toast
             // shows.
             if (responseInfo != null) {
-                new LoadInfo().executeOnExecutor(Executors
-                        .newSingleThreadExecutor());
+                new LoadInfo().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 ToastUtil.makeText(OpenDialogActivity
                         .this, "获取服务失败", Toast.LENGTH_SHORT)
@@ -154,8 +152,7 @@ public class OpenDialogActivity extends Activity {
             item.save();
             // Each task gets its own new single-thread executor. Tasks therefore do not queue
             // behind one another as AsyncTask's default serial executor would.
-            new LoadInfo().executeOnExecutor(Executors
-                    .newSingleThreadExecutor());
+            new LoadInfo().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         }
 
         @Override
@@ -194,8 +191,7 @@ public class OpenDialogActivity extends Activity {
             if (dbServiceInfo != null) {
                 setEvent();
                 initAnim();
-                new LoadMenu().executeOnExecutor(Executors
-                        .newSingleThreadExecutor());
+                new LoadMenu().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
                 // The screen opens in menu mode with the text input hidden.
                 llSendMsg.setVisibility(View.GONE);
@@ -248,8 +244,7 @@ public class OpenDialogActivity extends Activity {
             progressBody.setVisibility(View.GONE);
 
             if (localRespInfo != null) {
-                new LoadInfo().executeOnExecutor(Executors
-                        .newSingleThreadExecutor());
+                new LoadInfo().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 ToastUtil.makeText(OpenDialogActivity
                         .this, "获取服务失败", Toast.LENGTH_SHORT)
@@ -285,8 +280,7 @@ public class OpenDialogActivity extends Activity {
             progressBody.setVisibility(View.GONE);
 
             if (welcomeInfo != null) {
-                new LoadInfo().executeOnExecutor(Executors
-                        .newSingleThreadExecutor());
+                new LoadInfo().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
                 ToastUtil.makeText(OpenDialogActivity
                         .this, "获取服务失败", Toast.LENGTH_SHORT)
@@ -320,8 +314,7 @@ public class OpenDialogActivity extends Activity {
             if (listInfo == null || listInfo.size() == 0) {
                 if (isFirstVisit) {
                     isFirstVisit = false;
-                    new FirstWelcome().executeOnExecutor(Executors
-                            .newSingleThreadExecutor());
+                    new FirstWelcome().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 }
             } else {
                 if (listInfo != null) {
@@ -668,8 +661,7 @@ public class OpenDialogActivity extends Activity {
                             String key = tag.getKey();
 
                             new MenuClick(sid, createTime, key)
-                                    .executeOnExecutor(Executors
-                                            .newSingleThreadExecutor());
+                                    .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                         } else if (tag.getType().equalsIgnoreCase(
                                 S2RMenuEvent.EVENT_VIEW)
                                 && !TelCallUtil.isTelUrl(tag.getUrl(),
@@ -722,8 +714,7 @@ public class OpenDialogActivity extends Activity {
                     String key = tag.getKey();
 
                     new MenuClick(sid, createTime, key)
-                            .executeOnExecutor(Executors
-                                    .newSingleThreadExecutor());
+                            .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                 } else if (tag.getType()
                         .equalsIgnoreCase(S2RMenuEvent.EVENT_VIEW)
                         && !TelCallUtil.isTelUrl(tag.getUrl(),
@@ -786,7 +777,7 @@ public class OpenDialogActivity extends Activity {
                     // The text is captured now, so clearing the box below does not affect the
                     // send.
                     SendText sendText = new SendText(inputEditText.getText().toString());
-                    sendText.executeOnExecutor(Executors.newSingleThreadExecutor());
+                    sendText.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     inputEditText.setText("");
                 }
             }
@@ -886,7 +877,7 @@ public class OpenDialogActivity extends Activity {
         // Started last, so the scroll listener is already tracking the bottom when rows arrive.
         new LoadInfo()
                 .executeOnExecutor(
-                        Executors.newSingleThreadExecutor()
+                        AsyncTask.THREAD_POOL_EXECUTOR
                 );
 
     }
@@ -929,8 +920,7 @@ public class OpenDialogActivity extends Activity {
             @Override
             public void onClick(View view) {
                 new LoadSingleInfo()
-                        .executeOnExecutor(Executors
-                                .newSingleThreadExecutor());
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
 
@@ -961,8 +951,7 @@ public class OpenDialogActivity extends Activity {
         setContentView(R.layout.activity_opendialogactivity);
 
         setView();
-        new LoadSingleInfo().executeOnExecutor(Executors
-                .newSingleThreadExecutor());
+        new LoadSingleInfo().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
     }
 
