@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +71,24 @@ public class RegisterTest {
 				Activity.RESULT_OK, shadowOf(register).getResultIntent());
 		Intent next = Env.waitForNextActivity(15000);
 		assertEquals(LocusSetActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	@Test
+	public void anotherMobileRightAfterGetsItsOwnCode() throws Exception {
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		UserRegisterActivity register = openRegister(login, "13700000004", "pass1234");
+		UserFillValidCodeActivity first = Env.start(Env.waitForNextActivity(10000));
+		Env.settle(1000);
+		first.onBackPressed();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+		waitFinishing(first);
+		((EditText) register.findViewById(R.id.register_mobile_edit)).setText("13700000005");
+		register.findViewById(R.id.register_submit).performClick();
+		Env.start(Env.waitForNextActivity(10000));
+		for (int i = 0; i < 50 && Env.server().smsCodeFor("13700000005") == null; i++) {
+			Env.settle(100);
+		}
+		assertNotNull(Env.server().smsCodeFor("13700000005"));
 	}
 
 	@Test
