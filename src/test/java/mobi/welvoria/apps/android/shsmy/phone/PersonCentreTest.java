@@ -11,7 +11,6 @@ import android.widget.EditText;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
@@ -213,10 +212,7 @@ public class PersonCentreTest extends PersonScreens {
 		UserChangeMobileActivity change = open(bound, R.id.bind_mobile_change_layout, UserChangeMobileActivity.class);
 		type(change, R.id.change_mobile_old_edit, "13900000010");
 		type(change, R.id.change_mobile_new_edit, "13900000011");
-		// A minute after the first code: the code screen sends a new one only once its 60 s resend wait is over.
-		Field sent = UserBindValidCodeActivity.class.getDeclaredField("lastSentMillis");
-		sent.setAccessible(true);
-		sent.setLong(null, System.currentTimeMillis() - 61000);
+		// Right after the first code: the new number still gets its own.
 		code = open(change, R.id.change_mobile_next_layout, UserBindValidCodeActivity.class);
 		type(code, R.id.bind_valid_code_edit, Env.server().smsCodeFor("13900000011"));
 		code.findViewById(R.id.bind_mobile_valid_code_layout).performClick();
