@@ -274,6 +274,16 @@ public class PersonCentreTest extends PersonScreens {
 		assertEquals("1", Env.server().userField("sunyi", "mailboxType"));
 	}
 
+	@Test
+	public void verifiedUserWithoutMobileOpensCityMailbox() throws Exception {
+		PersonCenterActivity c = centre("sunliu", "sun2024b");
+		c.findViewById(R.id.personcenter_mailbox_item).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Env.settle(200);
+		OpenUserMailboxActivity mailbox = Env.start(next(OpenUserMailboxActivity.class));
+		assertTrue(texts(mailbox).contains("暂无"));
+	}
+
 	/** The older ID-photo screen, from its portal tile: no photo is refused, the camera's photo is shown and goes for review. */
 	@Test
 	public void olderUpgradeScreenSendsTheIdPhotoForReview() throws Exception {
