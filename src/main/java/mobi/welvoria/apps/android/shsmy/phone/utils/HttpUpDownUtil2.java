@@ -215,17 +215,20 @@ public class HttpUpDownUtil2 {
 			file.getParentFile().mkdirs();
 
 			FileOutputStream output = new FileOutputStream(file);
+			try {
+				byte[] buffer = new byte[1024];
+				int len = 0;
 
-			byte[] buffer = new byte[1024];
-			int len = 0;
+				while ((len = input.read(buffer)) != -1) {
+					output.write(buffer, 0, len);
+				}
 
-			while ((len = input.read(buffer)) != -1) {
-				output.write(buffer, 0, len);
+				output.flush();
+			} finally {
+				// Closed on a failed read or write too, not only after a whole download.
+				output.close();
+				input.close();
 			}
-
-			input.close();
-			output.flush();
-			output.close();
 
 			// The client is new for this call, so its store holds only cookies set during this
 			// exchange. The shared value is rebuilt from them rather than merged.
