@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -142,7 +143,7 @@ OnGestureListener, OnTouchListener{
 		System.exit(0);
 	}
 
-	private MainActivity$MsgReceiver msgReceiver;
+	private MsgReceiver msgReceiver;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -150,7 +151,7 @@ OnGestureListener, OnTouchListener{
 		setContentView(R.layout.activity_main);
 		instance = this;
 		AppLogger.info("MainActivity onCreate() ");
-		msgReceiver = new MainActivity$MsgReceiver(this);
+		msgReceiver = new MsgReceiver(this);
 		final IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("mobi.welvoria.apps.android.shsmy.phone.activity.UPDATE_Notification");
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -322,4 +323,45 @@ OnGestureListener, OnTouchListener{
 	final Runnable refreshTask = new ClearCacheRunnable(this);
 
 	final Handler handler = new RefreshHandler(this);
+
+	/**
+	 * 消息广播接收器
+	 *
+	 */
+	public static class MsgReceiver extends BroadcastReceiver {
+		final MainActivity activity;
+
+		public MsgReceiver(MainActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			AppLogger.debug("MainActivity接收广播");
+			if (intent != null) {
+				boolean isTextMessage = intent.getBooleanExtra("isTextMessage",false);
+				AppLogger.debug("MainActivity接收广播，isTextMessage=" + isTextMessage);
+
+				//跳转到通知界面
+				if(isTextMessage){
+					String title = intent.getStringExtra("title");
+					String content = intent.getStringExtra("content");
+					String customcontent = intent.getStringExtra("customContent");
+					String time = intent.getStringExtra("time");
+					if (activity.navigationFragment != null) {
+						final Intent intentNotify = new Intent(activity,NotificationActivity.class);
+						AppLogger.debug("title=" + title + "content=" + content + "time=" +time+ "customcontent="+customcontent );
+						intentNotify.putExtra("title", title);
+						intentNotify.putExtra("content", content);
+						intentNotify.putExtra("time", time);
+						activity.startActivity(intentNotify);
+					}
+				}else{
+					if (activity.navigationFragment != null) {
+						activity.navigationFragment.refreshPortalFragment();
+					}
+				}
+			}
+		}
+	}
 }
