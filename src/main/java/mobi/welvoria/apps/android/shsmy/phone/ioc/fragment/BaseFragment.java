@@ -1,6 +1,8 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc.fragment;
 
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -9,6 +11,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.Gravity;
+import android.widget.Toast;
 
 import com.actionbarsherlock.app.SherlockFragment;
 import com.actionbarsherlock.view.Menu;
@@ -26,7 +29,7 @@ public abstract class BaseFragment extends SherlockFragment {
 	private BroadcastNotifier mBroadcaster;
 
 	private ProgressDialog progressDialog;
-	private BaseFragment$CommonReceiver commonReceiver;
+	private CommonReceiver commonReceiver;
 
 	private boolean destroyed = false;
 
@@ -39,7 +42,7 @@ public abstract class BaseFragment extends SherlockFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		commonReceiver = new BaseFragment$CommonReceiver(this);
+		commonReceiver = new CommonReceiver(this);
 		IntentFilter testFilter = new IntentFilter("mobi.welvoria.apps.android.shsmy.phone.ioc.BROADCAST");
 		testFilter.addCategory(Intent.CATEGORY_DEFAULT);
 		LocalBroadcastManager.getInstance(this.getActivity()).registerReceiver(commonReceiver, testFilter);
@@ -154,5 +157,30 @@ public abstract class BaseFragment extends SherlockFragment {
 		String message = getResources().getString(R.string.msg_wait_process);
 		progressDialog.setMessage(message);
 		progressDialog.show();
+	}
+
+	static class CommonReceiver extends BroadcastReceiver {
+		final BaseFragment fragment;
+
+		CommonReceiver(BaseFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			int msgCode = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
+			if (2131755020 == msgCode) {
+				Toast.makeText(this.fragment.getActivity(), 2131558668, 0).show();
+				this.fragment.dismissProgressDialog();
+			} else if (2131755018 == msgCode) {
+				Toast.makeText(this.fragment.getActivity(), 2131558669, 0).show();
+				this.fragment.dismissProgressDialog();
+				if (this.fragment.getSherlockActivity().getSupportFragmentManager().findFragmentByTag(TaskPreviewlFragment.class.getName()) != null) {
+					this.fragment.getSherlockActivity().finish();
+				}
+			} else if (2131755021 == msgCode) {
+				this.fragment.showProgressDialog();
+			}
+		}
 	}
 }
