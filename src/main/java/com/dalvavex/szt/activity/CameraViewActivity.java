@@ -20,7 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.dalvavex.szt.control.CameraManager;
-import com.dalvavex.szt.control.Checkable2;
+import com.dalvavex.szt.control.CaptureCallback;
 import com.dalvavex.szt.util.ActivityHelper;
 import com.dalvavex.szt.util.DisplayUtils;
 import com.dalvavex.szt.util.StorageUtils;
@@ -49,7 +49,7 @@ public class CameraViewActivity
   private boolean ready;
   long timestamp = 0L;
   String photoCacheDir = null;
-  Checkable2 captureCallback = null;
+  CaptureCallback captureCallback = null;
   Point cropSize = null;
   SurfaceView surfaceView;
   @SuppressLint({"HandlerLeak"})
@@ -245,7 +245,7 @@ public class CameraViewActivity
     }
   }
   
-  public void setCaptureCallback(Checkable2 callback)
+  public void setCaptureCallback(CaptureCallback callback)
   {
     this.captureCallback = callback;
   }
@@ -315,7 +315,7 @@ public class CameraViewActivity
     }
   }
   
-  public Checkable2 getCaptureCallback()
+  public CaptureCallback getCaptureCallback()
   {
     return this.captureCallback;
   }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.dalvavex.szt.control.Checkable2;
+import com.dalvavex.szt.control.CaptureCallback;
 import com.dalvavex.szt.control.Preferences;
 import com.dalvavex.szt.util.ActivityHelper;
 import com.dalvavex.szt.util.BitmapUtils;
@@ -38,7 +38,7 @@ import com.alderel.um.dao.ResourceUtils;
 @SuppressLint({"ResourceAsColor", "NewApi"})
 public class PictureActivity
   extends ActivityGroup
-  implements Checkable2
+  implements CaptureCallback
 {
   // Shared with CameraViewActivity.takePhoto, which sizes its crop from these.
   public static int rectHeight;

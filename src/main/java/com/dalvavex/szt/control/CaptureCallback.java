@@ -3,7 +3,7 @@ package com.dalvavex.szt.control;
 /**
  * Has a single readiness query; each implementer decides what counts as ready.
  */
-public interface Checkable2
+public interface CaptureCallback
 {
 	public boolean isReady();
 }
