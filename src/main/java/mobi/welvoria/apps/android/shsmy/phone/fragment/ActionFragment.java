@@ -106,7 +106,7 @@ public class ActionFragment extends BaseFragment {
 
 	private OnClickListener onMediaClickListener = new ActionClickListener(this);
 
-	private OnClickListener onSurveyClickListener = new ActionClickListener2(
+	private OnClickListener onSurveyClickListener = new ActionSurveyClickListener(
 			this);
 
 	private OnClickListener onRowClickListener = new ActionQuestionClickListener(
@@ -118,7 +118,7 @@ public class ActionFragment extends BaseFragment {
 	 */
 	final UserInfo user = UserSessionManager.getInstance().loadUserInfo();
 
-	private OnClickListener onDetailClickListener = new ActionClickListener3(
+	private OnClickListener onDetailClickListener = new ActionDetailClickListener(
 			this);
 
 	private OnClickListener onMoreClickListener = new MoreClickListener(this);

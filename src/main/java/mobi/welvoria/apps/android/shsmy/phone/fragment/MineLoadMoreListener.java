@@ -20,7 +20,7 @@ class MineLoadMoreListener implements LoadMoreListener {
         // Tells the next load task to append rows instead of replacing the list.
         fragment.hasMoreAnswers = true;
         if (!fragment.loading) {
-            new LoadQuestionsTask2(fragment).execute();
+            new LoadMyQuestionsTask(fragment).execute();
         } else {
             new LoadAnswersTask(fragment).execute();
         }

@@ -19,7 +19,7 @@ class MineQuestionTabClickListener implements View.OnClickListener {
         fragment.pageNum = 1;
         fragment.loading = false;
         fragment.listView.setAdapter(fragment.questionAdapter);
-        new LoadQuestionsTask2(fragment)
+        new LoadMyQuestionsTask(fragment)
                 .execute();
         fragment.updateTabs(R.id.mine_fragment_question_tab);
     }

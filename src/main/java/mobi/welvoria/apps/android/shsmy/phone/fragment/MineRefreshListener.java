@@ -16,7 +16,7 @@ class MineRefreshListener implements OnRefreshListener {
         // false means the questions tab.
         fragment.pageNum = 1;
         if (!fragment.loading) {
-            new LoadQuestionsTask2(fragment).execute();
+            new LoadMyQuestionsTask(fragment).execute();
         } else {
             new LoadAnswersTask(fragment).execute();
         }

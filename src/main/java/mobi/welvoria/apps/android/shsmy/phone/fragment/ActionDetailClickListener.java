@@ -8,10 +8,10 @@ import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AskActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.QuAnsActivity;
 
-class ActionClickListener3 implements View.OnClickListener {
+class ActionDetailClickListener implements View.OnClickListener {
     final ActionFragment fragment;
 
-    ActionClickListener3(ActionFragment fragment) {
+    ActionDetailClickListener(ActionFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,11 +12,11 @@ import mobi.welvoria.apps.android.shsmy.phone.service.WendaService;
  * Fetches one page of the user's own questions for the questions tab, using the same page and
  * append rules as LoadAnswersTask.
  */
-class LoadQuestionsTask2 extends AsyncTask<Void, Object, Void> {
+class LoadMyQuestionsTask extends AsyncTask<Void, Object, Void> {
 
     final MineFragment fragment;
 
-    LoadQuestionsTask2(MineFragment fragment) {
+    LoadMyQuestionsTask(MineFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -2,12 +2,12 @@ package mobi.welvoria.apps.android.shsmy.phone.fragment;
 
 import android.view.View;
 
-class ActionClickListener2 implements View.OnClickListener {
+class ActionSurveyClickListener implements View.OnClickListener {
 
 	final ActionFragment fragment;
 	
 	
-	ActionClickListener2(ActionFragment fragment) {
+	ActionSurveyClickListener(ActionFragment fragment) {
 		this.fragment = fragment;
 	}
 	
