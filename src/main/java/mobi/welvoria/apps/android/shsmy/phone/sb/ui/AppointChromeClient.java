@@ -26,7 +26,7 @@ final class AppointChromeClient extends WebChromeClient {
                                                    GeolocationPermissions.Callback callback) {
         new AlertDialog.Builder(appointment).setTitle("提示")
                 .setMessage("市民云要使用您当前的位置")
-                .setPositiveButton("确定", new GeoAllowListener2(this, callback, origin))
+                .setPositiveButton("确定", new AppointGeoAllowListener(this, callback, origin))
                 .setNegativeButton("取消", new GeoDeniedListener(this, callback, origin)).create()
                 .show();
         super.onGeolocationPermissionsShowPrompt(origin, callback);

@@ -42,7 +42,7 @@ class AppointDownloadTask extends AsyncTask {
             progressDialog.setIndeterminate(false);
             progressDialog.setCancelable(true);
             progressDialog.setCanceledOnTouchOutside(false);
-            progressDialog.setOnDismissListener(new DownloadDismissListener2(
+            progressDialog.setOnDismissListener(new AppointDownloadDismissListener(
                     this));
             progressDialog.show();
         }

@@ -134,7 +134,7 @@ public class Sb_expandable extends BaseActivity {
 	
 	private void bindClickListeners() {
 		cancelButton.setOnClickListener(new ExpandableFinishOrToastListener(this));
-		backImage.setOnClickListener(new FinishClickListener2(this));	
+		backImage.setOnClickListener(new ExpandableFinishClickListener(this));	
 	}
 	
 

@@ -3,13 +3,13 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
-class GeoAllowListener2 implements DialogInterface.OnClickListener {
+class AppointGeoAllowListener implements DialogInterface.OnClickListener {
 
     final AppointChromeClient chromeClient;
     final GeolocationPermissions.Callback callback;
     final String origin;
 
-    GeoAllowListener2(AppointChromeClient chromeClient, GeolocationPermissions.Callback callback, String origin) {
+    AppointGeoAllowListener(AppointChromeClient chromeClient, GeolocationPermissions.Callback callback, String origin) {
         this.chromeClient = chromeClient;
         this.callback = callback;
         this.origin = origin;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the expandable screen on any click, with no condition.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class ExpandableFinishClickListener implements View.OnClickListener {
     final Sb_expandable expandable;
 
-    FinishClickListener2(Sb_expandable sb_expandable) {
+    ExpandableFinishClickListener(Sb_expandable sb_expandable) {
         this.expandable = sb_expandable;
     }
 

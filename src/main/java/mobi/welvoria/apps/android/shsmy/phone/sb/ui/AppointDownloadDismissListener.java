@@ -2,11 +2,11 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.content.DialogInterface;
 
-class DownloadDismissListener2 implements DialogInterface.OnDismissListener {
+class AppointDownloadDismissListener implements DialogInterface.OnDismissListener {
 
     final AppointDownloadTask downloadTask;
 
-    DownloadDismissListener2(AppointDownloadTask downloadTask) {
+    AppointDownloadDismissListener(AppointDownloadTask downloadTask) {
         this.downloadTask = downloadTask;
     }
 
