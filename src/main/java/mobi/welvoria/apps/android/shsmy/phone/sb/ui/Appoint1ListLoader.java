@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -47,7 +47,7 @@ class Appoint1ListLoader implements Runnable {
                 + AppUtils.getLoginName() + "/" + appointment1.statusNames[appointment1.columnCount];
         Log.i("url", "" + url);
         // 从服务器获取数据
-        String strResult = HttpClient2.get(url);
+        String strResult = BookingHttpClient.get(url);
 
         Log.i("strResult", "" + strResult);
 

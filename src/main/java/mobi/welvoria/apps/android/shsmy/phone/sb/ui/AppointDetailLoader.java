@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 /**
  * Loads the details of an appointment order.
@@ -23,7 +23,7 @@ class AppointDetailLoader implements Runnable {
         String url = AppUtils.serverUrl + "rest/ebs/affairsorder/detail/"
                 + certificateActivity.orderId;
         Log.i("url", url + "");
-        String strResult = HttpClient2.doGet(url);
+        String strResult = BookingHttpClient.doGet(url);
         Log.i("strResult_remind", "" + strResult);
         if (strResult == null || strResult.length() == 0) {
             Message msg = new Message();

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -25,7 +25,7 @@ class AppointRemindLoader implements Runnable {
                 + appointRemind.orderId;
         Log.i("url", "" + url);
         // 从服务器获取数据
-        String strResult = HttpClient2.get(url);
+        String strResult = BookingHttpClient.get(url);
 
         Log.i("strResult_remind", "" + strResult);
 

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 class ArchiveLoader implements Runnable {
     final Sb_expandable expandable;
@@ -25,7 +25,7 @@ class ArchiveLoader implements Runnable {
         this.expandable.affairsList = new ArrayList();
         String string = AppUtils.serverUrl + "rest/ebs/affairsmgmt/reqarchive/" + this.expandable.affairsType;
         Log.i("url", "" + string);
-        String string3 = HttpClient2.doGet(string);
+        String string3 = BookingHttpClient.doGet(string);
         Log.i("strResult_expandable", "" + string3);
         if (string3 != null && string3.length() != 0) {
             try {

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 /**
  * Fetches the flow for affairsType into extraR and posts 3 on success.
@@ -23,7 +23,7 @@ class FlowLoader implements Runnable {
     public void run() {
         String string = AppUtils.serverUrl + "rest/ebs/affairsmgmt/flow/" + this.expandable.affairsType;
         Log.i("url", "" + string);
-        String string2 = HttpClient2.doGet(string);
+        String string2 = BookingHttpClient.doGet(string);
         Log.i("strResult_expandable", "" + string2);
         // A null or empty response, or a JSON error, posts 5.
         if (string2 != null && string2.length() != 0) {

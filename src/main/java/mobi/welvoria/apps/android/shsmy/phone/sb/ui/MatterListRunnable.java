@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class MatterListRunnable implements Runnable {
         // 请求url
         String url = AppUtils.serverUrl + "rest/ebs/affairsmgmt/affairslist/" + matterListActivity.lineCode;
         Log.i("matter_list_url", "" + url);
-        String strResult = HttpClient2.doPost(url);
+        String strResult = BookingHttpClient.doPost(url);
         Log.i("strResult", "" + strResult);
         // 数据请求成功时
         if (strResult != null && strResult.length() != 0) {

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 /**
  * First step of the chain: fetches reqobj for affairsType and stores its message in extraP. It
@@ -24,7 +24,7 @@ class ObjLoader implements Runnable {
     public void run() {
         String string = AppUtils.serverUrl + "rest/ebs/affairsmgmt/reqobj/" + this.expandable.affairsType;
         Log.i("url", "" + string);
-        String string2 = HttpClient2.doGet(string);
+        String string2 = BookingHttpClient.doGet(string);
         Log.i("strResult_expandable", "" + string2);
         // A null or empty response, or a JSON error, posts 5, as a success that is not "true" does.
         if (string2 != null && string2.length() != 0) {

@@ -6,7 +6,7 @@ import android.util.Log;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -49,7 +49,7 @@ class OfficeListLoader implements Runnable {
                 + workingOffice.requestCode;
         Log.i("url_office", "" + url);
         // 从服务器获取数据
-        String strResult = HttpClient2.get(url);
+        String strResult = BookingHttpClient.get(url);
         Log.i("strResult_office", "" + strResult);
 
         try {

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 
 class OrganListLoader implements Runnable {
@@ -31,7 +31,7 @@ class OrganListLoader implements Runnable {
         String url = AppUtils.serverUrl + "rest/ebs/organmgmt/organlist"
                 + "/" + detail.lastOrderNo;
         AppLogger.log("det_url" + url);
-        String strResult = HttpClient2.doGet(url);
+        String strResult = BookingHttpClient.doGet(url);
         AppLogger.log("strResult_det" + strResult);
         if (strResult == null || strResult.length() == 0) {
             Message msg = new Message();

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.util.Log;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,7 +27,7 @@ class TimeLimitRunnable implements Runnable {
         // For affairsType "X" the URL is serverUrl + "rest/ebs/affairsmgmt/timelimit/X".
         String infourl_deadline=AppUtils.serverUrl+"rest/ebs/affairsmgmt/timelimit/"+expandableActivity.affairsType;
         Log.i("url", "" + infourl_deadline);
-        String strResult = HttpClient2.doPost(infourl_deadline);
+        String strResult = BookingHttpClient.doPost(infourl_deadline);
         Log.i("strResult_expandable", "" + strResult);
         if (strResult != null && strResult.length() != 0) {
             try {

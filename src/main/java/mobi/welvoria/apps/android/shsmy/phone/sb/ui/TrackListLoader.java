@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AppUtils;
-import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HttpClient2;
+import mobi.welvoria.apps.android.shsmy.phone.sb.utils.BookingHttpClient;
 
 class TrackListLoader implements Runnable {
     final Sb_mycollection1 collection1;
@@ -21,7 +21,7 @@ class TrackListLoader implements Runnable {
         String url = AppUtils.serverUrl + "rest/ebs/affairsapply/tracklist"
                 + "/" + "1" + "/" + "1" + "/" + "1";
         Log.i("url", url + "");
-        String strResult = HttpClient2.doGet(url);
+        String strResult = BookingHttpClient.doGet(url);
         Log.i("strResult_ListAdapterOfAppoint", "" + strResult);
         if (strResult == null || strResult.length() == 0) {
             return;

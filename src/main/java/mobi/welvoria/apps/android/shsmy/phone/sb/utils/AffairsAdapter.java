@@ -50,12 +50,12 @@ public class AffairsAdapter extends BaseAdapter
 
 	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
 	{
-		ViewHolder2 localViewHolder2;
+		AffairsViewHolder localViewHolder2;
 		// The holder is stored as the row's tag, and AffairsTouchListener reads it back from
 		// there.
 		if (paramView == null)
 		{
-			localViewHolder2 = new ViewHolder2();
+			localViewHolder2 = new AffairsViewHolder();
 			paramView = LayoutInflater.from(this.context).inflate(2130968910, null);
 			localViewHolder2.nameView = ((TextView)paramView.findViewById(2131755525));
 			localViewHolder2.deleteButton = (Button)paramView.findViewById(2131756400);
@@ -63,7 +63,7 @@ public class AffairsAdapter extends BaseAdapter
 		}
 		else
 		{
-			localViewHolder2 = (ViewHolder2)paramView.getTag();
+			localViewHolder2 = (AffairsViewHolder)paramView.getTag();
 		}
 		// Listeners are rebuilt on every bind because a recycled row would otherwise keep the
 		// position of the row it last showed.

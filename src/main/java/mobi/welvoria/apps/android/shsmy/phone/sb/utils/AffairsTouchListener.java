@@ -23,7 +23,7 @@ class AffairsTouchListener implements View.OnTouchListener
 	 */
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
-		ViewHolder2 localViewHolder2 = (ViewHolder2)paramView.getTag();
+		AffairsViewHolder localViewHolder2 = (AffairsViewHolder)paramView.getTag();
 		if (paramMotionEvent.getAction() == 0)
 		{
 			paramView.setBackgroundResource(2131689913);

@@ -25,7 +25,7 @@ class CancelOrderTask implements Runnable
 	{
 		String str1 = AppUtils.serverUrl + "rest/ebs/affairsorder/cancel/" + this.owner.orderCode;
 		Log.i("url", "" + str1);
-		String str2 = HttpClient2.sendRequest(str1, new ArrayList());
+		String str2 = BookingHttpClient.sendRequest(str1, new ArrayList());
 		Log.i("strResult_ListAdapterOfAppoint", "" + str2);
 		// A null or empty response, or a JSON error below, posts what=2, so the handler is told
 		// the cancel failed in those cases.

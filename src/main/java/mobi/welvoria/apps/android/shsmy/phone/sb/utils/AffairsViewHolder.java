@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Cached child views of one affairs row, kept in the row's tag.
  */
-final class ViewHolder2
+final class AffairsViewHolder
 {
 	TextView nameView;
 	Button deleteButton;

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * HTTP calls of the booking screens: the reply body as text, or null on any failure.
  */
-public class HttpClient2 {
+public class BookingHttpClient {
 
 	public static String get(String url) {
 		return HttpUtil.get(url);
