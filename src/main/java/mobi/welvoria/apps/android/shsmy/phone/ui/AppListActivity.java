@@ -84,7 +84,7 @@ public class AppListActivity extends BaseActivity implements OnScrollListener {
 		appList.addFooterView(footerView);
 		appList.setOnScrollListener(this);
 
-		findViewById(R.id.applist_back).setOnClickListener(new FinishClickListener4(this));
+		findViewById(R.id.applist_back).setOnClickListener(new AppListBackClickListener(this));
 		findViewById(R.id.applist_type_toggle).setOnClickListener(new TogglePanelClickListener(this));
 		findViewById(R.id.applist_type_hide).setOnClickListener(new HidePanelClickListener(this));
 		findViewById(R.id.applist_search).setOnClickListener(new SearchToggleClickListener(this));

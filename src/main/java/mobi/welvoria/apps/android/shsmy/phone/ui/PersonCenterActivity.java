@@ -83,7 +83,7 @@ public class PersonCenterActivity extends BaseActivity {
         }
 
         backButton = (ImageView) findViewById(R.id.backbutton);
-        backButton.setOnClickListener(new FinishClickListener2(this));
+        backButton.setOnClickListener(new PersonCenterBackClickListener(this));
 
         accountLayout = (LinearLayout) findViewById(R.id.personcenter_nickname_item);
         avatarImage = (ImageView) findViewById(R.id.personcenter_headpicture_image);
@@ -174,7 +174,7 @@ public class PersonCenterActivity extends BaseActivity {
         // 配置“确定”事件
         builder.setPositiveButton("去开通", new OpenMailboxDialogListener(this));
         // 取消事件
-        builder.setNegativeButton("取消", new NoOpDialogListener2(this));
+        builder.setNegativeButton("取消", new PersonCenterNoOpDialogListener(this));
         // 创建对话框
         AlertDialog alert = builder.create();
         // 展示对话框

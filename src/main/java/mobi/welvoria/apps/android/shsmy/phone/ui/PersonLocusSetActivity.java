@@ -67,7 +67,7 @@ public class PersonLocusSetActivity extends BaseActivity {
 		RelativeLayout title = (RelativeLayout)findViewById(R.id.navLayout);
 		LayoutUtil.setTitleBarColor(title);
 		backButton = (ImageView)findViewById(R.id.backButton);
-		backButton.setOnClickListener(new CloseClickListener2(this));
+		backButton.setOnClickListener(new PersonLocusSetCloseClickListener(this));
 		
 		hintLayout = (LinearLayout)findViewById(R.id.hintLayout);
 		hintText = (TextView)findViewById(R.id.hintText);

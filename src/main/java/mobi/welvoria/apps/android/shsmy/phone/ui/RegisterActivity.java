@@ -52,8 +52,8 @@ public class RegisterActivity extends BaseActivity {
 		nameEdit.addTextChangedListener(new PasswordTextWatcher(this));
 		passwordEdit.addTextChangedListener(new ConfirmPasswordTextWatcher(this));
 
-		findViewById(R.id.imgBtnBack4Register).setOnClickListener(new BackClickListener2(this));
-		findViewById(R.id.btnLogin4Register).setOnClickListener(new BackClickListener2(this));
+		findViewById(R.id.imgBtnBack4Register).setOnClickListener(new RegisterBackClickListener(this));
+		findViewById(R.id.btnLogin4Register).setOnClickListener(new RegisterBackClickListener(this));
 		findViewById(R.id.imgClearUserName4Register).setOnClickListener(new ClearUsernameClickListener(this));
 		clearNameIcon.setOnClickListener(new ClearPasswordClickListener(this));
 		clearPasswordIcon.setOnClickListener(new ClearConfirmPasswordClickListener(this));

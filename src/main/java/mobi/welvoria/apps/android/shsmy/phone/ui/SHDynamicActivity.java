@@ -26,7 +26,7 @@ public class SHDynamicActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_shdynamic);
 
-		findViewById(R.id.sh_back).setOnClickListener(new FinishClickListener3(this));
+		findViewById(R.id.sh_back).setOnClickListener(new SHDynamicBackClickListener(this));
 		homeLabel = (TextView) findViewById(R.id.sh_tab_today);
 		publishLabel = (TextView) findViewById(R.id.sh_tab_publish);
 		tourLabel = (TextView) findViewById(R.id.sh_tab_tour);

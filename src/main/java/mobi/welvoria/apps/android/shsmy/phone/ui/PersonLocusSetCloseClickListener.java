@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Closes the locus set screen on click without setting a result.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class PersonLocusSetCloseClickListener implements View.OnClickListener {
     final PersonLocusSetActivity activity;
 
-    CloseClickListener2(PersonLocusSetActivity targetActivity) {
+    PersonLocusSetCloseClickListener(PersonLocusSetActivity targetActivity) {
         activity = targetActivity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes PersonCenterActivity.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class PersonCenterBackClickListener implements View.OnClickListener {
     final PersonCenterActivity activity;
 
-    FinishClickListener2(PersonCenterActivity activity) {
+    PersonCenterBackClickListener(PersonCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 结束Activity
  */
-class FinishClickListener3 implements View.OnClickListener {
+class SHDynamicBackClickListener implements View.OnClickListener {
 	final SHDynamicActivity activity ;
 
-	FinishClickListener3(SHDynamicActivity activity) {
+	SHDynamicBackClickListener(SHDynamicActivity activity) {
 		this.activity = activity ;
 	}
 	

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Dialog button handler that takes no action beyond receiving the click.
  */
-class NoOpDialogListener2 implements DialogInterface.OnClickListener {
+class PersonCenterNoOpDialogListener implements DialogInterface.OnClickListener {
     final PersonCenterActivity activity;
 
-    NoOpDialogListener2(PersonCenterActivity activity) {
+    PersonCenterNoOpDialogListener(PersonCenterActivity activity) {
         this.activity = activity;
     }
 

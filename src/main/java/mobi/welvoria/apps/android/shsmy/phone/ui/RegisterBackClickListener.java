@@ -2,10 +2,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener{
+class RegisterBackClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	BackClickListener2(RegisterActivity aregisteractivity) {
+	RegisterBackClickListener(RegisterActivity aregisteractivity) {
 		super();
 		activity=aregisteractivity;
 	}

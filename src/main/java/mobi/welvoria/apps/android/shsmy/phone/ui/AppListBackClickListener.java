@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Back button: closes the activity without setting a result here.
  */
-class FinishClickListener4 implements View.OnClickListener {
+class AppListBackClickListener implements View.OnClickListener {
 	final AppListActivity activity; 
-	FinishClickListener4(AppListActivity activity) {
+	AppListBackClickListener(AppListActivity activity) {
 		this.activity = activity;
 	}
 	
