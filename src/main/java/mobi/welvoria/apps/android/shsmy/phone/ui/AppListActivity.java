@@ -89,7 +89,7 @@ public class AppListActivity extends BaseActivity implements OnScrollListener {
 		findViewById(R.id.applist_type_hide).setOnClickListener(new HidePanelClickListener(this));
 		findViewById(R.id.applist_search).setOnClickListener(new SearchToggleClickListener(this));
 		findViewById(R.id.applist_search_clear).setOnClickListener(new ClearSearchTextClickListener(this));
-		findViewById(R.id.applist_search_submit).setOnClickListener(new SearchClickListener2(this));
+		findViewById(R.id.applist_search_submit).setOnClickListener(new AppListSearchClickListener(this));
 		searchIcon.setOnClickListener(new CloseSearchClickListener(this));
 		findViewById(R.id.applist_sort_used).setOnClickListener(new UsedCountSortListener(this));
 		findViewById(R.id.applist_sort_date).setOnClickListener(new OnlineDateSortListener(this));

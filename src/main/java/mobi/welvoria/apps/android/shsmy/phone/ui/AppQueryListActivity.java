@@ -59,7 +59,7 @@ public class AppQueryListActivity extends BaseFragmentActivity implements
 
     private OnClickListener searchClickListener = new SearchClickListener(this);
 
-    OnClickListener itemClickListener = new AppItemClickListener2(this);
+    OnClickListener itemClickListener = new AppQueryItemClickListener(this);
 
     boolean loading = false;
 

@@ -291,7 +291,7 @@ public class PersonCenterActivity extends BaseActivity {
 
         // An empty stored value leaves ticket as it was, "" on a fresh instance.
         if (ticketTemp != "") {
-            ticket = JSON.parseObject(ticketTemp, new CookieMetaCallback2(this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
+            ticket = JSON.parseObject(ticketTemp, new PersonCenterCookieTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]).getValue();
         }
 
         // Cleared only after the ticket has been read, because clearing first would lose it.

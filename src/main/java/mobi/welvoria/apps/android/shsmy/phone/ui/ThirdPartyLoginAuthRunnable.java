@@ -13,12 +13,12 @@ import org.json.JSONObject;
 import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
 
 class ThirdPartyLoginAuthRunnable implements Runnable {
-	final LoginTask2 loginTask;
+	final ThirdPartyLoginTask loginTask;
 
 	final Map params;
 	final String url;
 
-	ThirdPartyLoginAuthRunnable(LoginTask2 loginTask, String url, Map map) {
+	ThirdPartyLoginAuthRunnable(ThirdPartyLoginTask loginTask, String url, Map map) {
 		this.loginTask = loginTask;
 		this.url = url;
 		this.params = map;

@@ -19,7 +19,7 @@ class ThirdPartyLoginClickListener implements View.OnClickListener {
 				.getText().toString().trim();
 		if (!TextUtils.isEmpty(activity.savedUsername)
 				&& !TextUtils.isEmpty(activity.savedPassword)) {
-			LoginTask2 task = new LoginTask2(activity);
+			ThirdPartyLoginTask task = new ThirdPartyLoginTask(activity);
 			String[] values = new String[2];
 			values[0] = activity.savedUsername;
 			values[1] = activity.savedPassword;

@@ -58,7 +58,7 @@ public class WelcomeActivity extends BaseActivity {
 	}
 	
     final void startVersionCheck() {
-        new CheckUpdateThread2(this).start();
+        new WelcomeCheckUpdateThread(this).start();
     }
     
     final void validateSsoTicket() {

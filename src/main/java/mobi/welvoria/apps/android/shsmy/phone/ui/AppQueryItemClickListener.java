@@ -4,11 +4,11 @@ import android.view.View;
 
 import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 
-class AppItemClickListener2 implements View.OnClickListener {
+class AppQueryItemClickListener implements View.OnClickListener {
 
     final AppQueryListActivity activity;
     
-    AppItemClickListener2(AppQueryListActivity activity) {
+    AppQueryItemClickListener(AppQueryListActivity activity) {
         this.activity = activity;
     }
     

@@ -5,10 +5,10 @@ import com.welvoria.mobile.base.core.service.update.CheckUpdateService;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 
-class CheckUpdateThread2 extends Thread {
+class WelcomeCheckUpdateThread extends Thread {
 	final WelcomeActivity activity;
 
-	CheckUpdateThread2(WelcomeActivity activity) {
+	WelcomeCheckUpdateThread(WelcomeActivity activity) {
 		this.activity = activity;
 	}
 

@@ -12,10 +12,10 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.LoginService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
-class LoginTask2 extends AsyncTask<String, Void, Boolean> {
+class ThirdPartyLoginTask extends AsyncTask<String, Void, Boolean> {
 	final ThirdPartyLoginActivity activity;
 
-	LoginTask2(ThirdPartyLoginActivity activity) {
+	ThirdPartyLoginTask(ThirdPartyLoginActivity activity) {
 		this.activity = activity;
 	}
 

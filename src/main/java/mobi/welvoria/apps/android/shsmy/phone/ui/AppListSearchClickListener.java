@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
-class SearchClickListener2 implements View.OnClickListener {
+class AppListSearchClickListener implements View.OnClickListener {
 	final AppListActivity activity; 
-	SearchClickListener2(AppListActivity activity) {
+	AppListSearchClickListener(AppListActivity activity) {
 		this.activity = activity;
 	}
 	@Override

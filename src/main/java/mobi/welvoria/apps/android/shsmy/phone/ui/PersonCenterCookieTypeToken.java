@@ -5,10 +5,10 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
 /**
  * Callback typed to CookieMeta that holds PersonCenterActivity and adds no methods of its own.
  */
-class CookieMetaCallback2 extends com.alibaba.fastjson.TypeReference<CookieMeta> {
+class PersonCenterCookieTypeToken extends com.alibaba.fastjson.TypeReference<CookieMeta> {
     final PersonCenterActivity activity;
 
-    CookieMetaCallback2(PersonCenterActivity activity) {
+    PersonCenterCookieTypeToken(PersonCenterActivity activity) {
         this.activity = activity;
     }
 }
