@@ -61,7 +61,7 @@ public class CarBillingDetailActivity extends BaseActivity {
         webView.addJavascriptInterface(new DetailActivityRef(this), "SmyJavaScriptClient");
         webView.setWebChromeClient(new WebChromeClient());
         webView.setDownloadListener(new DownloadStartListener(this));
-        webView.setWebViewClient(new DetailWebViewClient2(this));
+        webView.setWebViewClient(new ExternalLinkWebViewClient(this));
         if (webURL != null && webURL.length() > 0) {
             StringBuffer urlParams = new StringBuffer();
             if (webURL.indexOf("?") > -1) {

@@ -183,7 +183,7 @@ public class LeyouActivity extends BaseActivity {
 		webView.addJavascriptInterface(new SmyLeyouJavaScriptClient(this), "SmyLeyouJavaScriptClient");
 		webView.setWebChromeClient(new ChooserChromeClient(this));
 
-		webView.setDownloadListener(new DownloadStartListener2(this));
+		webView.setDownloadListener(new ApkDownloadStartListener(this));
 		webView.setWebViewClient(new PayUrlClient(this));
 		if (url != null && url.length() > 0) {
 			String weburl;

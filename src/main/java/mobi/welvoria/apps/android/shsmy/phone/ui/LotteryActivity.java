@@ -62,8 +62,8 @@ public class LotteryActivity extends BaseActivity {
 	private void bindListeners() {
 		idleImage.setOnClickListener(new LotteryRefreshClickListener(this));
 		yesImage.setOnClickListener(new LotteryRetryClickListener(this));
-		retryImage.setOnClickListener(new PacketClickListener2(this));
-		noImage.setOnClickListener(new CreditsClickListener2(this));
+		retryImage.setOnClickListener(new PacketClickListener(this));
+		noImage.setOnClickListener(new CreditsClickListener(this));
 	}
 	
 	LotteryInfo lotteryInfo;

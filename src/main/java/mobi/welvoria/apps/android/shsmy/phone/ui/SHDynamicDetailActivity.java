@@ -38,7 +38,7 @@ public class SHDynamicDetailActivity extends BaseActivity {
 
 		WebView webView = (WebView) findViewById(R.id.sh_detail_content);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
-		webView.setWebViewClient(new DetailWebViewClient2(this));
+		webView.setWebViewClient(new ExternalLinkWebViewClient(this));
 		String detail = intent.getStringExtra("detail");
 		webView.loadDataWithBaseURL(null, detail == null ? "" : detail, "text/html", "utf-8", null);
 	}

@@ -42,7 +42,7 @@ public class SpecialAppActivity extends BaseActivity {
 		settings.setDomStorageEnabled(true);
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new SpecialWebViewClient(this));
-		webView.setDownloadListener(new DownloadStartListener2(this));
+		webView.setDownloadListener(new ApkDownloadStartListener(this));
 
 		if (url != null && url.length() > 0) {
 			String weburl = AppActivity.userUrl(url, urlFlag);

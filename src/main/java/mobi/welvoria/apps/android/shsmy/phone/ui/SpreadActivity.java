@@ -26,8 +26,8 @@ public class SpreadActivity extends BaseActivity {
 		progressDialog = new ProgressDialog(this);
 		countView = (TextView) findViewById(R.id.spread_count);
 		findViewById(R.id.spread_lottery).setOnClickListener(new LotteryClickListener(this));
-		findViewById(R.id.spread_packet).setOnClickListener(new PacketClickListener2(this));
-		findViewById(R.id.spread_credits).setOnClickListener(new CreditsClickListener2(this));
+		findViewById(R.id.spread_packet).setOnClickListener(new PacketClickListener(this));
+		findViewById(R.id.spread_credits).setOnClickListener(new CreditsClickListener(this));
 
 		CompoundButton lotterySwitch = (CompoundButton) findViewById(R.id.spread_lottery_switch);
 		SharedPreferences prefs = UserSessionManager.getInstance().getCachePrefs();

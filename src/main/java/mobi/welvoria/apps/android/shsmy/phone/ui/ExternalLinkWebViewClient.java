@@ -9,11 +9,11 @@ import android.webkit.WebViewClient;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 
-class DetailWebViewClient2 extends WebViewClient {
+class ExternalLinkWebViewClient extends WebViewClient {
 	
 	final Activity activity ;
 
-	DetailWebViewClient2(Activity activity) {
+	ExternalLinkWebViewClient(Activity activity) {
 		this.activity = activity ;
 	}
 

@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class CreditsClickListener2 implements View.OnClickListener {
+class PacketClickListener implements View.OnClickListener {
 
 	final Activity activity ;
 
-	CreditsClickListener2(Activity spreadActivity) {
+	PacketClickListener(Activity spreadActivity) {
 		this.activity = spreadActivity ;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-        intent.setClass(activity, CreditsActivity.class);
+        intent.setClass(activity, PacketActivity.class);
 		activity.startActivity(intent);
 	}
 }

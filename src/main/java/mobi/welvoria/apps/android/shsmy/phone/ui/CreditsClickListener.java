@@ -4,18 +4,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-class PacketClickListener2 implements View.OnClickListener {
+class CreditsClickListener implements View.OnClickListener {
 
 	final Activity activity ;
 
-	PacketClickListener2(Activity spreadActivity) {
+	CreditsClickListener(Activity spreadActivity) {
 		this.activity = spreadActivity ;
 	}
 	
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-        intent.setClass(activity, PacketActivity.class);
+        intent.setClass(activity, CreditsActivity.class);
 		activity.startActivity(intent);
 	}
 }

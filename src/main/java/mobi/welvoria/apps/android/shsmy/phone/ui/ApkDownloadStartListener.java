@@ -10,11 +10,11 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 /**
  * 下载
  */
-class DownloadStartListener2 implements DownloadListener {
+class ApkDownloadStartListener implements DownloadListener {
 
 	final Activity activity ;
 
-	DownloadStartListener2(Activity activity) {
+	ApkDownloadStartListener(Activity activity) {
 		this.activity = activity ;
 	}
 	@Override
