@@ -29,7 +29,7 @@ public class BillCompanyActivity extends BaseActivity {
     String type;
     private String companyId;
 
-    private View.OnClickListener itemClickListener = new UnitSelectListener2(this);
+    private View.OnClickListener itemClickListener = new UnitItemClickListener(this);
 
     /**
      * The handler is bound to the main looper, so the list fetched on the worker thread is

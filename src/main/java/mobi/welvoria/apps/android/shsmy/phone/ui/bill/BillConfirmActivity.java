@@ -40,7 +40,7 @@ public class BillConfirmActivity extends BaseActivity {
     boolean loading = false;
     boolean submitting = false;
 
-    private View.OnClickListener companyClickListener = new CompanySelectListener2(this);
+    private View.OnClickListener companyClickListener = new ConfirmCompanySelectListener(this);
     private View.OnClickListener nextClickListener = new ConfirmAccountFocusListener(this);
     private TextWatcher accountWatcher = new AccountWatcher(this);
     private View.OnClickListener subscribeClickListener = new ConfirmQueryListener(this);

@@ -106,7 +106,7 @@ public class BillDetail_SFActivity extends BaseActivity
   {
     // Only paramString2 reaches the handler and the fetch thread. onCreate passes "" for it.
     BillDetailSfLoadHandler local1 = new BillDetailSfLoadHandler(this, getMainLooper(), paramString2);
-    new BillDetailFetchThread2(this, paramString2, local1).start();
+    new BillDetailSfFetchThread(this, paramString2, local1).start();
   }
 
   public boolean dispatchTouchEvent(MotionEvent paramMotionEvent)

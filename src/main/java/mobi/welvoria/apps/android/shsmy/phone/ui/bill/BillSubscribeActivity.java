@@ -380,7 +380,7 @@ public class BillSubscribeActivity extends BaseActivity {
 
     private View.OnClickListener accountClickListener = new AccountFocusListener(BillSubscribeActivity.this);
 
-    private View.OnClickListener groupClickListener = new GroupSelectListener2(BillSubscribeActivity.this);
+    private View.OnClickListener groupClickListener = new SubscribeGroupSelectListener(BillSubscribeActivity.this);
 
     private View.OnClickListener contactClickListener = new AgreementToggleListener(BillSubscribeActivity.this);
 

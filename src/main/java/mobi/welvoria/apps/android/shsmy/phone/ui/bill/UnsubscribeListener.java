@@ -19,7 +19,7 @@ class UnsubscribeListener implements View.OnClickListener {
                 .setTitle("退订确认")
                 .setMessage("取消订阅该电子账单将不能获取账单明细和缴费提醒, 您确定取消订阅该电子账单吗？")
                 .setPositiveButton("退订", new UnsubscribeOkListener(this))
-                .setNegativeButton("取消", new UnsubscribeCancelListener2(this)).create();
+                .setNegativeButton("取消", new BillDetailUnsubscribeCancelListener(this)).create();
         dialog.show();
     }
 }

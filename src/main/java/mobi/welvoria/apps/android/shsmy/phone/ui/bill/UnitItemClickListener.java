@@ -6,10 +6,10 @@ import android.view.View;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 
-class UnitSelectListener2 implements View.OnClickListener {
+class UnitItemClickListener implements View.OnClickListener {
     final BillCompanyActivity activity;
 
-    UnitSelectListener2(BillCompanyActivity activity) {
+    UnitItemClickListener(BillCompanyActivity activity) {
         this.activity = activity;
     }
 

@@ -6,13 +6,13 @@ import android.os.Message;
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillDetail_SF_Info;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 
-class BillDetailFetchThread2 extends Thread {
+class BillDetailSfFetchThread extends Thread {
 	
 	final BillDetail_SFActivity activity;
 	final String account;
 	final Handler handler;
 	
-	BillDetailFetchThread2(BillDetail_SFActivity activity, String account, Handler handler) {
+	BillDetailSfFetchThread(BillDetail_SFActivity activity, String account, Handler handler) {
 		super();
 		this.activity = activity;
 		this.account = account;

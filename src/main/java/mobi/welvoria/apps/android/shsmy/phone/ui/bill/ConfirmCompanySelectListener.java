@@ -3,10 +3,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 import android.content.Intent;
 import android.view.View;
 
-class CompanySelectListener2 implements View.OnClickListener {
+class ConfirmCompanySelectListener implements View.OnClickListener {
     final BillConfirmActivity activity;
 
-    CompanySelectListener2(BillConfirmActivity activity) {
+    ConfirmCompanySelectListener(BillConfirmActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 import android.content.Intent;
 import android.view.View;
 
-class GroupSelectListener2 implements View.OnClickListener {
+class SubscribeGroupSelectListener implements View.OnClickListener {
     final BillSubscribeActivity activity;
 
-    GroupSelectListener2(BillSubscribeActivity activity) {
+    SubscribeGroupSelectListener(BillSubscribeActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 
 import android.content.DialogInterface;
 
-class UnsubscribeCancelListener2 implements DialogInterface.OnClickListener {
+class BillDetailUnsubscribeCancelListener implements DialogInterface.OnClickListener {
     final UnsubscribeListener owner;
 
-    UnsubscribeCancelListener2(UnsubscribeListener owner) {
+    BillDetailUnsubscribeCancelListener(UnsubscribeListener owner) {
         this.owner = owner;
     }
 
