@@ -151,7 +151,7 @@ public class CSProviderDetailActivity extends BaseActivity {
     /**
      * 后退点击监听器
      */
-    private View.OnClickListener backClickListener = new BackClickListener2(this);
+    private View.OnClickListener backClickListener = new CSProviderDetailBackClickListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

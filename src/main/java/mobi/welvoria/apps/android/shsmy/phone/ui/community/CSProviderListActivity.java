@@ -168,16 +168,16 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
     /***********************************************************************************
      * 事件处理
      ***********************************************************************************/
-    private View.OnClickListener searchClickListener = new ViewToggleClickListener2(this);
-    private View.OnClickListener toggleClickListener = new BackClickListener4(this);
+    private View.OnClickListener searchClickListener = new CSProviderViewToggleClickListener(this);
+    private View.OnClickListener toggleClickListener = new CSProviderListBackClickListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new FilterSelectListener(this);
     private View.OnClickListener filterClickListener = new FilterTabClickListener(this);
     // 下拉列表 & 切换按钮
     private View.OnClickListener popupClickListener = new ListTabClickListener(this);
-    Runnable refreshRunnable = new CommunityDataLoader2(this);
+    Runnable refreshRunnable = new CSProviderCommunityDataLoader(this);
     Handler uiHandler = new ResultHandler(this);
     private View.OnClickListener clearSearchClickListener = new ClearSearchClickListener(this);
-    private AdapterView.OnItemClickListener providerItemClickListener = new ProviderItemClickListener2(this);
+    private AdapterView.OnItemClickListener providerItemClickListener = new CSProviderItemClickListener(this);
     private AdapterView.OnItemClickListener providerListItemClickListener = new ProviderListItemClickListener(this);
     
     
@@ -344,7 +344,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
     private void initListeners(){
 
         mapView.showZoomControls(false);
-        baiduMap.setOnMarkerClickListener(new MarkerClickListener2(this));
+        baiduMap.setOnMarkerClickListener(new CSProviderMarkerClickListener(this));
         
         this.titleText.setOnClickListener(searchClickListener);
         // Both list views share one adapter over providers, so changing that list and notifying
@@ -396,7 +396,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
         this.filterPopup.setBackgroundDrawable(new ColorDrawable(0x00000000));
         this.filterPopup.setOutsideTouchable(true);
         this.filterPopup.setFocusable(true);
-        this.filterPopup.setOnDismissListener(new PopupDismissListener3(this));
+        this.filterPopup.setOnDismissListener(new CSProviderPopupDismissListener(this));
         
         // 将弹窗显示在指定控件的下方
         this.filterPopup.showAsDropDown(this.filterButton, 0, 0);
@@ -553,7 +553,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
             categoryAdapter.notifyDataSetInvalidated();
             // The listener carries both the chosen category and its sub list, so a pick can be
             // tied back to each.
-            popupSubListView.setOnItemClickListener(new FilterItemClickListener2(this, subCategory, category));
+            popupSubListView.setOnItemClickListener(new CSProviderFilterItemClickListener(this, subCategory, category));
         }
     }
 

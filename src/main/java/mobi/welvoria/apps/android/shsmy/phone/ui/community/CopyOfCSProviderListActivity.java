@@ -163,7 +163,7 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 	 */
 	private View.OnClickListener searchClickListener = new MapListToggleListener(this);
 
-	private View.OnClickListener mapToggleListener = new BackClickListener3(this);
+	private View.OnClickListener mapToggleListener = new CopyOfCSProviderListBackClickListener(this);
 
 	private AdapterView.OnItemClickListener subItemListener = new AgencyFilterItemClickListener(this);
 

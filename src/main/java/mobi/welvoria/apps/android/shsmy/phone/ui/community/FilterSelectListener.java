@@ -47,12 +47,12 @@ class FilterSelectListener implements AdapterView.OnItemClickListener{
 					String.valueOf(activity.pageSize), activity.searchKeyword, activity.sortType};
 			(new ProviderListLoadTask(activity)).execute(params);
 		}else{
-			// ProviderListTask2 takes its parameters in this order: agency, keyword, longitude,
+			// NearbyProviderListTask takes its parameters in this order: agency, keyword, longitude,
 			// latitude, then radius in kilometres.
 			String[] params = {activity.agencyCode, activity.searchKeyword, String.valueOf(activity.userLongitude),
 					String.valueOf(activity.userLatitude), activity.areaCode};
 			//根据用户过滤器选项条件重新查询来重置服务商搜索列表
-			(new ProviderListTask2(activity)).execute(params);
+			(new NearbyProviderListTask(activity)).execute(params);
 		}
 	}
 

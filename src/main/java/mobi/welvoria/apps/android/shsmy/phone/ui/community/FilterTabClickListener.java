@@ -30,7 +30,7 @@ class FilterTabClickListener implements View.OnClickListener{
 		activity.sortButton.setBackgroundResource(2131689693);
 
 		//异步获取过滤器选项数据
-		(new AgencyListTask2(activity)).execute();
+		(new CSProviderAgencyListTask(activity)).execute();
 	}
 
 }

@@ -26,7 +26,7 @@ class ProviderListItemClickListener implements AdapterView.OnItemClickListener{
 	}
 
 	/**
-	 * Same flow as ProviderItemClickListener2, for the list that has a header row.
+	 * Same flow as CSProviderItemClickListener, for the list that has a header row.
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,

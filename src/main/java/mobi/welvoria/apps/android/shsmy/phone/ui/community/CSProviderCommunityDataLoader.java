@@ -14,11 +14,11 @@ import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 /**
  * 社区服务提供商列表Activity：异步加载行政区域树形结构数据的处理类
  */
-class CommunityDataLoader2 implements Runnable {
+class CSProviderCommunityDataLoader implements Runnable {
 
 	final CSProviderListActivity activity;
 	
-	CommunityDataLoader2(CSProviderListActivity cSProviderListActivity) {
+	CSProviderCommunityDataLoader(CSProviderListActivity cSProviderListActivity) {
 		activity = cSProviderListActivity;
 	}
 

@@ -18,11 +18,11 @@ import mobile.wonders.wdyun.config.OctopusSDK;
  * 社区服务提供商列表Activity：服务提供商列表项的点击动作Listener类
  * 
  */
-class ProviderItemClickListener2 implements AdapterView.OnItemClickListener{
+class CSProviderItemClickListener implements AdapterView.OnItemClickListener{
 
 	final CSProviderListActivity activity;
 	
-	ProviderItemClickListener2(CSProviderListActivity cSProviderListActivity) {
+	CSProviderItemClickListener(CSProviderListActivity cSProviderListActivity) {
 		activity = cSProviderListActivity;
 	}
 

@@ -2,11 +2,11 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.view.View;
 
-class BackClickListener2 implements View.OnClickListener{
+class CSProviderDetailBackClickListener implements View.OnClickListener{
 	
 	final CSProviderDetailActivity activity;
 	
-	BackClickListener2(CSProviderDetailActivity cSProviderDetailActivity) {
+	CSProviderDetailBackClickListener(CSProviderDetailActivity cSProviderDetailActivity) {
 		activity = cSProviderDetailActivity;
 	}
 

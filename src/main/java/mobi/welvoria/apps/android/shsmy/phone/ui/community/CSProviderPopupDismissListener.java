@@ -5,11 +5,11 @@ import android.widget.PopupWindow;
 /**
  * 社区服务提供商列表Activity：过滤器弹出框退出监听器
  */
-class PopupDismissListener3 implements PopupWindow.OnDismissListener{
+class CSProviderPopupDismissListener implements PopupWindow.OnDismissListener{
 	
 	final CSProviderListActivity activity;
     
-	PopupDismissListener3(CSProviderListActivity cSProviderListActivity) {
+	CSProviderPopupDismissListener(CSProviderListActivity cSProviderListActivity) {
 		super();
 		activity = cSProviderListActivity;
 	}

@@ -6,11 +6,11 @@ import android.view.View;
  * 社区服务提供商查询Activity：返回键点击动作监听器：回归上一个Activity展示
  * 
  */
-class BackClickListener4 implements View.OnClickListener{
+class CSProviderListBackClickListener implements View.OnClickListener{
 	
 	final CSProviderListActivity activity;
 	
-	BackClickListener4(CSProviderListActivity cSProviderListActivity) {
+	CSProviderListBackClickListener(CSProviderListActivity cSProviderListActivity) {
 		activity = cSProviderListActivity;
 	}
 

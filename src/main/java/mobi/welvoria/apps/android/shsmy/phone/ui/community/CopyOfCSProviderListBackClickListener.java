@@ -2,10 +2,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class CopyOfCSProviderListBackClickListener implements View.OnClickListener {
 	final CopyOfCSProviderListActivity activity;
 
-	BackClickListener3(CopyOfCSProviderListActivity activity) {
+	CopyOfCSProviderListBackClickListener(CopyOfCSProviderListActivity activity) {
 		this.activity = activity;
 	}
 

@@ -10,9 +10,9 @@ import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
  * Loads providers for the list screen off the UI thread, then switches which container is visible
  * and fills the list.
  */
-class ProviderListTask2 extends AsyncTask<String, Integer, CSProviderListInfo> {
+class NearbyProviderListTask extends AsyncTask<String, Integer, CSProviderListInfo> {
 	final CSProviderListActivity activity;
-	ProviderListTask2(CSProviderListActivity activity){
+	NearbyProviderListTask(CSProviderListActivity activity){
 		super();
 		this.activity = activity;
 	}

@@ -7,11 +7,11 @@ import com.baidu.mapapi.map.Marker;
  * 社区服务提供商列表Activity：地图上的气泡Marker的点击事件监听器
  * 
  */
-class MarkerClickListener2 implements OnMarkerClickListener{
+class CSProviderMarkerClickListener implements OnMarkerClickListener{
 
 	final CSProviderListActivity activity;
 	
-	MarkerClickListener2(CSProviderListActivity cSProviderListActivity) {
+	CSProviderMarkerClickListener(CSProviderListActivity cSProviderListActivity) {
 		super();
 		activity = cSProviderListActivity;
 	}

@@ -10,9 +10,9 @@ import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 /**
  * Loads the top agencies and rebuilds the agency filter list with its label-to-code map.
  */
-class AgencyListTask2 extends AsyncTask<Void, Integer, CommunityTopAgencyInfo>{
+class CSProviderAgencyListTask extends AsyncTask<Void, Integer, CommunityTopAgencyInfo>{
 	final CSProviderListActivity activity;
-	AgencyListTask2(CSProviderListActivity activity){
+	CSProviderAgencyListTask(CSProviderListActivity activity){
 		super();
 		this.activity = activity;
 	}

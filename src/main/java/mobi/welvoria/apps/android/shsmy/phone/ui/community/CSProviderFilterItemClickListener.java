@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * 社区服务提供商列表Activity：为“区域名称”TextView编辑框展示顶部的下拉菜单List点击监听器
  * 
  */
-class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
+class CSProviderFilterItemClickListener implements AdapterView.OnItemClickListener {
 
 	final CSProviderListActivity activity;
 	final String prefix;
@@ -18,7 +18,7 @@ class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
 	 */
 	final ArrayList items;
 	
-	FilterItemClickListener2(CSProviderListActivity cSProviderListActivity,
+	CSProviderFilterItemClickListener(CSProviderListActivity cSProviderListActivity,
 			ArrayList distanceNames, String categoryName) {
 		activity = cSProviderListActivity;
 		items = distanceNames;
@@ -44,7 +44,7 @@ class FilterItemClickListener2 implements AdapterView.OnItemClickListener {
 			//获取“附近”/“附近500米”/“附近1000米”/“附近2000米”/“附近3000米”搜索条件下的服务提供商信息列表
 			String[] params = {activity.agencyCode, activity.searchKeyword, String.valueOf(activity.userLongitude),
 					String.valueOf(activity.userLatitude), activity.areaCode};
-			(new ProviderListTask2(activity)).execute(params);
+			(new NearbyProviderListTask(activity)).execute(params);
 		}else if(activity.selectedRegion.contains("全部")){
 			activity.communityNameView.setText(prefix + activity.selectedRegion);
 			// 全部 entries are stored in codeMap under category name plus entry name, so the key

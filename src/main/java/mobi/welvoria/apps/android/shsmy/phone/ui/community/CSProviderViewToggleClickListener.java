@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * 社区服务提供商查询Activity：“列表”-“地图”视图切换监听器：前者展示搜索列表，后者展示地图中的气泡卡片
  */
-class ViewToggleClickListener2 implements View.OnClickListener{
+class CSProviderViewToggleClickListener implements View.OnClickListener{
 	
 	final CSProviderListActivity activity;
 	
-	ViewToggleClickListener2(CSProviderListActivity cSProviderListActivity) {
+	CSProviderViewToggleClickListener(CSProviderListActivity cSProviderListActivity) {
 		activity = cSProviderListActivity;
 	}
 
