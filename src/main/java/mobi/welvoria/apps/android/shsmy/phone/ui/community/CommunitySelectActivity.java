@@ -244,7 +244,7 @@ public class CommunitySelectActivity extends BaseActivity implements
         anchorLayout.setOnClickListener(this.joinClickListener);
         searchButton.setOnClickListener(this.confirmClickListener);
 
-        searchEdit.addTextChangedListener(new SearchTextWatcher2(this));
+        searchEdit.addTextChangedListener(new CommunitySelectSearchTextWatcher(this));
 
         this.backImage.setOnClickListener(new ActionClickListener(this));
 
@@ -671,7 +671,7 @@ public class CommunitySelectActivity extends BaseActivity implements
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(true);
         popupWindow.setFocusable(true);
-        popupWindow.setOnDismissListener(new PopupDismissListener2(this));
+        popupWindow.setOnDismissListener(new CommunitySelectPopupDismissListener(this));
         // The popup is anchored to the parent of anchorLayout, not to anchorLayout itself.
         RelativeLayout parent = (RelativeLayout) anchorLayout.getParent();
 
@@ -681,7 +681,7 @@ public class CommunitySelectActivity extends BaseActivity implements
         joinScopeCheng.setOnClickListener(new ScopeOnClickListener(this));
     }
 
-    private View.OnClickListener confirmClickListener = new SearchClickListener2(this);
+    private View.OnClickListener confirmClickListener = new CommunitySelectSearchClickListener(this);
 
     private void fitMapToScroll() {
         ViewGroup.LayoutParams params = this.mapContainer.getLayoutParams();

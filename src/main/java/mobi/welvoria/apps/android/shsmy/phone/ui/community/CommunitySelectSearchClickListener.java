@@ -8,10 +8,10 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 /**
  * Searches with the typed keyword within the current province scope.
  */
-class SearchClickListener2 implements View.OnClickListener {
+class CommunitySelectSearchClickListener implements View.OnClickListener {
     final CommunitySelectActivity activity;
 
-    SearchClickListener2(CommunitySelectActivity activity) {
+    CommunitySelectSearchClickListener(CommunitySelectActivity activity) {
         this.activity = activity;
     }
 

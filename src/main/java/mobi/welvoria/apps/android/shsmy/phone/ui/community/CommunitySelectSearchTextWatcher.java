@@ -6,10 +6,10 @@ import android.text.TextWatcher;
 /**
  * When the search box is emptied, lists all communities of the current scope again.
  */
-class SearchTextWatcher2 implements TextWatcher {
+class CommunitySelectSearchTextWatcher implements TextWatcher {
     final CommunitySelectActivity activity;
 
-    SearchTextWatcher2(CommunitySelectActivity activity) {
+    CommunitySelectSearchTextWatcher(CommunitySelectActivity activity) {
         this.activity = activity;
     }
 

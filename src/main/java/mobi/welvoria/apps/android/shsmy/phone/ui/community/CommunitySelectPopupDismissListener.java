@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * Clears the activity's popup reference however the popup was closed.
  */
-class PopupDismissListener2 implements PopupWindow.OnDismissListener {
+class CommunitySelectPopupDismissListener implements PopupWindow.OnDismissListener {
     final CommunitySelectActivity activity;
 
-    PopupDismissListener2(CommunitySelectActivity activity) {
+    CommunitySelectPopupDismissListener(CommunitySelectActivity activity) {
         this.activity = activity;
     }
 
