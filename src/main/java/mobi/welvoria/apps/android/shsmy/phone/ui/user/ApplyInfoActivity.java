@@ -56,7 +56,7 @@ public class ApplyInfoActivity extends BaseActivity {
 
     private TextWatcher nameWatcher = new ApplyInfoTextWatcher(this);
 
-    private TextWatcher idWatcher = new ApplyInfoTextWatcher2(this);
+    private TextWatcher idWatcher = new ApplyInfoIdTextWatcher(this);
 
     /**
      * 绑定事件监听器

@@ -40,7 +40,7 @@ class AuthResultHandler extends Handler {
                         builder.setMessage(text);
                         builder.setTitle("");
                         builder.setPositiveButton("", new ConfirmExitListener(this));
-                        builder.setNegativeButton("", new DismissDialogListener2(this));
+                        builder.setNegativeButton("", new AuthResultDismissDialogListener(this));
                         builder.create().show();
                     }
                 } else {

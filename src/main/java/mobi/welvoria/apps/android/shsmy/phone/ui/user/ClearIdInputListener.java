@@ -6,9 +6,9 @@ import android.view.View;
  * Clears idInput.
  */
 class ClearIdInputListener implements View.OnClickListener {
-    final ApplyInfoTextWatcher2 holder;
+    final ApplyInfoIdTextWatcher holder;
 
-    ClearIdInputListener(ApplyInfoTextWatcher2 holder) {
+    ClearIdInputListener(ApplyInfoIdTextWatcher holder) {
         this.holder = holder;
     }
 

@@ -105,7 +105,7 @@ public class FindPwdByMobileActivity extends BaseActivity {
         // requests.
         if(!isCounting) {
             MobileVerifyHandler mobileVerifyHandler = new MobileVerifyHandler(this, getMainLooper());
-            VerifyCodeThread2 sendThread = new VerifyCodeThread2(this, mobile, mobileVerifyHandler);
+            FindPwdByMobileSendCodeThread sendThread = new FindPwdByMobileSendCodeThread(this, mobile, mobileVerifyHandler);
             sendThread.start();
             // Stamped when the send thread starts, not when the send succeeds.
             lastSendTime = new Date().getTime();

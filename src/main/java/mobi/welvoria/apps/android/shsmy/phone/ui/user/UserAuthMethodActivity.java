@@ -49,7 +49,7 @@ public class UserAuthMethodActivity extends BaseActivity {
 	String statusText = "";
 	Handler handler = new FaceAuthHandler(this);
 	final void startVerification(String providerId) {
-		(new FaceAuthThread2(this, providerId)).start();
+		(new UserAuthMethodFaceAuthThread(this, providerId)).start();
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class UserFillValidCodeActivity extends BaseActivity {
 
 	final void requestValidCode(String mobile) {
 		if (!countingDown) {
-			new SendCodeThread2(this, mobile, new SendCodeResultHandler(this, getMainLooper())).start();
+			new FillValidCodeSendCodeThread(this, mobile, new SendCodeResultHandler(this, getMainLooper())).start();
 			lastSendTime = new Date().getTime();
 			lastSendMobile = mobile;
 			startCountdown();

@@ -2,10 +2,10 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class AuthResultDismissDialogListener implements DialogInterface.OnClickListener {
     final AuthResultHandler handler;
 
-    DismissDialogListener2(AuthResultHandler handler) {
+    AuthResultDismissDialogListener(AuthResultHandler handler) {
         this.handler = handler;
     }
 

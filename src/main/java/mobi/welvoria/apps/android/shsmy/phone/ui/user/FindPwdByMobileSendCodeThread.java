@@ -7,13 +7,13 @@ import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 
-class VerifyCodeThread2 extends Thread {
+class FindPwdByMobileSendCodeThread extends Thread {
 
 	final FindPwdByMobileActivity activity;
 	final String mobile;
 	final Handler handler;
 
-	VerifyCodeThread2(FindPwdByMobileActivity activity, String mobile, Handler handler) {
+	FindPwdByMobileSendCodeThread(FindPwdByMobileActivity activity, String mobile, Handler handler) {
 		super();
 		this.activity = activity;
 		this.mobile = mobile;

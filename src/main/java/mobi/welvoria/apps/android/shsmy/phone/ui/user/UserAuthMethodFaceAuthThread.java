@@ -6,10 +6,10 @@ import android.util.Log;
 /**
  * Runs the face check off the UI thread and posts the result to activity.handler as message 1.
  */
-class FaceAuthThread2 extends Thread {
+class UserAuthMethodFaceAuthThread extends Thread {
 	final UserAuthMethodActivity activity;
 	final String token;
-	FaceAuthThread2(UserAuthMethodActivity activity, String token){
+	UserAuthMethodFaceAuthThread(UserAuthMethodActivity activity, String token){
 		this.activity = activity;
 		this.token = token;
 	}

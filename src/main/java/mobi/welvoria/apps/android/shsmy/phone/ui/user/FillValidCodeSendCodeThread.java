@@ -11,12 +11,12 @@ import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
  * Runs the blocking SMS request off the caller's thread and posts its result map, possibly null,
  * as what 0.
  */
-class SendCodeThread2 extends Thread {
+class FillValidCodeSendCodeThread extends Thread {
     final UserFillValidCodeActivity activity;
     final String phone;
     final Handler handler;
 
-    SendCodeThread2(UserFillValidCodeActivity activity, String phone, Handler handler) {
+    FillValidCodeSendCodeThread(UserFillValidCodeActivity activity, String phone, Handler handler) {
         this.activity = activity;
         this.phone = phone;
         this.handler = handler;

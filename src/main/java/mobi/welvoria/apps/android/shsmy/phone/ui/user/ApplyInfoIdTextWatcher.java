@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 /**
  * Shows the clear button next to idInput only while it has text.
  */
-class ApplyInfoTextWatcher2 implements TextWatcher {
+class ApplyInfoIdTextWatcher implements TextWatcher {
     final ApplyInfoActivity activity;
 
-    ApplyInfoTextWatcher2(ApplyInfoActivity activity) {
+    ApplyInfoIdTextWatcher(ApplyInfoActivity activity) {
         this.activity = activity;
     }
 
