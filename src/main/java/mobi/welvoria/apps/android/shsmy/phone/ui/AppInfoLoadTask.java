@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ImageLoader3;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ProgressImageLoader;
 import mobi.welvoria.apps.android.shsmy.phone.utils.RatingStars;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
@@ -79,9 +79,9 @@ class AppInfoLoadTask extends AsyncTask<Void, String, AppInfo> {
 			RatingStars.showStars(activity.headerLayout, activity.sortOrder, activity);
 			activity.updateActionButton(result);
 			// Without an icon the loading bar is hidden here. Otherwise the bar is handed to
-			// ImageLoader3 together with the badge view.
+			// ProgressImageLoader together with the badge view.
 			if(result.getIcon() != null){
-				ImageLoader3.load(activity.badgeView, activity.loadingBar, result.getIcon(), activity);
+				ProgressImageLoader.load(activity.badgeView, activity.loadingBar, result.getIcon(), activity);
 			}else {
 				activity.loadingBar.setVisibility(LinearLayout.GONE);
 			}

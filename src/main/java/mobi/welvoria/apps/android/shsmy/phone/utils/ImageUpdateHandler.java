@@ -31,15 +31,15 @@ final class ImageUpdateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		imageView.setImageDrawable((Drawable)msg.obj);
-		ImageLoader2.loadedCount++;
+		BatchImageLoader.loadedCount++;
 		// Only the message that brings the shared count to expectedCount swaps the progress bar
 		// for the scroll view and restarts the count.
-		if(ImageLoader2.loadedCount == expectedCount){
+		if(BatchImageLoader.loadedCount == expectedCount){
 			if (progressBar != null && scrollView != null) {
 				scrollView.setVisibility(View.VISIBLE);
 				progressBar.setVisibility(View.GONE);
 			}
-			ImageLoader2.loadedCount = 0;
+			BatchImageLoader.loadedCount = 0;
 		}
 	}
 }

@@ -31,7 +31,7 @@ public class PhotoStripBuilder {
 			ImageView image = (ImageView) photoLayout.findViewById(R.id.img);
 			if (!setPics[photoIndex].equalsIgnoreCase("")) {
 
-				ImageLoader2.loadImageAsync(image, loadBar, photostripscroll,
+				BatchImageLoader.loadImageAsync(image, loadBar, photostripscroll,
 						numPhotos, setPics[photoIndex], context);
 
 			}

@@ -5,7 +5,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public class ImageLoader2 {
+public class BatchImageLoader {
 	/**
 	 * This count is shared by every load in flight. ImageUpdateHandler increments it and sets it
 	 * back to zero once it reaches that batch's expected count.

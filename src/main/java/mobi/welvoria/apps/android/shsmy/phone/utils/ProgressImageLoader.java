@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
-public class ImageLoader3 {
+public class ProgressImageLoader {
 	/**
 	 * Loads the image on a thread; the progress bar is hidden when it arrives.
 	 */
