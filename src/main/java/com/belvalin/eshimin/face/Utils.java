@@ -14,7 +14,7 @@ import java.util.Map;
 import javax.crypto.Cipher;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * RSA exchange with the real-name service. The key setting is the system property
@@ -50,7 +50,7 @@ public class Utils {
 			byte[] enc = doFinalInBlocks(Cipher.ENCRYPT_MODE, key, json.getBytes("UTF-8"), keyBytes - 11);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("data", Base64.encodeToString(enc, Base64.NO_WRAP));
-			String ret = HttpUpDownUtil2.submit(url, params, null);
+			String ret = ApiHttpUtil.submit(url, params, null);
 			return ret == null ? "" : ret.trim();
 		} catch (Exception e) {
 			AppLogger.log("postToServerUseRSA failed: " + e);

@@ -17,7 +17,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
 
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 import org.w3c.dom.Document;
 import org.xml.sax.InputSource;
@@ -186,11 +186,11 @@ public class RealTimeTrafficService {
 		// The code is appended to the query as-is, with no encoding.
 		String url = RealTimeTrafficService.url+code;
 		// With no network this reports netError and returns null without sending a request.
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				ret = parseXML(HttpUpDownUtil2.getString(url, param, null), code);
+				ApiHttpUtil.cookie = "";
+				ret = parseXML(ApiHttpUtil.getString(url, param, null), code);
 			} catch(Exception ex) {
 				// Any failure, including a missing required XML tag, is reported as a request
 				// error and returns null.

@@ -9,7 +9,7 @@ import com.belvalin.eshimin.staticvalue.SharedPreferencesName;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * 发现信息服务
@@ -58,7 +58,7 @@ public class FindService {
 		String findListMeta = null;
 		try {
 			com.activeandroid.d.a_2.a("test", "getFindListUrl=" + getFindListUrl());
-			findListMeta = HttpUpDownUtil2.getString(getFindListUrl(), (Map) null, (Map) null);
+			findListMeta = ApiHttpUtil.getString(getFindListUrl(), (Map) null, (Map) null);
 		} catch (Exception e) {
 		}
 		return findListMeta;

@@ -15,7 +15,7 @@ import java.util.Map;
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 import org.apache.http.util.EncodingUtils;
 
@@ -39,7 +39,7 @@ public class HomeService {
      * @return
      */
     public String getADFromNetWork(){
-        String result =  HttpUpDownUtil2.get(EshiminUrl.getInstance().getADUrl(),
+        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getADUrl(),
                 (Map) null,
                 (Map) null);
         return result ;
@@ -87,7 +87,7 @@ public class HomeService {
             username = AccountApi.getInstance().getCipher().encrypt(username);
             // The username goes into the URL path only in encrypted form.
             String url = EshiminUrl.getInstance().getUserChannelUrl()+"/"+username;
-            result = HttpUpDownUtil2.get(url, (Map) null, (Map) null);
+            result = ApiHttpUtil.get(url, (Map) null, (Map) null);
         } catch (Exception e1) {
             AppLogger.log("用户自定义常用数据用户名加密失败");
             e1.printStackTrace();
@@ -142,7 +142,7 @@ public class HomeService {
             String url = EshiminUrl.getInstance().getUserChannelUrl()+"/" + username;
             params = new HashMap();
             params.put("ids", dataMap.get("ids"));
-            result = HttpUpDownUtil2.submit(url, params, null);
+            result = ApiHttpUtil.submit(url, params, null);
         }
         catch (Exception e)
         {
@@ -157,7 +157,7 @@ public class HomeService {
      * @return
      */
     public String getChannelDataFromNetWork(){
-        String result =  HttpUpDownUtil2.get(EshiminUrl.getInstance().getChannelUrl(),
+        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getChannelUrl(),
                 (Map) null,
                 (Map) null);
         return result ;
@@ -200,7 +200,7 @@ public class HomeService {
      * @return
      */
     public String getAllChannelDataFromNetWork(){
-        String result =  HttpUpDownUtil2.get(EshiminUrl.getInstance().getAllChannelUrl(),
+        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getAllChannelUrl(),
                 (Map) null,
                 (Map) null);
         return result ;

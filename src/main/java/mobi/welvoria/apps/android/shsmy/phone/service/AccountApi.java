@@ -28,7 +28,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
 import org.json.JSONArray;
@@ -226,10 +226,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.postFormStringTimeout(getLoginValidateUrl(), params,null, 5000);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.postFormStringTimeout(getLoginValidateUrl(), params,null, 5000);
 			} catch (Exception e) {
 			}
 		}
@@ -273,10 +273,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getLoginUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getLoginUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -351,7 +351,7 @@ public class AccountApi {
 						return null;
 					}
 					// 记住cookie
-					ui.setCookie(HttpUpDownUtil2.cookie);
+					ui.setCookie(ApiHttpUtil.cookie);
 					// 保存登陆信息。
 					UserSessionManager.getInstance().saveUserInfo(ui, forceLogin);
 				} catch (Exception e1) {
@@ -390,10 +390,10 @@ public class AccountApi {
 		AppLogger.log("username=" + username);
 		AppLogger.log("platformUserId=" + platformUserId);
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getPlatformLoginUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getPlatformLoginUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -438,7 +438,7 @@ public class AccountApi {
 					return null;
 				}
 				// 记住cookie
-				ui.setCookie(HttpUpDownUtil2.cookie);
+				ui.setCookie(ApiHttpUtil.cookie);
 
 				// 保存登陆信息。
 				UserSessionManager.getInstance().saveUserInfo(ui, forceLogin);
@@ -471,10 +471,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getRegisterUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getRegisterUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -517,10 +517,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getSendCodeUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getSendCodeUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -561,10 +561,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getValidateCodeUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getValidateCodeUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -628,10 +628,10 @@ public class AccountApi {
 				e.printStackTrace();
 				return null;
 			}
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postStreamString(getCustomerServiceUrl(), is, totalLength, params, 300*1000);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.postStreamString(getCustomerServiceUrl(), is, totalLength, params, 300*1000);
 				} catch (Exception e) {
 
 				}
@@ -641,10 +641,10 @@ public class AccountApi {
 			} catch (Exception e) {
 			}
 		}else{
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postFormString(getCustomerServiceUrl(), params,null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.postFormString(getCustomerServiceUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -706,10 +706,10 @@ public class AccountApi {
 				e.printStackTrace();
 				return null;
 			}
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postStreamString(getCustomerValidateUrl(), is, totalLength, params, 300*1000);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.postStreamString(getCustomerValidateUrl(), is, totalLength, params, 300*1000);
 				} catch (Exception e) {
 				}
 			}
@@ -718,10 +718,10 @@ public class AccountApi {
 			} catch (Exception e) {
 			}
 		}else{
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postFormString(getCustomerValidateUrl(), params,null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.postFormString(getCustomerValidateUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -768,10 +768,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.postFormString(getSeqValidateUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.postFormString(getSeqValidateUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -818,10 +818,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.postFormString(getProfileAddUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.postFormString(getProfileAddUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -866,10 +866,10 @@ public class AccountApi {
 				e.printStackTrace();
 			}
 			String returnString = null;
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.getString(getProfileUrl(), params,null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.getString(getProfileUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -957,10 +957,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getVerifyUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getVerifyUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1020,10 +1020,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getIdcardUsedUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getIdcardUsedUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1067,10 +1067,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getBackUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getBackUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1112,10 +1112,10 @@ public class AccountApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				HttpUpDownUtil2.getString(getStatisticVisitUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				ApiHttpUtil.getString(getStatisticVisitUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1143,9 +1143,9 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			HttpUpDownUtil2.cookie = "";
-			json = HttpUpDownUtil2.getString(getSmmailRegUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			ApiHttpUtil.cookie = "";
+			json = ApiHttpUtil.getString(getSmmailRegUrl(), params, null);
 		}
 		Map<String, Object> resultMap = null;
 		if (json != null && !json.equalsIgnoreCase("")) {
@@ -1188,10 +1188,10 @@ public class AccountApi {
 				e.printStackTrace();
 			}
 			String returnString = null;
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.getString(getUserUpdateUrl(), params,null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.getString(getUserUpdateUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -1239,10 +1239,10 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getBindingUpdateUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getBindingUpdateUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1285,9 +1285,9 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			HttpUpDownUtil2.cookie = "";
-			json = HttpUpDownUtil2.getString(getPasswordResetUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			ApiHttpUtil.cookie = "";
+			json = ApiHttpUtil.getString(getPasswordResetUrl(), params, null);
 		}
 		AppLogger.log("returnString=" + json);
 		Map<String, Object> resultMap = null;
@@ -1330,10 +1330,10 @@ public class AccountApi {
 				e.printStackTrace();
 			}
 			String returnString = null;
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.getString(getBasicInfoUrl(), params,null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.getString(getBasicInfoUrl(), params,null);
 				} catch (Exception e) {
 				}
 			}
@@ -1521,9 +1521,9 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			HttpUpDownUtil2.cookie = "";
-			json = HttpUpDownUtil2.getString(getValidateQuestionUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			ApiHttpUtil.cookie = "";
+			json = ApiHttpUtil.getString(getValidateQuestionUrl(), params, null);
 		}
 		if (json != null && json.length() > 0) {
 			try {
@@ -1552,8 +1552,8 @@ public class AccountApi {
 		params.put("username", loginName);
 		
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			json = HttpUpDownUtil2.getString(getAccountExistUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			json = ApiHttpUtil.getString(getAccountExistUrl(), params, null);
 		}
 		
 		Map<String, Object> resultMap = null;
@@ -1608,9 +1608,9 @@ public class AccountApi {
 		} 
 		
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			HttpUpDownUtil2.cookie = "";
-			json = HttpUpDownUtil2.getString(getValidateIdCardUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			ApiHttpUtil.cookie = "";
+			json = ApiHttpUtil.getString(getValidateIdCardUrl(), params, null);
 		}
 		
 		Map<String, Object> resultMap = null;
@@ -1653,10 +1653,10 @@ public class AccountApi {
 			e.printStackTrace();
 		} 
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getBindingUrl(), params,null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getBindingUrl(), params,null);
 			} catch (Exception e) {
 			}
 		}
@@ -1708,10 +1708,10 @@ public class AccountApi {
 		} 
 		
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				json = HttpUpDownUtil2.postFormString(
+				ApiHttpUtil.cookie = "";
+				json = ApiHttpUtil.postFormString(
 						getActiveCodeValidateUrl(), params, null);
 			} catch (Exception e) {
 			}
@@ -1756,9 +1756,9 @@ public class AccountApi {
 			e.printStackTrace();
 		}
 		String returnString = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
-			HttpUpDownUtil2.cookie = "";
-			returnString = HttpUpDownUtil2.getString(getCaUserInfoUrl(), params, null);
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			ApiHttpUtil.cookie = "";
+			returnString = ApiHttpUtil.getString(getCaUserInfoUrl(), params, null);
 		}
 		return returnString;
 	}
@@ -1789,10 +1789,10 @@ public class AccountApi {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} 
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				HttpUpDownUtil2.postFormString(getCasLogoutUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				ApiHttpUtil.postFormString(getCasLogoutUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -1833,11 +1833,11 @@ public class AccountApi {
 		}
 		
 		String returnString = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.postFormString(getWeixinBindUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.postFormString(getWeixinBindUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -1883,10 +1883,10 @@ public class AccountApi {
 		}
 		
 		String returnString = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getMobileStatusUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getMobileStatusUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -1933,10 +1933,10 @@ public class AccountApi {
 		params.put("grant_type", grantType);
 		
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				json = HttpUpDownUtil2.getString(getWeixinAccessTokenUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				json = ApiHttpUtil.getString(getWeixinAccessTokenUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -1973,10 +1973,10 @@ public class AccountApi {
 		params.put("openid", openId);
 		
 		String json = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
-				json = HttpUpDownUtil2.getString(getWeixinUserInfoUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				json = ApiHttpUtil.getString(getWeixinUserInfoUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -2028,10 +2028,10 @@ public class AccountApi {
 		}
 		
 		String returnString = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.getString(getUnbindUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.getString(getUnbindUrl(), params, null);
 			} catch (Exception e) {
 			}
 		}
@@ -2080,10 +2080,10 @@ public class AccountApi {
 		}
 		
 		String returnString = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				returnString = HttpUpDownUtil2.postFormString(getAlipayAccessTokenUrl(), params, null);
+				ApiHttpUtil.cookie = "";
+				returnString = ApiHttpUtil.postFormString(getAlipayAccessTokenUrl(), params, null);
 				AppLogger.log(params.toString());
 			} catch (Exception e) {
 			}

@@ -20,7 +20,7 @@ import mobi.welvoria.adapter.android.shsmy.po.InteractionInfo;
 import mobi.welvoria.adapter.android.shsmy.po.SurveyInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Each data set has a fetch method that calls the server and caches the result, and a getCached
@@ -110,9 +110,9 @@ public class ActionRepository {
 		String jsonString = null;
 		LinkedHashMap lhm = new LinkedHashMap();
 		Context ctx = UserSessionManager.getInstance().getContext();
-		if (HttpUpDownUtil2.isNetworkAvailable(ctx)) {
+		if (ApiHttpUtil.isNetworkAvailable(ctx)) {
 			try {
-				jsonString = HttpUpDownUtil2.getString(getAppsUrl(), lhm, null);
+				jsonString = ApiHttpUtil.getString(getAppsUrl(), lhm, null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				jsonString = null;
@@ -188,9 +188,9 @@ public class ActionRepository {
 		String jsonString = null;
 		LinkedHashMap lhm = new LinkedHashMap();
 		Context ctx = UserSessionManager.getInstance().getContext();
-		if (HttpUpDownUtil2.isNetworkAvailable(ctx)) {
+		if (ApiHttpUtil.isNetworkAvailable(ctx)) {
 			try {
-				jsonString = HttpUpDownUtil2.getString(getDetailUrl1(), lhm, null);
+				jsonString = ApiHttpUtil.getString(getDetailUrl1(), lhm, null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				jsonString = null;
@@ -260,9 +260,9 @@ public class ActionRepository {
 		String jsonString = null;
 		LinkedHashMap lhm = new LinkedHashMap();
 		Context ctx = UserSessionManager.getInstance().getContext();
-		if (HttpUpDownUtil2.isNetworkAvailable(ctx)) {
+		if (ApiHttpUtil.isNetworkAvailable(ctx)) {
 			try {
-				jsonString = HttpUpDownUtil2.getString(getDetailUrl2(), lhm, null);
+				jsonString = ApiHttpUtil.getString(getDetailUrl2(), lhm, null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				jsonString = null;
@@ -328,9 +328,9 @@ public class ActionRepository {
 		String jsonString = null;
 		LinkedHashMap lhm = new LinkedHashMap();
 		Context ctx = UserSessionManager.getInstance().getContext();
-		if (HttpUpDownUtil2.isNetworkAvailable(ctx)) {
+		if (ApiHttpUtil.isNetworkAvailable(ctx)) {
 			try {
-				jsonString = HttpUpDownUtil2.getString(getDetailUrl3(), lhm, null);
+				jsonString = ApiHttpUtil.getString(getDetailUrl3(), lhm, null);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				jsonString = null;

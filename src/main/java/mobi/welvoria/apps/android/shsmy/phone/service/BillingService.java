@@ -34,7 +34,7 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitList;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 public class BillingService {
 
@@ -218,10 +218,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -325,10 +325,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -408,10 +408,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -500,10 +500,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -578,10 +578,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -663,10 +663,10 @@ public class BillingService {
 		}
 		
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);//http请求，获取报文
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);//http请求，获取报文
 			} catch (Exception e) {
 
 			}
@@ -738,10 +738,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -827,10 +827,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -902,10 +902,10 @@ public class BillingService {
 		}
 		
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -978,10 +978,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1077,10 +1077,10 @@ public class BillingService {
 		AppLogger.log("燃气详细请求参数：billId="+billId+",account="+account
 				+",companyId="+companyId+",detailId="+detailId+",month="+month);
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1167,10 +1167,10 @@ public class BillingService {
 		AppLogger.log("水费详细请求参数：billId="+billId+",account="+account
 				+",companyId="+companyId+",detailId="+detailId+",month="+month);
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1264,10 +1264,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1346,10 +1346,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1415,10 +1415,10 @@ public class BillingService {
 		}
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}
@@ -1524,10 +1524,10 @@ public class BillingService {
 		AppLogger.log("params加密前：" + params_);
 
 		// 有网络时才请求服务器
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = cookie;
-				returnString = HttpUpDownUtil2.postFormString(url, params, null);
+				ApiHttpUtil.cookie = cookie;
+				returnString = ApiHttpUtil.postFormString(url, params, null);
 			} catch (Exception e) {
 
 			}

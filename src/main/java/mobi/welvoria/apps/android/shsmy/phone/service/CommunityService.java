@@ -16,7 +16,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSRecommendationListInfo;
@@ -130,10 +130,10 @@ public class CommunityService {
 		
 		String requestUrl = this.getCommercialDistanceUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 				AppLogger.log(requestUrl + "");
 			} catch (Exception e) {
@@ -200,10 +200,10 @@ public class CommunityService {
 		
 		String requestUrl = this.getCommercialListUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 				AppLogger.log(requestUrl + queryResultJSON);
 			} catch (Exception e) {
@@ -244,10 +244,10 @@ public class CommunityService {
 		
 		String requestUrl = this.getRecommendServiceUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 				AppLogger.log(requestUrl + queryResultJSON);
 			} catch (Exception e) {
@@ -416,10 +416,10 @@ public class CommunityService {
 		
 		String requestUrl = this.getProviderDetailUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 
@@ -482,10 +482,10 @@ public class CommunityService {
 
 		String requestUrl = this.getCommunityListUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 
@@ -526,10 +526,10 @@ public class CommunityService {
 
 		String requestUrl = this.getCommunityList2Url();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, null,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, null,
 						null);
 			} catch (Exception e) {
 
@@ -576,10 +576,10 @@ public class CommunityService {
 
 		String requestUrl = this.getJoinUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 
@@ -611,10 +611,10 @@ public class CommunityService {
 
 		String requestUrl = this.getDetailUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 				
 				AppLogger.log("" + queryResultJSON);
@@ -661,10 +661,10 @@ public class CommunityService {
 
 		String requestUrl = this.getNoticeDetailUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 
@@ -709,10 +709,10 @@ public class CommunityService {
 
 		String requestUrl = this.getNoticeInfoUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 				AppLogger.log("" + queryResultJSON);
 			} catch (Exception e) {
@@ -759,10 +759,10 @@ public class CommunityService {
 
 		String requestUrl = this.getTopListUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 
@@ -815,10 +815,10 @@ public class CommunityService {
 
 		String requestUrl = this.getHasNewOrganUrl();
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 			try {
-				queryResultJSON = HttpUpDownUtil2.getString(requestUrl, params,
+				queryResultJSON = ApiHttpUtil.getString(requestUrl, params,
 						null);
 			} catch (Exception e) {
 

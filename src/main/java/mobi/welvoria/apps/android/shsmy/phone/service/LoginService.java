@@ -17,7 +17,7 @@ import mobi.welvoria.adapter.android.shsmy.po.TokenInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 public class LoginService {
 
@@ -57,11 +57,11 @@ public class LoginService {
 		params.put("username", loginName);
 		
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				Log.e("LoginService", "checkUsername request failed", e);
 				
@@ -102,11 +102,11 @@ public class LoginService {
 		params.put(appkeyKey, AppConfig.appKey);
 		
 		String result = null;
-    	if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+    	if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
     	{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.postFormString(getLoginUrl(), params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.postFormString(getLoginUrl(), params, null);
 			} catch (Exception e) {
 				Log.e("LoginService", "login request failed", e);
 				
@@ -153,7 +153,7 @@ public class LoginService {
 			if(MessageSender.getInstance().send(uInfo.getCode(), uInfo.getMsg()))
 				return null;
 			
-			uInfo.setCookie(HttpUpDownUtil2.cookie);
+			uInfo.setCookie(ApiHttpUtil.cookie);
 			UserSessionManager.getInstance().saveUserInfo(uInfo, state);
 		} catch (Exception e) {
 			Log.e("LoginService", "login response handling failed", e);

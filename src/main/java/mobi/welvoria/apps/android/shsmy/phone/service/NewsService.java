@@ -18,7 +18,7 @@ import mobi.welvoria.adapter.android.shsmy.po.SSDTInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Singleton shared by every caller. It keeps the paging cursors from the last successful response
@@ -79,14 +79,14 @@ public class NewsService {
             // Page size is 10 for news and 20 for ssdt.
             params.put("pagelimit", "10");
             params.put("lastId", String.valueOf(lastId));
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
                     // The shared static cookie is cleared before every request made in this class.
-                    HttpUpDownUtil2.cookie = "";
+                    ApiHttpUtil.cookie = "";
                     // Exceptions are swallowed, so result stays null and the method falls through
                     // to return null.
-                    result = HttpUpDownUtil2.postFormString(this.getNewsUrl(), params, null);
+                    result = ApiHttpUtil.postFormString(this.getNewsUrl(), params, null);
                 } catch (Exception e) {
 
                 }
@@ -152,11 +152,11 @@ public class NewsService {
             params.put("pagelimit", "20");
             params.put("lastId", String.valueOf(lastId));
             params.put("pageTime", String.valueOf(askTime));
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
-                    HttpUpDownUtil2.cookie = "";
-                    result = HttpUpDownUtil2.postFormString(this.getShfbUrl(), params, null);
+                    ApiHttpUtil.cookie = "";
+                    result = ApiHttpUtil.postFormString(this.getShfbUrl(), params, null);
                 } catch (Exception e) {
 
                 }
@@ -321,11 +321,11 @@ public class NewsService {
                 params = new java.util.LinkedHashMap<String, String>();
             }
             params.put(loginNameKey, userInfo.getUsername());
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
-                    HttpUpDownUtil2.cookie = "";
-                    result = HttpUpDownUtil2.postFormString(this.getBigNewsUrl(), params, null);
+                    ApiHttpUtil.cookie = "";
+                    result = ApiHttpUtil.postFormString(this.getBigNewsUrl(), params, null);
                 } catch (Exception e) {
 
                 }
@@ -407,11 +407,11 @@ public class NewsService {
             params.put("pageFlag", "0");//1，带lastid，0第一页
             params.put("pagelimit", "10");
             params.put("lastId", "0");
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
-                    HttpUpDownUtil2.cookie = "";
-                    result = HttpUpDownUtil2.postFormString(this.getNewsUrl(), params, null);
+                    ApiHttpUtil.cookie = "";
+                    result = ApiHttpUtil.postFormString(this.getNewsUrl(), params, null);
                 } catch (Exception e) {
 
                 }
@@ -487,11 +487,11 @@ public class NewsService {
             params.put("pagelimit", "20");
             params.put("lastId", "0");
             params.put("pageTime", "0");
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
-                    HttpUpDownUtil2.cookie = "";
-                    result = HttpUpDownUtil2.postFormString(this.getShfbUrl(), params, null);
+                    ApiHttpUtil.cookie = "";
+                    result = ApiHttpUtil.postFormString(this.getShfbUrl(), params, null);
                 } catch (Exception e) {
 
                 }

@@ -22,7 +22,7 @@ import mobi.welvoria.adapter.android.shsmy.po.BlockInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -107,14 +107,14 @@ public class PhoneApiService {
 		//添加realname参数
 		params.put("realname", phone);
 
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
 				// The static cookie field is shared by every request in this class, and each
 				// method resets it before its call.
-				HttpUpDownUtil2.cookie = "";
+				ApiHttpUtil.cookie = "";
 
 				// 发送请求
-				returnString = HttpUpDownUtil2.getString(getBillingUrl(), params, null);
+				returnString = ApiHttpUtil.getString(getBillingUrl(), params, null);
 			} catch (Exception e) {
 				returnString = null;			
 			}
@@ -179,12 +179,12 @@ public class PhoneApiService {
 		//添加username参数
 		params.put(usernameKey, carno);
 
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
+				ApiHttpUtil.cookie = "";
 
 				// 发送请求
-				returnString = HttpUpDownUtil2.getString(getBillingDeleteUrl(), params, null);
+				returnString = ApiHttpUtil.getString(getBillingDeleteUrl(), params, null);
 			} catch (Exception e) {
 				returnString = null;			
 			}
@@ -278,12 +278,12 @@ public class PhoneApiService {
 				params = new LinkedHashMap<String, String>();
 			params.put(usernameKey, ui.getUsername());
 
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
+					ApiHttpUtil.cookie = "";
 
 					// 发送请求
-					returnString = HttpUpDownUtil2.getString(getBlockSubtitleUrl(id), params, null);
+					returnString = ApiHttpUtil.getString(getBlockSubtitleUrl(id), params, null);
 				} catch (Exception e) {
 					returnString = null;			
 				}
@@ -434,12 +434,12 @@ public class PhoneApiService {
 				params = new LinkedHashMap<String, String>();
 			params.put(usernameKey, ui.getUsername());
 
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
+					ApiHttpUtil.cookie = "";
 
 					// 发送请求
-					returnString = HttpUpDownUtil2.getString(getBlocksUrl(), params, null);
+					returnString = ApiHttpUtil.getString(getBlocksUrl(), params, null);
 				} catch (Exception e) {
 					returnString = null;			
 				}
@@ -838,13 +838,13 @@ public class PhoneApiService {
 
 			String username =  ui.getUsername();
 
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
-					HttpUpDownUtil2.cookie = "";
+					ApiHttpUtil.cookie = "";
 					// 发送请求
 					String url = getUnprocessedCountUrl(username);
 					// No token parameters are sent here; the username travels only in the path.
-					returnString = HttpUpDownUtil2.getString(url, (Map<String, String>) null, (Map<String, String>) null);
+					returnString = ApiHttpUtil.getString(url, (Map<String, String>) null, (Map<String, String>) null);
 
 				} catch (Exception e) {
 					returnString = null;
@@ -882,12 +882,12 @@ public class PhoneApiService {
 		Map<String, Object> apps = new HashMap<String, Object>();;
 		String returnString = null;
 
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try {
-				HttpUpDownUtil2.cookie = "";
+				ApiHttpUtil.cookie = "";
 				// 发送请求
 				String url = getWeatherUrl();
-				returnString = HttpUpDownUtil2.getString(url, (Map<String, String>) null, (Map<String, String>) null);
+				returnString = ApiHttpUtil.getString(url, (Map<String, String>) null, (Map<String, String>) null);
 				AppLogger.log("天气接口："+ url);
 				AppLogger.log("天气接口返回数据："+ returnString);
 

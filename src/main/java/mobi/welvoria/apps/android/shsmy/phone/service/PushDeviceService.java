@@ -12,7 +12,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.YunPushBindInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Singleton for push registration calls. Both requests use GET and return null on no network, a
@@ -55,11 +55,11 @@ public class PushDeviceService {
 
         params.put(loginNameKey, username);
 
-        if (HttpUpDownUtil2
+        if (ApiHttpUtil
                 .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                result = HttpUpDownUtil2.getString(this.getUpdateDeviceUrl(), params, null);
+                ApiHttpUtil.cookie = "";
+                result = ApiHttpUtil.getString(this.getUpdateDeviceUrl(), params, null);
 
             } catch (Exception e) {
 
@@ -104,11 +104,11 @@ public class PushDeviceService {
             params.put("token", token);
             params.put("type", type);
 
-            if (HttpUpDownUtil2
+            if (ApiHttpUtil
                     .isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
                 try {
-                    HttpUpDownUtil2.cookie = "";
-                    result = HttpUpDownUtil2.getString(this.getUpdatePushUrl(), params, null);
+                    ApiHttpUtil.cookie = "";
+                    result = ApiHttpUtil.getString(this.getUpdatePushUrl(), params, null);
 
                 } catch (Exception e) {
 

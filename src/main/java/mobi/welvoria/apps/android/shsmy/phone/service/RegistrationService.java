@@ -13,7 +13,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.RegSubmitInfo;
 import mobi.welvoria.adapter.android.shsmy.po.common.CommonRegInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Singleton for registration calls. These need no logged-in user, only the token params.
@@ -53,14 +53,14 @@ public class RegistrationService {
 		fields.put(idcardField, iIDCard);
 		
 		String strTemp =null;
-		if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			
 		}else{
 			String strResult = null;
 			strTemp = getAuthCodeUrl();
 			try {
-				HttpUpDownUtil2.cookie = "";
-				strResult = HttpUpDownUtil2.postFormString(strTemp, fields, null);
+				ApiHttpUtil.cookie = "";
+				strResult = ApiHttpUtil.postFormString(strTemp, fields, null);
 			} catch (Exception e) {
 			}
 			// equalsIgnoreCase("") works here only as an empty-string check.
@@ -123,15 +123,15 @@ public class RegistrationService {
 		
 		
 		String strTemp = null;
-		if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			
 		}else{
 			String strResult = null;
 			strTemp = getRealOauthUrl();
 			try {
-				HttpUpDownUtil2.cookie = "";
+				ApiHttpUtil.cookie = "";
 				// The last argument is 5 * 60 * 1000 = 300000, as in portrait upload.
-				strResult = HttpUpDownUtil2.postStreamString(strTemp, fileInputStream4Post, fileSize, fields, 5 * 60 * 1000);
+				strResult = ApiHttpUtil.postStreamString(strTemp, fileInputStream4Post, fileSize, fields, 5 * 60 * 1000);
 			} catch (Exception e) {
 			}
 			if ((strResult != null) && (!strResult.equalsIgnoreCase(""))) {
@@ -186,14 +186,14 @@ public class RegistrationService {
 		
 		
 		String strTemp = null;
-		if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			
 		}else{
 			String strResult = null;
 			strTemp = getRegisterUrl();
 			try {
-				HttpUpDownUtil2.cookie = "";
-				strResult = HttpUpDownUtil2.postFormString(strTemp, fields, null);
+				ApiHttpUtil.cookie = "";
+				strResult = ApiHttpUtil.postFormString(strTemp, fields, null);
 			} catch (Exception e) {
 			}
 			if ((strResult != null) && (!strResult.equalsIgnoreCase(""))) {

@@ -23,7 +23,7 @@ import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 import mobi.welvoria.adapter.android.shsmy.po.AppTypeInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Singleton that builds the store REST URLs and runs the store requests. Every request method
@@ -170,12 +170,12 @@ public class StoreService {
 		
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				// The cookie is a static field on HttpUpDownUtil2, so clearing it before each
+				// The cookie is a static field on ApiHttpUtil, so clearing it before each
 				// request also affects any other code that uses that utility.
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getContestUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getContestUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -220,10 +220,10 @@ public class StoreService {
 		
 		String response = null;
 		int total = 0;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getAppCountUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getAppCountUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -273,10 +273,10 @@ public class StoreService {
 		
 		String response = null;
 		List<AppTypeInfo> result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getTypeUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getTypeUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -331,12 +331,12 @@ public class StoreService {
 		
 		String response = null;
 		AppDetailInfo result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
+				ApiHttpUtil.cookie = "";
 				// Detail is read from the images endpoint; getApp uses the plain app endpoint for
 				// the same appId.
-				response = HttpUpDownUtil2.getString(getAppImagesUrl(), map, null);
+				response = ApiHttpUtil.getString(getAppImagesUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -380,10 +380,10 @@ public class StoreService {
 		
 		String response = null;
 		AppInfo result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getAppUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getAppUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -435,10 +435,10 @@ public class StoreService {
 		
 		String response = null;
 		List<AppInfo> result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getSearchUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getSearchUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -503,10 +503,10 @@ public class StoreService {
 		
 		String response = null;
 		List<AppInfo> result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getSortUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getSortUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -587,10 +587,10 @@ public class StoreService {
 		
 		String response = null;
 		Map<String, Object> result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getAddReviewUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getAddReviewUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -638,10 +638,10 @@ public class StoreService {
 		map.put("appId", appId);
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getAddAppUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getAddAppUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -677,10 +677,10 @@ public class StoreService {
 		map.put("appId", appId);
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getRemoveAppUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getRemoveAppUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -718,10 +718,10 @@ public class StoreService {
 		map.put("page", page);
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.postFormString(getReviewsUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.postFormString(getReviewsUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -782,10 +782,10 @@ public class StoreService {
 		map.put("userloginname", userInfo.getUsername());
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getAdRecommendUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getAdRecommendUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -879,10 +879,10 @@ public class StoreService {
 		map.put("userloginname", userInfo.getUsername());
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getMonthUrl(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getMonthUrl(), map, null);
 			}catch(Exception e){}
 		}
 		
@@ -970,10 +970,10 @@ public class StoreService {
 		map.put("userloginname", userInfo.getUsername());
 		
 		String response = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 			try{
-				HttpUpDownUtil2.cookie = "";
-				response = HttpUpDownUtil2.getString(getTop10Url(), map, null);
+				ApiHttpUtil.cookie = "";
+				response = ApiHttpUtil.getString(getTop10Url(), map, null);
 			}catch(Exception e){}
 		}
 		

@@ -22,7 +22,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Singleton for calls made on behalf of the logged-in user. Every call returns a failure message
@@ -69,7 +69,7 @@ public class UserApiService {
 			fields.put(sessionKeyField, curUserInfo.getMailsessionid());
 
 			// With no network the request is not sent and the failure message is returned.
-			if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				strReturn = "建议提交失败，服务器异常";
 			}else{
 				String result1 = null;
@@ -105,8 +105,8 @@ public class UserApiService {
 					fields.put("resolution_ratio", String.valueOf(screenWidth)+"*"+String.valueOf(screenHeight));
 					
 					// Resets the shared static cookie before each request.
-					HttpUpDownUtil2.cookie = "";
-					result1 = HttpUpDownUtil2.postFormString(getFeedbackUrl(), fields, null);
+					ApiHttpUtil.cookie = "";
+					result1 = ApiHttpUtil.postFormString(getFeedbackUrl(), fields, null);
 				} catch (Exception e) {
 				}
 				if ((result1 != null) && (result1.length() > 0)) {
@@ -154,7 +154,7 @@ public class UserApiService {
 			fields.put(sessionKeyField, curUserInfo.getMailsessionid());
 			
 			String returnString = null;
-			if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				
 			}else{
 				
@@ -179,9 +179,9 @@ public class UserApiService {
 					fields.put(filenameField, fileName);
 					fields.put(filesizeField, String.valueOf(fileSize));
 					
-					HttpUpDownUtil2.cookie = "";
+					ApiHttpUtil.cookie = "";
 					// The last argument is 5 * 60 * 1000 = 300000.
-					returnString = HttpUpDownUtil2.postStreamString(getPortraitUploadUrl(), iFileInputStream, fileSize, fields, 5 * 60 * 1000);
+					returnString = ApiHttpUtil.postStreamString(getPortraitUploadUrl(), iFileInputStream, fileSize, fields, 5 * 60 * 1000);
 					iFileInputStream.close();
 				} catch (Exception e) {
 				}
@@ -220,7 +220,7 @@ public class UserApiService {
 			fields.put(sessionKeyField, curUserInfo.getMailsessionid());
 			
 			String returnString = null;
-			if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				
 			}else{
 				
@@ -228,8 +228,8 @@ public class UserApiService {
 					fields.put("oldpsd", oldPassword);
 					fields.put("newpsd", newPassword);
 					
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.postFormString(getPasswordUpdateUrl(), fields, null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.postFormString(getPasswordUpdateUrl(), fields, null);
 				} catch (Exception e) {
 				}
 			}
@@ -296,7 +296,7 @@ public class UserApiService {
 			fields.put(sessionKeyField, curUserInfo.getMailsessionid());
 			
 			String returnString = null;
-			if(!HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(!ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				
 			}else{
 				
@@ -304,8 +304,8 @@ public class UserApiService {
 					fields.put("remindtype", remindType);
 					fields.put("remindonoff", remindOnOff);
 					
-					HttpUpDownUtil2.cookie = "";
-					returnString = HttpUpDownUtil2.getString(getRemindUrl(), fields, null);
+					ApiHttpUtil.cookie = "";
+					returnString = ApiHttpUtil.getString(getRemindUrl(), fields, null);
 				} catch (Exception e) {
 				}
 				

@@ -25,7 +25,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo4AnsAndQue;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 /**
  * Wraps the question-and-answer endpoints under AppConfig.serverUrl. Each call returns a message
@@ -129,7 +129,7 @@ public class WendaService {
 			params.put(usernameKey, userInfo.getUsername());
 			params.put(sessionKey, userInfo.getMailsessionid());
 			String resultStr = null;
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				// Any exception from encoding or posting is printed here and leaves resultStr
 				// null, which yields the server-error message. A null name, question or title makes
 				// URLEncoder.encode throw, so it ends up the same way.
@@ -143,10 +143,10 @@ public class WendaService {
 					params.put("title", URLEncoder.encode(title, "utf-8"));
 					params.put("type", type);
 					params.put("score", point);
-					// Clears the session id held statically by HttpUpDownUtil2 before this
+					// Clears the session id held statically by ApiHttpUtil before this
 					// request.
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.postFormString(askUrl(), params, null);
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.postFormString(askUrl(), params, null);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -205,15 +205,15 @@ public class WendaService {
 			params.put(usernameKey, userInfo.getUsername());
 			params.put(sessionKey, userInfo.getMailsessionid());
 			String resultStr = null;
-			if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
+			if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())){
 				try {
 					params.put(realnameKey, URLEncoder.encode(
 							userInfo.getName(), "utf-8"));
 					params.put("body",
 							URLEncoder.encode(content, "utf-8"));
 					params.put("questionid", questionid);
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.postFormString(answerUrl(), params, null);
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.postFormString(answerUrl(), params, null);
 				} catch (Exception e) {
 				}
 			}
@@ -291,7 +291,7 @@ public class WendaService {
 		QuestionResult result = null;
 		String resultStr = null;
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
 				// A null search word or type is stored as a null value, which LinkedHashMap
@@ -303,7 +303,7 @@ public class WendaService {
 				if (finished != -1) {
 					params.put("finished", String.valueOf(finished));
 				}
-				resultStr = HttpUpDownUtil2.getString(searchUrl(), params, null);
+				resultStr = ApiHttpUtil.getString(searchUrl(), params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -387,10 +387,10 @@ public class WendaService {
 
 		String resultStr = null;
 		Map<String, String> params = new LinkedHashMap<String, String>();
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				resultStr = HttpUpDownUtil2.getString(
+				resultStr = ApiHttpUtil.getString(
 						userUrl(userInfo.getUsername()), params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -434,10 +434,10 @@ public class WendaService {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("page", page);
 		params.put("rows", rows);
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				resultStr = HttpUpDownUtil2.getString(
+				resultStr = ApiHttpUtil.getString(
 						userQuestionUrl(userInfo.getUsername()), params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -500,10 +500,10 @@ public class WendaService {
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		params.put("page", page);
 		params.put("rows", rows);
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				resultStr = HttpUpDownUtil2.getString(
+				resultStr = ApiHttpUtil.getString(
 						userAnswerUrl(userInfo.getUsername()), params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -600,11 +600,11 @@ public class WendaService {
 	public List<QuestionTypeInfo> fetchQuestionTypes() {
 		List<QuestionTypeInfo> result = null;
 		String resultStr = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
-				HttpUpDownUtil2.cookie = "";
-				resultStr = HttpUpDownUtil2.getStringTimeout(questionTypeUrl(), null, null, 30*1000);
+				ApiHttpUtil.cookie = "";
+				resultStr = ApiHttpUtil.getStringTimeout(questionTypeUrl(), null, null, 30*1000);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -646,12 +646,12 @@ public class WendaService {
 		QueInfoAndAnsListResult result = null;
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		String resultStr = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
 				// The id is sent twice, in the path and as the "id" parameter.
 				params.put("id", questionId);
-				resultStr = HttpUpDownUtil2.getString(questionUrl(questionId),
+				resultStr = ApiHttpUtil.getString(questionUrl(questionId),
 						params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -677,11 +677,11 @@ public class WendaService {
 		QueAnsInfoResult result = null;
 		Map<String, String> params = new LinkedHashMap<String, String>();
 		String resultStr = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 				.getInstance().getContext())) {
 			try {
 				params.put("id", questionId);
-				resultStr = HttpUpDownUtil2.getString(
+				resultStr = ApiHttpUtil.getString(
 						questionAnswerUrl(questionId), params, null);
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -719,14 +719,14 @@ public class WendaService {
 
 			params.put(usernameKey, userInfo.getUsername());
 			String resultStr = null;
-			if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+			if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 					.getInstance().getContext())) {
 				try {
 					// Exceptions from the request are dropped silently, so they show up only as
 					// the server-error message.
 					params.put("questionid", questionId);
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.getString(closeQuestionUrl(), params,
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.getString(closeQuestionUrl(), params,
 							null);
 				} catch (Exception e) {
 				}
@@ -774,12 +774,12 @@ public class WendaService {
 
 			params.put(usernameKey, userInfo.getUsername());
 			String resultStr = null;
-			if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+			if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 					.getInstance().getContext())) {
 				try {
 					params.put("answerid", answerId);
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.getString(setBestUrl(), params, null);
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.getString(setBestUrl(), params, null);
 				} catch (Exception e) {
 				}
 			}
@@ -825,12 +825,12 @@ public class WendaService {
 
 			params.put(usernameKey, userInfo.getUsername());
 			String resultStr = null;
-			if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+			if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 					.getInstance().getContext())) {
 				try {
 					params.put("questionid", questionId);
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.getString(deleteQuestionUrl(), params,
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.getString(deleteQuestionUrl(), params,
 							null);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -876,12 +876,12 @@ public class WendaService {
 
 			params.put(usernameKey, userInfo.getUsername());
 			String resultStr = null;
-			if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager
+			if (ApiHttpUtil.isNetworkAvailable(UserSessionManager
 					.getInstance().getContext())) {
 				try {
 					params.put("answerid", answerId);
-					HttpUpDownUtil2.cookie = "";
-					resultStr = HttpUpDownUtil2.getString(deleteAnswerUrl(), params,
+					ApiHttpUtil.cookie = "";
+					resultStr = ApiHttpUtil.getString(deleteAnswerUrl(), params,
 							null);
 				} catch (Exception e) {
 					e.printStackTrace();

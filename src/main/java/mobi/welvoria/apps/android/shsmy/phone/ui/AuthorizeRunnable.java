@@ -11,7 +11,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 class AuthorizeRunnable implements Runnable {
 	final AccountListClickListener activity;
@@ -25,7 +25,7 @@ class AuthorizeRunnable implements Runnable {
 
 	public void run() {
 		String s = AppConfig.serverUrl + "/api/cop/authorize";
-		String s1 = HttpUpDownUtil2.getString(s, params, null);
+		String s1 = ApiHttpUtil.getString(s, params, null);
 		Intent intent;
 		JSONObject jsonobject;
 		if (s1 == null)

@@ -10,7 +10,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 class ThirdPartyLoginAuthRunnable implements Runnable {
 	final ThirdPartyLoginTask loginTask;
@@ -27,7 +27,7 @@ class ThirdPartyLoginAuthRunnable implements Runnable {
 	@Override
 	public void run() {
 		String resultData;
-		resultData = HttpUpDownUtil2.getString(url,
+		resultData = ApiHttpUtil.getString(url,
 				params, null);
 		
 		if(resultData == null){

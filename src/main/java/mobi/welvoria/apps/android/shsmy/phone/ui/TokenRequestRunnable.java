@@ -8,7 +8,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 class TokenRequestRunnable implements Runnable {
 	final AuthorizeClickListener owner;
@@ -25,7 +25,7 @@ class TokenRequestRunnable implements Runnable {
 	}
 
 	public void run() {
-		String s = HttpUpDownUtil2.getString(url, params, null);
+		String s = ApiHttpUtil.getString(url, params, null);
 		if (s == null)
 			owner.activity.runOnUiThread(new Runnable() {
 				public void run() {

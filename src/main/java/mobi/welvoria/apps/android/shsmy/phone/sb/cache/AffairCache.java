@@ -15,7 +15,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.sb.po.HotAffairResultInfo;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -144,11 +144,11 @@ public class AffairCache {
 
 		String resultValue = null;
 
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 
 			try {
-				resultValue = HttpUpDownUtil2.getString(getAffairListUrl(),
+				resultValue = ApiHttpUtil.getString(getAffairListUrl(),
 						params, null);
 			} catch (Exception e) {
 
@@ -212,11 +212,11 @@ public class AffairCache {
 		params.put("organCode", organCode);
 
 		String resultValue = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 
 			try {
-				resultValue = HttpUpDownUtil2.getString(getUnsupportDateUrl(),
+				resultValue = ApiHttpUtil.getString(getUnsupportDateUrl(),
 						params, null);
 			} catch (Exception e) {
 			}
@@ -290,14 +290,14 @@ public class AffairCache {
 		params.put("organCode", organCode);
 
 		String resultValue = null;
-		if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance()
+		if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance()
 				.getContext())) {
 
 			try {
-				// Clears the static cookie held by HttpUpDownUtil2 for this request and any later
+				// Clears the static cookie held by ApiHttpUtil for this request and any later
 				// ones.
-				HttpUpDownUtil2.cookie = "";
-				resultValue = HttpUpDownUtil2.getString(getSupportTimeUrl(),
+				ApiHttpUtil.cookie = "";
+				resultValue = ApiHttpUtil.getString(getSupportTimeUrl(),
 						params, null);
 			} catch (Exception e) {
 			}

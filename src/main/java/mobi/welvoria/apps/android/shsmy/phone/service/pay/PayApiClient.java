@@ -13,7 +13,7 @@ import mobi.welvoria.adapter.android.shsmy.po.pay.PayCompanyListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayTypeListInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 public class PayApiClient {
 	private static PayApiClient instance = null;
@@ -77,13 +77,13 @@ public class PayApiClient {
 			paramMap.put(extraIdKey, extraId);
 			
             String ret = null;
-            boolean isAvailable = HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext());
+            boolean isAvailable = ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext());
             if(isAvailable)
             {
                 try
                 {
-					HttpUpDownUtil2.cookie = "";
-                    ret = HttpUpDownUtil2.postFormString(getAccountUrl(), paramMap, null);
+					ApiHttpUtil.cookie = "";
+                    ret = ApiHttpUtil.postFormString(getAccountUrl(), paramMap, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -143,13 +143,13 @@ public class PayApiClient {
 			paramMap.put(methodKey, "DELETE");
 			
             String ret = null;
-            boolean isAvailable = HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext());
+            boolean isAvailable = ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext());
             if(isAvailable)
             {
                 try
                 {
-					HttpUpDownUtil2.cookie = "";
-                    ret = HttpUpDownUtil2.postFormString(getAccountUrlById(user.getUsername()), paramMap, null);
+					ApiHttpUtil.cookie = "";
+                    ret = ApiHttpUtil.postFormString(getAccountUrlById(user.getUsername()), paramMap, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -207,13 +207,13 @@ public class PayApiClient {
 			paramMap.put(sessionKeyParam, user.getMailsessionid());
 			
             String ret = null;
-            boolean isAvailable = HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext());
+            boolean isAvailable = ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext());
             if(isAvailable)
             {
                 try
                 {
-                	HttpUpDownUtil2.cookie = "";
-                    ret = HttpUpDownUtil2.getString(getPayingTypeUrlFor(type), paramMap, null);
+                	ApiHttpUtil.cookie = "";
+                    ret = ApiHttpUtil.getString(getPayingTypeUrlFor(type), paramMap, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,13 +250,13 @@ public class PayApiClient {
 			paramMap.put(sessionKeyParam, user.getMailsessionid());
 
             String ret = null;
-            boolean isAvailable = HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext());
+            boolean isAvailable = ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext());
             if(isAvailable)
             {
                 try
                 {
-                	HttpUpDownUtil2.cookie = "";
-                    ret = HttpUpDownUtil2.getString(getBillingUrl(user.getUsername()), paramMap, null);
+                	ApiHttpUtil.cookie = "";
+                    ret = ApiHttpUtil.getString(getBillingUrl(user.getUsername()), paramMap, null);
                 } catch (Exception e) {
                 }
             }
@@ -290,13 +290,13 @@ public class PayApiClient {
 			paramMap.put(sessionKeyParam, user.getMailsessionid());
 			
             String ret = null;
-            boolean isAvailable = HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext());
+            boolean isAvailable = ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext());
             if(isAvailable)
             {
                 try
                 {
-                	HttpUpDownUtil2.cookie = "";
-                    ret = HttpUpDownUtil2.getString(getPayingTypeUrl(), paramMap, null);
+                	ApiHttpUtil.cookie = "";
+                    ret = ApiHttpUtil.getString(getPayingTypeUrl(), paramMap, null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

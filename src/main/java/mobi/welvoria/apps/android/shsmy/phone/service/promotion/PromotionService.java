@@ -15,7 +15,7 @@ import mobi.welvoria.adapter.android.shsmy.po.LotteryInfo;
 import mobi.welvoria.adapter.android.shsmy.po.PacketInfo;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 
 public class PromotionService {
 	
@@ -86,11 +86,11 @@ public class PromotionService {
     	params.put("userloginname",uInfo.getUsername());
 	    
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				Log.w("PromotionService", "isFollowed request failed", e);
 			}
@@ -129,11 +129,11 @@ public class PromotionService {
     	params.put("userloginname",uInfo.getUsername());
 	    
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				
 			}
@@ -172,11 +172,11 @@ public class PromotionService {
     	params.put("userloginname",uInfo.getUsername());
 
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				
 			}
@@ -216,11 +216,11 @@ public class PromotionService {
 	    
     	
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				
 			}
@@ -279,11 +279,11 @@ public class PromotionService {
     	params.put("userloginname",uInfo.getUsername());
 	    
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				
 			}
@@ -349,11 +349,11 @@ public class PromotionService {
     	params.put("userloginname",uInfo.getUsername());
 	    
     	String result = null;
-		if(HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
+		if(ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext()))
 		{
 			try {
-				HttpUpDownUtil2.cookie="";
-				result = HttpUpDownUtil2.getString(serUrl, params, null);
+				ApiHttpUtil.cookie="";
+				result = ApiHttpUtil.getString(serUrl, params, null);
 			} catch (Exception e) {
 				Log.w("PromotionService", "getJifen request failed", e);
 			}

@@ -12,7 +12,7 @@ import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.utils.AesUtil;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskDetail;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
-import mobi.welvoria.apps.android.shsmy.phone.utils.HttpUpDownUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
 
 public class TaskApi {
@@ -55,10 +55,10 @@ public class TaskApi {
         params.put("pageNo", String.valueOf(page));
         params.put("userkey", AesUtil.encrypt("admin"));
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                response = HttpUpDownUtil2.getString(getLatestTasksUrl(), params, null);
+                ApiHttpUtil.cookie = "";
+                response = ApiHttpUtil.getString(getLatestTasksUrl(), params, null);
             } catch (Exception ex) {
             }
         }
@@ -101,10 +101,10 @@ public class TaskApi {
         params.put("bottomrightlng", bottomrightlng);
         params.put("userkey", AesUtil.encrypt("admin"));
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                response = HttpUpDownUtil2.getString(getVisibleTasksUrl(), params, null);
+                ApiHttpUtil.cookie = "";
+                response = ApiHttpUtil.getString(getVisibleTasksUrl(), params, null);
             } catch (Exception ex) {
             }
         }
@@ -144,10 +144,10 @@ public class TaskApi {
         params.put("taskEventId", task_event_id);
         params.put("userkey", AesUtil.encrypt("admin"));
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                response = HttpUpDownUtil2.getString(getCommentsUrl(), params, null);
+                ApiHttpUtil.cookie = "";
+                response = ApiHttpUtil.getString(getCommentsUrl(), params, null);
             } catch (Exception ex) {
             }
         }
@@ -185,12 +185,12 @@ public class TaskApi {
 
         String response = null;
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
+                ApiHttpUtil.cookie = "";
                 Map<String, String> headers = new LinkedHashMap<>();
                 headers.put("Content-Type", "application/json");
-                response = HttpUpDownUtil2.postBodyString(getSendCommentUrl(), params, headers);
+                response = ApiHttpUtil.postBodyString(getSendCommentUrl(), params, headers);
             } catch (Exception ex) {
             }
         }
@@ -223,10 +223,10 @@ public class TaskApi {
         params.put("passportId", user.getIdcard());
         params.put("userkey", AesUtil.encrypt("admin"));
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                response = HttpUpDownUtil2.getString(getMyTasksUrl(), params, null);
+                ApiHttpUtil.cookie = "";
+                response = ApiHttpUtil.getString(getMyTasksUrl(), params, null);
             } catch (Exception ex) {
             }
         }
@@ -264,10 +264,10 @@ public class TaskApi {
 
         params.put("userkey", AesUtil.encrypt("admin"));
 
-        if (HttpUpDownUtil2.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
+        if (ApiHttpUtil.isNetworkAvailable(UserSessionManager.getInstance().getContext())) {
             try {
-                HttpUpDownUtil2.cookie = "";
-                response = HttpUpDownUtil2.getString(getTaskUrl(reportId), params, null);
+                ApiHttpUtil.cookie = "";
+                response = ApiHttpUtil.getString(getTaskUrl(reportId), params, null);
             } catch (Exception ex) {
             }
         }

@@ -39,7 +39,7 @@ import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
  * Static HTTP helpers. Each call builds its own DefaultHttpClient, so the only session state
  * carried between requests is the static cookie field, which every call and thread shares.
  */
-public class HttpUpDownUtil2 {
+public class ApiHttpUtil {
 
 	private static String TAG = "HttpUpDownUtil";
 	public static int TYPE_FORM = 1;
