@@ -75,7 +75,7 @@ public class BridgeWebView extends WebView {
     }
 
     void flushMessageQueue() {
-        loadUrl("javascript:WebViewJavascriptBridge._fetchQueue();", new MessageReceiver2(this));
+        loadUrl("javascript:WebViewJavascriptBridge._fetchQueue();", new MessageDispatcher(this));
     }
 
     public void loadUrl(String jsUrl, JsCallback returnCallback) {

@@ -1,10 +1,10 @@
 package mobile.wonders.octopus.webcontainer.jsbridge;
 
 final class CallbackResponder implements JsCallback {
-    final MessageReceiver2 owner;
+    final MessageDispatcher owner;
     private final String callbackId;
 
-    CallbackResponder(MessageReceiver2 owner, String callbackId) {
+    CallbackResponder(MessageDispatcher owner, String callbackId) {
         this.owner = owner;
         this.callbackId = callbackId;
     }

@@ -5,9 +5,9 @@ package mobile.wonders.octopus.webcontainer.jsbridge;
  *
  */
 final class NoopResponder implements JsCallback {
-    final MessageReceiver2 owner;
+    final MessageDispatcher owner;
 
-    NoopResponder(MessageReceiver2 owner) {
+    NoopResponder(MessageDispatcher owner) {
         this.owner = owner;
     }
 

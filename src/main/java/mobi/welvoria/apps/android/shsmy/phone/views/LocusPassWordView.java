@@ -28,8 +28,8 @@ public class LocusPassWordView extends View {
 	/** 绘制完成后清除图案的延时 */
 	private static final long CLEAR_DELAY = 1000;
 
-	private Point2[] points = new Point2[9];
-	private List<Point2> selected = new ArrayList<Point2>();
+	private LocusPoint[] points = new LocusPoint[9];
+	private List<LocusPoint> selected = new ArrayList<LocusPoint>();
 	private float radius;
 	private float moveX = -1;
 	private float moveY = -1;
@@ -68,7 +68,7 @@ public class LocusPassWordView extends View {
 		linePaint.setStyle(Paint.Style.STROKE);
 		linePaint.setStrokeWidth(8);
 		for (int i = 0; i < 9; i++) {
-			points[i] = new Point2();
+			points[i] = new LocusPoint();
 			points[i].index = i;
 		}
 	}
@@ -98,8 +98,8 @@ public class LocusPassWordView extends View {
 		}
 	}
 
-	private Point2 findPoint(float x, float y) {
-		for (Point2 p : points) {
+	private LocusPoint findPoint(float x, float y) {
+		for (LocusPoint p : points) {
 			float dx = x - p.x;
 			float dy = y - p.y;
 			if (dx * dx + dy * dy <= radius * radius * 2) {
@@ -109,16 +109,16 @@ public class LocusPassWordView extends View {
 		return null;
 	}
 
-	private void addPoint(Point2 p) {
+	private void addPoint(LocusPoint p) {
 		if (p != null && !selected.contains(p)) {
-			p.state = Point2.TYPE_SELECTED;
+			p.state = LocusPoint.TYPE_SELECTED;
 			selected.add(p);
 		}
 	}
 
 	private String toPattern() {
 		StringBuilder sb = new StringBuilder();
-		for (Point2 p : selected) {
+		for (LocusPoint p : selected) {
 			sb.append(p.index);
 		}
 		return sb.toString();
@@ -130,25 +130,25 @@ public class LocusPassWordView extends View {
 			initPoints();
 		}
 		boolean error = false;
-		for (Point2 p : selected) {
-			if (p.state == Point2.TYPE_ERROR) {
+		for (LocusPoint p : selected) {
+			if (p.state == LocusPoint.TYPE_ERROR) {
 				error = true;
 			}
 		}
 		linePaint.setColor(error ? Color.RED : Color.rgb(0x33, 0x99, 0xff));
 		for (int i = 1; i < selected.size(); i++) {
-			Point2 a = selected.get(i - 1);
-			Point2 b = selected.get(i);
+			LocusPoint a = selected.get(i - 1);
+			LocusPoint b = selected.get(i);
 			canvas.drawLine(a.x, a.y, b.x, b.y, linePaint);
 		}
 		if (drawing && selected.size() > 0 && moveX >= 0) {
-			Point2 last = selected.get(selected.size() - 1);
+			LocusPoint last = selected.get(selected.size() - 1);
 			canvas.drawLine(last.x, last.y, moveX, moveY, linePaint);
 		}
-		for (Point2 p : points) {
-			if (p.state == Point2.TYPE_ERROR) {
+		for (LocusPoint p : points) {
+			if (p.state == LocusPoint.TYPE_ERROR) {
 				circlePaint.setColor(Color.RED);
-			} else if (p.state == Point2.TYPE_SELECTED) {
+			} else if (p.state == LocusPoint.TYPE_SELECTED) {
 				circlePaint.setColor(Color.rgb(0x33, 0x99, 0xff));
 			} else {
 				circlePaint.setColor(Color.GRAY);
@@ -204,8 +204,8 @@ public class LocusPassWordView extends View {
 	}
 
 	private void markError() {
-		for (Point2 p : selected) {
-			p.state = Point2.TYPE_ERROR;
+		for (LocusPoint p : selected) {
+			p.state = LocusPoint.TYPE_ERROR;
 		}
 	}
 
@@ -273,8 +273,8 @@ public class LocusPassWordView extends View {
 	 * 所有点恢复为未选中
 	 */
 	public void reset() {
-		for (Point2 p : points) {
-			p.state = Point2.TYPE_NORMAL;
+		for (LocusPoint p : points) {
+			p.state = LocusPoint.TYPE_NORMAL;
 		}
 		selected.clear();
 		drawing = false;

@@ -1,6 +1,6 @@
 package mobi.welvoria.apps.android.shsmy.phone.views;
 
-public class Point2{
+public class LocusPoint{
 	/**
 	 * state takes one of these codes and starts as TYPE_NORMAL. The fields are not final, so
 	 * reassigning them changes the codes everywhere.
@@ -16,11 +16,11 @@ public class Point2{
 	public int state = 0;
 	public int index = 0;
 
-	public Point2(){
+	public LocusPoint(){
 
 	}
 
-	public Point2(float x, float y){
+	public LocusPoint(float x, float y){
 		this.x = x;
 		this.y = y;
 	}

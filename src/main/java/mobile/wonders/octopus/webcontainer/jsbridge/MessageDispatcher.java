@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import java.util.List;
 
-final class MessageReceiver2 implements JsCallback {
+final class MessageDispatcher implements JsCallback {
     final BridgeWebView webView;
 
-    MessageReceiver2(BridgeWebView webView) {
+    MessageDispatcher(BridgeWebView webView) {
         this.webView = webView;
     }
 
