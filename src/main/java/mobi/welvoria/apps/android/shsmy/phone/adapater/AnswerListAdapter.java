@@ -79,15 +79,15 @@ public class AnswerListAdapter extends BaseAdapter {
 		} else {
 			holder = (AnswerViewHolder) convertView.getTag();
 		}
-		holder.usernameView.setText(((QueAnsInfo) this.answers.get(position))
+		holder.usernameView.setText(this.answers.get(position)
 				.getUsername());
-		holder.bodyView.setText(((QueAnsInfo) this.answers.get(position))
+		holder.bodyView.setText(this.answers.get(position)
 				.getBody());
-		holder.timeView.setText(((QueAnsInfo) this.answers.get(position))
+		holder.timeView.setText(this.answers.get(position)
 				.getCreatetime());
 		// Goodanswer "1" marks the adopted answer. Any other value, null included, falls to the
 		// next branch.
-		if ("1".equals(((QueAnsInfo) this.answers.get(position)).getGoodanswer())) {
+		if ("1".equals(this.answers.get(position).getGoodanswer())) {
 			Drawable adoptedDrawable = this.activity.getResources()
 					.getDrawable(2130837970);
 			// setCompoundDrawables draws with the drawable's own bounds, so they are set to its
@@ -111,13 +111,13 @@ public class AnswerListAdapter extends BaseAdapter {
 			holder.adoptView.setCompoundDrawables(adoptDrawable, null, null,
 					null);
 			// The answer id is captured as a string when the row is bound.
-			holder.adoptView.setOnClickListener(new AdoptClickListener(this,String.valueOf(((QueAnsInfo) this.answers.get(position))
+			holder.adoptView.setOnClickListener(new AdoptClickListener(this,String.valueOf(this.answers.get(position)
 					.getId())));
 		} else {
 			holder.adoptView.setOnClickListener(null);
 			holder.adoptView.setVisibility(View.GONE);
 		}
-		String portrait = ((QueAnsInfo) this.answers.get(position))
+		String portrait = this.answers.get(position)
 				.getPortrait_answer();
 		// An empty portrait string skips the image load.
 		if (!"".equals(portrait))

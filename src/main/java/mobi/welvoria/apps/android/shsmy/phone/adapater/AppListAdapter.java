@@ -31,7 +31,7 @@ public class AppListAdapter extends BaseAdapter {
 	}
 
 	public AppCommentInfo getComment(int position) {
-		return (AppCommentInfo) this.comments.get(position);
+		return this.comments.get(position);
 	}
 
 	public void setItems(List<AppCommentInfo> list) {
@@ -82,14 +82,14 @@ public class AppListAdapter extends BaseAdapter {
 		}
 		// The score is passed in string form, e.g. 4 becomes "4".
 		RatingStars.showStars(holder.layout,
-				String.valueOf(((AppCommentInfo) this.comments.get(position))
+				String.valueOf(this.comments.get(position)
 						.getScore()), this.activity);
 		holder.titleView.setText("来自:"
-				+ ((AppCommentInfo) this.comments.get(position))
+				+ this.comments.get(position)
 						.getUserLoginname());
-		holder.subtitleView.setText(((AppCommentInfo) this.comments
-				.get(position)).getReviewTime());
-		holder.timeView.setText(((AppCommentInfo) this.comments.get(position))
+		holder.subtitleView.setText(this.comments
+				.get(position).getReviewTime());
+		holder.timeView.setText(this.comments.get(position)
 				.getComment());
 		return convertView;
 	}

@@ -58,14 +58,14 @@ public class MessageAdapter extends BaseAdapter {
 			holder = (MessageViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((PushMessage) this.messages
-				.get(position)).getTitle());
-		holder.contentView.setText(((PushMessage) this.messages
-				.get(position)).getContent());
-		holder.timeView.setText(((PushMessage) this.messages
-				.get(position)).getTime());
+		holder.titleView.setText(this.messages
+				.get(position).getTitle());
+		holder.contentView.setText(this.messages
+				.get(position).getContent());
+		holder.timeView.setText(this.messages
+				.get(position).getTime());
 
-		String status = ((PushMessage) this.messages.get(position)).getStatus();
+		String status = this.messages.get(position).getStatus();
 		// Only the exact string "false" hides the icon, and null or any other value shows it. 4 is
 		// INVISIBLE, which keeps the icon's space so the row does not shift, and 0 is VISIBLE.
 		// Both branches are needed because rows are recycled.

@@ -32,7 +32,7 @@ public class PacketAdapter extends BaseAdapter {
 	}
 
 	public PacketInfo getPacket(int position) {
-		return (PacketInfo) this.packets.get(position);
+		return this.packets.get(position);
 	}
 
 	public int getCount() {
@@ -64,10 +64,10 @@ public class PacketAdapter extends BaseAdapter {
 			holder = (PacketViewHolder) convertView.getTag();
 		}
 
-		holder.rewardDateView.setText(((PacketInfo) this.packets
-				.get(position)).getRewardDate());
-		holder.rewardInfoView.setText(((PacketInfo) this.packets
-				.get(position)).getRewardInfo());
+		holder.rewardDateView.setText(this.packets
+				.get(position).getRewardDate());
+		holder.rewardInfoView.setText(this.packets
+				.get(position).getRewardInfo());
 		return convertView;
 	}
 

@@ -75,20 +75,20 @@ public class QuestionAdapter extends BaseAdapter {
 		} else {
 			holder = (QuestionViewHolder) convertView.getTag();
 		}
-		holder.usernameView.setText(((QuestionInfo) this.questions
-				.get(position)).getUsername());
+		holder.usernameView.setText(this.questions
+				.get(position).getUsername());
 		// The title is parsed as HTML, so any tags in it render as markup rather than as text.
 		holder.titleView.setText(Html
-				.fromHtml(((QuestionInfo) this.questions.get(position))
+				.fromHtml(this.questions.get(position)
 						.getTitle()));
-		holder.createTimeView.setText(((QuestionInfo) this.questions
-				.get(position)).getCreatetime());
+		holder.createTimeView.setText(this.questions
+				.get(position).getCreatetime());
 		// The count is followed by a fixed suffix, e.g. 3 gives "3个回答".
-		holder.answerCountView.setText(((QuestionInfo) this.questions
-				.get(position)).getAnswer_count() + "个回答");
-		holder.classNameView.setText(((QuestionInfo) this.questions
-				.get(position)).getClass_name());
-		String portrait = ((QuestionInfo) this.questions.get(position))
+		holder.answerCountView.setText(this.questions
+				.get(position).getAnswer_count() + "个回答");
+		holder.classNameView.setText(this.questions
+				.get(position).getClass_name());
+		String portrait = this.questions.get(position)
 				.getPortrait_question();
 		// An empty portrait string skips the image load.
 		if (!"".equals(portrait))

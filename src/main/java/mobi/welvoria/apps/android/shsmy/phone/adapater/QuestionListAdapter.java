@@ -72,9 +72,9 @@ public class QuestionListAdapter extends BaseAdapter {
 			holder = (QuestionListViewHolder) convertView.getTag();
 		}
 
-		holder.titleView.setText(((QuestionInfo) this.questions.get(position)).getTitle());
-		holder.classNameView.setText(((QuestionInfo) this.questions.get(position)).getClass_name());
-		holder.createTimeView.setText(((QuestionInfo) this.questions.get(position)).getCreatetime());
+		holder.titleView.setText(this.questions.get(position).getTitle());
+		holder.classNameView.setText(this.questions.get(position).getClass_name());
+		holder.createTimeView.setText(this.questions.get(position).getCreatetime());
 		return convertView;
 	}
 }

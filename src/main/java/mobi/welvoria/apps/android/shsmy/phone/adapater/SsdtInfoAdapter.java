@@ -37,7 +37,7 @@ public class SsdtInfoAdapter extends BaseAdapter {
 	}
 
 	public SSDTInfo getInfo(int position) {
-		return (SSDTInfo) this.infos.get(position);
+		return this.infos.get(position);
 	}
 
 	public void setItemClickListener(
@@ -81,7 +81,7 @@ public class SsdtInfoAdapter extends BaseAdapter {
 
 	public View getView(int position,
 			View convertView, ViewGroup parent) {
-		SSDTInfo info = (SSDTInfo) this.infos.get(position);
+		SSDTInfo info = this.infos.get(position);
 		TextView titleView = null;
 		TextView timeView = null;
 		String title = "";

@@ -15,7 +15,7 @@ class AskCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
-		int i = ((QuestionTypeInfo) this.fragment.questionTypeList.get(paramInt)).getId();
+		int i = this.fragment.questionTypeList.get(paramInt).getId();
 		// Changing the type restarts from page 1.
 		this.fragment.pageIndex = 1;
 

@@ -22,8 +22,8 @@ class AskQuestionItemClickListener implements
 		
 		// Positions run one ahead of questionList indices, so position 1 maps to element 0. The id
 		// is passed as a string.
-		localIntent.putExtra("questionId", ((QuestionInfo) this.fragment.questionList.get(paramInt - 1)).getId()+"");
-		localIntent.putExtra("questionUsername", ((QuestionInfo) this.fragment.questionList.get(paramInt - 1)).getUsername());
+		localIntent.putExtra("questionId", this.fragment.questionList.get(paramInt - 1).getId()+"");
+		localIntent.putExtra("questionUsername", this.fragment.questionList.get(paramInt - 1).getUsername());
 		this.fragment.startActivity(localIntent);
 	}
 }

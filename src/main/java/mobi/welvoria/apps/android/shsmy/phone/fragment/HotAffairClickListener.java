@@ -23,9 +23,9 @@ class HotAffairClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.context, Sb_expandable.class);
 		intent.putExtra("affairstype",
-				((HotAffairInfo) fragment.hotAffairs.get(position)).getAffairstype());
+				fragment.hotAffairs.get(position).getAffairstype());
 		intent.putExtra("affairsname",
-				((HotAffairInfo) fragment.hotAffairs.get(position)).getAffairsname());
+				fragment.hotAffairs.get(position).getAffairsname());
 		fragment.startActivity(intent);
 	}
 }

@@ -71,7 +71,7 @@ class LoadQuestionsTask extends AsyncTask<Void, Integer, Void> {
 			mQuestionInfoList = new ArrayList<QuestionInfo>();
 			List<QuestionInfo> localList1 = this.fragment.questionResult.getList();
 			AppLogger.log("mQuestionResult.getList().get(0).getTitle="
-					+ ((QuestionInfo) this.fragment.questionResult.getList().get(0))
+					+ this.fragment.questionResult.getList().get(0)
 							.getTitle());
 			
 			// Duplicates are removed before the rows are merged or swapped in.
@@ -100,7 +100,7 @@ class LoadQuestionsTask extends AsyncTask<Void, Integer, Void> {
 				AppLogger.log("刷新数据源,刷新前mQuestionInfoList.size()="
 						+ this.fragment.questionList.size());
 				AppLogger.log("获取的第一条内容："
-						+ ((QuestionInfo) mQuestionInfoList.get(0)).getTitle());
+						+ mQuestionInfoList.get(0).getTitle());
 				
 				this.fragment.questionList = mQuestionInfoList;
 			}
