@@ -32,13 +32,13 @@ class ExpandableHandler extends Handler {
                     // A single item keeps a trailing newline because index 0 is checked first.
                     for (int i = 0; i < this.expandable.affairsList.size(); i++) {
                         if (i == 0) {
-                            this.expandable.extraQ = ((String)this.expandable.affairsList.get(i)) + "\n";
+                            this.expandable.extraQ = this.expandable.affairsList.get(i) + "\n";
                         } else if (i == this.expandable.affairsList.size() - 1) {
                             Sb_expandable sb_expandable = this.expandable;
-                            sb_expandable.extraQ = sb_expandable.extraQ + ((String)this.expandable.affairsList.get(i));
+                            sb_expandable.extraQ = sb_expandable.extraQ + this.expandable.affairsList.get(i);
                         } else {
                             Sb_expandable sb_expandable2 = this.expandable;
-                            sb_expandable2.extraQ = sb_expandable2.extraQ + ((String)this.expandable.affairsList.get(i)) + "\n";
+                            sb_expandable2.extraQ = sb_expandable2.extraQ + this.expandable.affairsList.get(i) + "\n";
                         }
                     }
                     this.expandable.loadFlows();

@@ -13,7 +13,7 @@ class OrganSelectListener implements AdapterView.OnItemSelectedListener {
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-			owner.organCode = (String) owner.regionList.get(position);
+			owner.organCode = owner.regionList.get(position);
 	}
 
 	@Override

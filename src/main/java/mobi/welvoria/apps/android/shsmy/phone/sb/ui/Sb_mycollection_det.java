@@ -462,8 +462,8 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	            this.selectedTimes = new TreeMap();
 
 	            for(int dateSplit = 0; dateSplit < this.preOrderResults.size(); ++dateSplit) {
-	                if(((OrderTimeResultInfo)this.preOrderResults.get(dateSplit)).getPreOrderDate().equals(date)) {
-	                    List slotList = ((OrderTimeResultInfo)this.preOrderResults.get(dateSplit)).getOrderTime();
+	                if(this.preOrderResults.get(dateSplit).getPreOrderDate().equals(date)) {
+	                    List slotList = this.preOrderResults.get(dateSplit).getOrderTime();
 
 	                    for(int index = 0; index < slotList.size(); ++index) {
 	                        this.selectedTimes.put(((OrderTimeInfo)slotList.get(index)).getEnumId(), ((OrderTimeInfo)slotList.get(index)).getEnumName());

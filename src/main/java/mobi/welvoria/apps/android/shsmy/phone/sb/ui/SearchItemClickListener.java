@@ -17,9 +17,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(owner.owner.context,
 				Sb_expandable.class);
 		intent.putExtra("affairstype",
-				(String) owner.owner.resultNames.get(position));
+				owner.owner.resultNames.get(position));
 		intent.putExtra("affairsname",
-				(String) owner.owner.resultIds.get(position));
+				owner.owner.resultIds.get(position));
 		owner.owner.startActivity(intent);
 	}
 }

@@ -50,8 +50,8 @@ class AffairsTouchListener implements View.OnTouchListener
 				if (Math.abs(this.adapter.downX - this.adapter.upX) <= 3.0F)
 				{
 					Intent localIntent = new Intent(this.adapter.context, Sb_expandable.class);
-					localIntent.putExtra("affairstype", (String)this.adapter.affairsTypes.get(this.position));
-					localIntent.putExtra("affairsname", (String)this.adapter.affairsNames.get(this.position));
+					localIntent.putExtra("affairstype", this.adapter.affairsTypes.get(this.position));
+					localIntent.putExtra("affairsname", this.adapter.affairsNames.get(this.position));
 					this.adapter.context.startActivity(localIntent);
 				}
 			}

@@ -23,7 +23,7 @@ class AppointOrderClickListener implements View.OnClickListener
 	public void onClick(View paramView)
 	{
 		Intent localIntent = new Intent(this.owner.context, Sb_appoint_certificate.class);
-		localIntent.putExtra("orderId", (String)this.owner.orderIds.get(this.position));
+		localIntent.putExtra("orderId", this.owner.orderIds.get(this.position));
 		this.owner.context.startActivity(localIntent);
 	}
 }

@@ -139,7 +139,7 @@ public class CalendarActivity extends BaseActivity{
             // Only each entry's preOrderDate is kept, and the list must hold OrderTimeResultInfo
             // items.
             for (int i = 0; i < this.orderTimes.size(); ++i) {
-                String string = (String)this.orderTimes.get(i).getPreOrderDate();
+                String string = this.orderTimes.get(i).getPreOrderDate();
                 this.preOrderDates.add(string);
             }
         }

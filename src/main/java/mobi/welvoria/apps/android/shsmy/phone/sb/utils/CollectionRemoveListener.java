@@ -42,8 +42,8 @@ class CollectionRemoveListener implements View.OnClickListener
 			typeList = new ArrayList<String>();
 			for (int i = 0; i < arrayOfString1.length; i++)
 			{
-				if (!(((String)this.adapter.affairsNames.get(this.position)).equals(arrayOfString1[i])
-						&& ((String)this.adapter.affairsTypes.get(this.position)).equals(arrayOfString2[i])))
+				if (!(this.adapter.affairsNames.get(this.position).equals(arrayOfString1[i])
+						&& this.adapter.affairsTypes.get(this.position).equals(arrayOfString2[i])))
 				{
 					nameList.add(arrayOfString1[i]);
 					typeList.add(arrayOfString2[i]);
@@ -57,16 +57,16 @@ class CollectionRemoveListener implements View.OnClickListener
 			for (int i = 0; i < nameList.size(); i++)
 			{
 				if (i != 0)
-					joinedNames = joinedNames + "," + (String)nameList.get(i);
+					joinedNames = joinedNames + "," + nameList.get(i);
 				else
-					joinedNames = (String)nameList.get(i);
+					joinedNames = nameList.get(i);
 			}
 			for (int i = 0; i < typeList.size(); i++)
 			{
 				if (i != 0)
-					joinedTypes = joinedTypes + "," + (String)typeList.get(i);
+					joinedTypes = joinedTypes + "," + typeList.get(i);
 				else
-					joinedTypes = (String)typeList.get(i);
+					joinedTypes = typeList.get(i);
 			}
 			localEditor.putString("affairsnames", joinedNames);
 			localEditor.putString("affairstypes", joinedTypes);
