@@ -213,8 +213,8 @@ public class AccountApi {
 	public String checkCookieValid(Context context, String castgc){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -259,8 +259,8 @@ public class AccountApi {
 	public String login(Context context, String username, String password, boolean forceLogin){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -374,8 +374,8 @@ public class AccountApi {
 	public UserInfo loginByPlatform(String username, String platformUserId, boolean forceLogin){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -422,7 +422,7 @@ public class AccountApi {
 					if (json != null && json.length() > 0) {
 						TokenInfo[] temp = new Gson().fromJson(json, TokenInfo[].class);
 						for (int i = 0; i < temp.length; i++) {
-							TokenInfo item = (TokenInfo) temp[i];
+							TokenInfo item = temp[i];
 							tis.add(item);
 						}
 					}
@@ -457,8 +457,8 @@ public class AccountApi {
 	public Map<String, Object> register(String username, String password){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -504,8 +504,8 @@ public class AccountApi {
 	public Map<String, Object> sendSmsCode(String mobile){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -547,8 +547,8 @@ public class AccountApi {
 	public Map<String, Object> validateSmsCode(String mobile, String authCode){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -597,8 +597,8 @@ public class AccountApi {
 	public Map<String, Object> applyCustomerService(String mobile, String username, String name, String idcard, String type, String localFilePath){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -677,8 +677,8 @@ public class AccountApi {
 	public Map<String, Object> validateCustomer(String name, String idcard, String username, String localFilePath){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -751,8 +751,8 @@ public class AccountApi {
 	public Map<String, Object> validateSeq(String seq, String activePsd, String username,String idcard,String name){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -800,8 +800,8 @@ public class AccountApi {
 	public Map<String, Object> addProfile(String sscard, String ybcard,String gjjcard,String driveId,String carNumber, String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -853,8 +853,8 @@ public class AccountApi {
 		if(ur != null){
 			Map<String, String> params  = null;
 			if (AppConfig.getTokenParams() != null) {
-				params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-						.getTokenParams()).clone();
+				params = (Map<String, String>) AppConfig
+						.getTokenParams().clone();
 			} else {
 				params = new LinkedHashMap<String, String>();
 			}
@@ -944,8 +944,8 @@ public class AccountApi {
 	public Map<String, Object> getVerifyInfo(String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1006,8 +1006,8 @@ public class AccountApi {
 	public Map<String, Object> checkIdcardUsed(String idcard, String name){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1053,8 +1053,8 @@ public class AccountApi {
 	public Map<String, Object> getBackAccount(String name, String idcard){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1099,8 +1099,8 @@ public class AccountApi {
 	public void reportVisit(String type, String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1129,8 +1129,8 @@ public class AccountApi {
 	public Map<String, Object> registerSmmail(String username, String smmail){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1174,8 +1174,8 @@ public class AccountApi {
 		if(ur != null){
 			Map<String, String> params  = null;
 			if (AppConfig.getTokenParams() != null) {
-				params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-						.getTokenParams()).clone();
+				params = (Map<String, String>) AppConfig
+						.getTokenParams().clone();
 			} else {
 				params = new LinkedHashMap<String, String>();
 			}
@@ -1224,8 +1224,8 @@ public class AccountApi {
 	public Map<String, Object> updateBinding(String username, String mobile, String code){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1271,8 +1271,8 @@ public class AccountApi {
 	public Map<String, Object> resetPassword(String newPassword, String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1317,8 +1317,8 @@ public class AccountApi {
 		if(ur != null){
 			Map<String, String> params  = null;
 			if (AppConfig.getTokenParams() != null) {
-				params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-						.getTokenParams()).clone();
+				params = (Map<String, String>) AppConfig
+						.getTokenParams().clone();
 			} else {
 				params = new LinkedHashMap<String, String>();
 			}
@@ -1507,8 +1507,8 @@ public class AccountApi {
 		boolean match = false;
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1593,8 +1593,8 @@ public class AccountApi {
 	public Map<String, Object> validateIdCard(String idcard, String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1639,8 +1639,8 @@ public class AccountApi {
 	public Map<String, Object> getPlatformBinding(String platformUserId, String platform) {
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1690,8 +1690,8 @@ public class AccountApi {
 	public Map<String, Object> validateActiveCode(String activeCode, String username, String mobile, String idcard, String name){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1742,8 +1742,8 @@ public class AccountApi {
 	public String getCaUserInfo(String username){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1777,8 +1777,8 @@ public class AccountApi {
 	public void casLogout(final Context context, final String castgc){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1810,8 +1810,8 @@ public class AccountApi {
 			String mobile, String imgUrl){
 		Map<String, String> params = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1869,8 +1869,8 @@ public class AccountApi {
 	public Map<String, Object> getMobileStatus(String mobile){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1921,8 +1921,8 @@ public class AccountApi {
 	public Map<String, Object> getWeixinAccessToken(String appId, String secret, String code, String grantType){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -1963,8 +1963,8 @@ public class AccountApi {
 	public Map<String, Object> getWeixinUserInfo(String accessToken, String openId){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -2013,8 +2013,8 @@ public class AccountApi {
 	public Map<String, Object> unbindPlatform(String username, String mobile){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}
@@ -2059,8 +2059,8 @@ public class AccountApi {
 	public Map<String, Object> requestAlipayAuth(String username, String name, String idcard, String authCode){
 		Map<String, String> params  = null;
 		if (AppConfig.getTokenParams() != null) {
-			params = (Map<String, String>) ((LinkedHashMap<String, String>) AppConfig
-					.getTokenParams()).clone();
+			params = (Map<String, String>) AppConfig
+					.getTokenParams().clone();
 		} else {
 			params = new LinkedHashMap<String, String>();
 		}

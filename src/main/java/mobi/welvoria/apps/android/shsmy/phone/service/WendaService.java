@@ -312,7 +312,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				result = gson.fromJson(element, QuestionResult.class);
 				// Only the unfiltered first page is cached, one entry per finished value. A search
@@ -400,7 +400,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				// Every successful fetch replaces the single "userInfo4AnsAndQue" entry.
 				result = gson.fromJson(element, UserInfo4AnsAndQue.class);
@@ -448,7 +448,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				result = gson.fromJson(element, MineQueAnsResult.class);
 				// cache it
@@ -514,7 +514,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				result = gson.fromJson(element, MineAnsResult.class);
 				// cache it
@@ -614,7 +614,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				// Gives Gson the full generic list type so elements are built as the type it
 				// names. A plain List.class would lose the element type to erasure.
@@ -661,7 +661,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				result = gson.fromJson(element, QueInfoAndAnsListResult.class);
 			} catch (Exception e) {
@@ -691,7 +691,7 @@ public class WendaService {
 			// 服务器正常连接
 			try {
 				JsonParser parser = new JsonParser();
-				JsonElement element = (JsonElement) parser.parse(resultStr);
+				JsonElement element = parser.parse(resultStr);
 				Gson gson = new Gson();
 				result = gson.fromJson(element, QueAnsInfoResult.class);
 			} catch (Exception e) {
