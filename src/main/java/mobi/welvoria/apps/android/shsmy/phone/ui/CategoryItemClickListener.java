@@ -15,7 +15,7 @@ class CategoryItemClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // which indexes typeList. The chosen type's id goes into rewardPoints, and
         // QuestionSubmitTask treats 0 there as no category chosen.
-        outer.activity.rewardPoints = ((QuestionTypeInfo) outer.activity.typeList.get(which)).getId();
-        outer.activity.cancelButton.setText(((QuestionTypeInfo) outer.activity.typeList.get(which)).getName());
+        outer.activity.rewardPoints = outer.activity.typeList.get(which).getId();
+        outer.activity.cancelButton.setText(outer.activity.typeList.get(which).getName());
     }
 }

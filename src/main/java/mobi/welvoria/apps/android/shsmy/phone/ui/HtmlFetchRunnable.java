@@ -56,7 +56,7 @@ class HtmlFetchRunnable implements Runnable {
                 HttpEntity entity = response.getEntity();
                 if (entity != null) {
                     InputStream inStream = entity.getContent();
-                    final String htmlContent = ((CookieWebViewClient) owner).readStream(inStream);
+                    final String htmlContent = owner.readStream(inStream);
                     Log.d("test", "===>>> htmlContent length:" + (htmlContent != null ? htmlContent.length() : 0));
                     view.post(new Runnable() {
                         @Override

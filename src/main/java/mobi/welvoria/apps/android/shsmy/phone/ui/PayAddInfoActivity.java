@@ -89,7 +89,7 @@ public class PayAddInfoActivity extends BaseActivity {
             builder.setTitle("缴费公司");
             CharSequence[] array = new CharSequence[infoList.getData().size()];
             for (int i = 0; i < infoList.getData().size(); i++) {
-                array[i] = ((PayCompanyItemInfo) infoList.getData().get(i)).getInfName();
+                array[i] = infoList.getData().get(i).getInfName();
             }
 
             builder.setItems(array, new PayCompanyItemSelectListener(this, infoList));

@@ -18,8 +18,8 @@ class QuestionTypeLoader extends AsyncTask {
 			int i = activity.typeList.size();
 			activity.questionTypes = new String[i];
 			for (int j = 0; j < i; j++)
-				activity.questionTypes[j] = ((QuestionTypeInfo) activity.typeList
-						.get(j)).getName();
+				activity.questionTypes[j] = activity.typeList
+						.get(j).getName();
 
 		} else {
 			activity.questionTypes = null;

@@ -49,7 +49,7 @@ class AccountInfoHandler extends Handler {
                     // performClick runs the entry's own listener first. The company and filter set
                     // below are applied after it, so they take precedence.
                     for(int i=0;i<activity.typeViews.size();i++) {
-                        LinearLayout v = (LinearLayout) activity.typeViews.get(i);
+                        LinearLayout v = activity.typeViews.get(i);
                         if (activity.type.equalsIgnoreCase(v.getTag().toString())) {
                             v.performClick();
                             break;

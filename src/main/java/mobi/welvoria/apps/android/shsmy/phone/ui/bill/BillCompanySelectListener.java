@@ -19,8 +19,8 @@ class BillCompanySelectListener implements View.OnClickListener {
         if (this.activity.units != null) {
             // The first checked unit wins, and any later checked units are ignored.
             for (int i = 0; i < this.activity.units.size(); i++) {
-                if (((UnitInfo) this.activity.units.get(i)).isChecked()) {
-                    UnitInfo unit = (UnitInfo) this.activity.units.get(i);
+                if (this.activity.units.get(i).isChecked()) {
+                    UnitInfo unit = this.activity.units.get(i);
                     
                     Bundle bundle = new Bundle();
                     bundle.putString("id", unit.getId());

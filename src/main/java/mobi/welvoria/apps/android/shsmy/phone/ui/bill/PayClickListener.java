@@ -23,9 +23,9 @@ class PayClickListener implements View.OnClickListener{
         if(activity.paymodes != null && activity.paymodes.size()>0){
             // The first checked mode wins and later checked entries are ignored.
             for(int i=0;i<activity.paymodes.size();i++)
-                if(((PaymodeInfo) activity.paymodes.get(i)).isChecked()){
+                if(activity.paymodes.get(i).isChecked()){
                     selected = true;
-                    type = ((PaymodeInfo) activity.paymodes.get(i)).getType();
+                    type = activity.paymodes.get(i).getType();
                     break;
                 }
         }

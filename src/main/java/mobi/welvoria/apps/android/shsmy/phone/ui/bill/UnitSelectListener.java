@@ -61,7 +61,7 @@ class UnitSelectListener implements View.OnClickListener{
 
         // reset the look of every other type entry
         for(int i=0;i<activity.typeViews.size();i++){
-            LinearLayout ll = (LinearLayout) activity.typeViews.get(i);
+            LinearLayout ll = activity.typeViews.get(i);
             // Entries are compared by identity, so v must be the same object held in typeViews.
             if(ll == v)
                 continue;

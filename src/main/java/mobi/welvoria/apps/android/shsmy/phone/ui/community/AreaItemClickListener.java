@@ -24,7 +24,7 @@ class AreaItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 仅处理"全市"
-        if (((String) this.holder.activity.categoryNames.get(position)).contains("全市")) {
+        if (this.holder.activity.categoryNames.get(position).contains("全市")) {
             // 设置默认文字以及默认参数
             this.holder.activity.regionText.setText("全市");
             this.holder.activity.queryParam = null;

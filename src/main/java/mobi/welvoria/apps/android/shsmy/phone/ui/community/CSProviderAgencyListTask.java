@@ -38,9 +38,9 @@ class CSProviderAgencyListTask extends AsyncTask<Void, Integer, CommunityTopAgen
 			activity.recentKeywords.add("全部");
 			activity.extraParams.put("全部", "");
 			for(int i=0; i<result.getData().size(); i++){
-				String label =  ((AgencyDataInfo) result.getData().get(i)).getName();
+				String label =  result.getData().get(i).getName();
 				activity.recentKeywords.add(label);
-				activity.extraParams.put(label, ((AgencyDataInfo) result.getData().get(i)).getCode());
+				activity.extraParams.put(label, result.getData().get(i).getCode());
 			}	
 			activity.providerAdapter = new TextListAdapter(activity, activity.recentKeywords);
 			// If initialSelection is not in the list, indexOf gives -1 and that is passed on as

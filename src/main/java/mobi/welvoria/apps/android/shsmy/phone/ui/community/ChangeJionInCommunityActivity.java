@@ -112,7 +112,7 @@ public class ChangeJionInCommunityActivity extends BaseActivity
 			sections.put(this.members.get(i).getLetter(), null);
 		}
 
-		String[] keyArray = (String[]) sections.keySet().toArray(new String[] {});
+		String[] keyArray = sections.keySet().toArray(new String[] {});
 		this.sectionNames.clear();
 		for (int i = 0; i < keyArray.length; i++)
 		{
@@ -171,7 +171,7 @@ public class ChangeJionInCommunityActivity extends BaseActivity
 			sections.put(this.members.get(i).getLetter(), null);
 		}
 
-		String[] keyArray = (String[]) sections.keySet().toArray(new String[] {});
+		String[] keyArray = sections.keySet().toArray(new String[] {});
 		this.sectionNames.clear();
 		for (int i = 0; i < keyArray.length; i++)
 		{

@@ -22,7 +22,7 @@ class CommunityListScrollListener implements AbsListView.OnScrollListener {
         // Skipped while the list is empty. firstVisibleItem indexes activity.items directly, so
         // rows must map to items one to one.
         if (this.activity.items.size() > 0) {
-            SelectionItem firstVisItem = (SelectionItem) this.activity.items.get(firstVisibleItem);
+            SelectionItem firstVisItem = this.activity.items.get(firstVisibleItem);
             if (this.activity.sectionTitleView.getVisibility() != View.VISIBLE) {
                 this.activity.sectionTitleView.setVisibility(View.VISIBLE);
             }

@@ -53,7 +53,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             this.activity.regionText.setText(prefix
                     + this.activity.selectedCategory);
             // 为全部排序，无范围限制
-            this.activity.sortType = (String) this.activity.codeMap.get(prefix
+            this.activity.sortType = this.activity.codeMap.get(prefix
                     + this.activity.selectedCategory);
 
             // Distance and community filters are cleared so only the sort applies. sortType is
@@ -76,7 +76,7 @@ class FilterItemClickListener implements AdapterView.OnItemClickListener {
             // 记录搜索的社区
             this.activity.queryParam = null;
             // Community code is looked up by label. Any earlier sortType is kept and sent with it.
-            this.activity.societyCode = (String) this.activity.codeMap
+            this.activity.societyCode = this.activity.codeMap
                     .get(this.activity.selectedCategory);
             // 以社区为搜索参数刷新列表
             ProviderListTask task = new ProviderListTask(

@@ -21,7 +21,7 @@ public class LetterSelectListenerImpl implements LetterChangeListener {
         int position = 0;
         int size = this.activity.items.size();
         for (int i = 0; i < size; i++) {
-            if (((SelectionItem) this.activity.items.get(i)).getLetter().equalsIgnoreCase(letter)) {
+            if (this.activity.items.get(i).getLetter().equalsIgnoreCase(letter)) {
                 position = i;
                 break;
             }

@@ -18,7 +18,7 @@ class AuthMethodItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         activity.menuLayout.setVisibility(View.GONE);
 
-        switch (((UserAuthListMeta) activity.authMethods.get(i)).getId()) {
+        switch (activity.authMethods.get(i).getId()) {
             case 0:
                 Toast.makeText(activity.getApplicationContext(), "人脸识别开启中", Toast.LENGTH_LONG).show();
                 activity.startFaceAuth("");

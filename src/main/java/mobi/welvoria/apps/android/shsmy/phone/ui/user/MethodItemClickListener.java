@@ -19,7 +19,7 @@ class MethodItemClickListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-		int id = ((UserAuthListMeta) activity.authMethods.get(i)).getId();
+		int id = activity.authMethods.get(i).getId();
 		int requestCode;
 		if (id == 1) {
 			activity.intent = new Intent(activity, UserAuthByRunningNoActivity.class);
