@@ -414,7 +414,7 @@ public class TrafficInfoActivity extends Activity {
         // Out-of-range pages are ignored, for example a page index from an older switcher.
         if(this.layoutItems!=null&&this.layoutItems.size()>currentPage)
         {
-            final LinearLayout layoutItem = (LinearLayout)this.layoutItems.get(currentPage);
+            final LinearLayout layoutItem = this.layoutItems.get(currentPage);
             LinearLayout imageContent = (LinearLayout)layoutItem.findViewById(R.id.traffic_image_content);
             ImageView image = (ImageView)layoutItem.findViewById(R.id.traffic_image);
             LinearLayout progressContent = (LinearLayout)layoutItem.findViewById(R.id.traffic_progress_content);

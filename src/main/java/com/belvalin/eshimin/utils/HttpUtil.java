@@ -405,9 +405,9 @@ public class HttpUtil {
 				Iterator<Map.Entry<String, String>> iter = parmeter.entrySet().iterator();
 				Map.Entry<String, String> entry = null;
 				while (iter.hasNext()) {// 此循环用来提取参数
-					entry = (Map.Entry<String, String>) iter.next();
+					entry = iter.next();
 
-					pars.add(new BasicNameValuePair((String) entry.getKey(), (String) entry.getValue()));// 将链表中的键值放进pars对象中
+					pars.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));// 将链表中的键值放进pars对象中
 				}
 
 				// Keys and values are both form-encoded as UTF-8. For example, {"a":"1","b":"x y"}

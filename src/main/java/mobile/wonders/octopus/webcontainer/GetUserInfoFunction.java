@@ -16,15 +16,15 @@ final class GetUserInfoFunction implements BridgeHandler {
     public final void handle(String date, JsCallback jc) {
         this.webView.functionMap.put("getUserInfo", jc);
         if (this.webView.mUserInfoInterface == null) {
-            ((JsCallback) this.webView.functionMap.get("getUserInfo")).onCallBack(this.webView.nulInterface);
+            this.webView.functionMap.get("getUserInfo").onCallBack(this.webView.nulInterface);
             return;
         }
         this.webView.userInfo = this.webView.mUserInfoInterface.getUserInfo();
         if (this.webView.userInfo != null) {
             DebugLog.log("userinfo", this.webView.userInfo);
-            ((JsCallback) this.webView.functionMap.get("getUserInfo")).onCallBack(this.webView.userInfo);
+            this.webView.functionMap.get("getUserInfo").onCallBack(this.webView.userInfo);
             return;
         }
-        ((JsCallback) this.webView.functionMap.get("getUserInfo")).onCallBack(this.webView.errorMsg);
+        this.webView.functionMap.get("getUserInfo").onCallBack(this.webView.errorMsg);
     }
 }

@@ -15,11 +15,11 @@ final class HideActionBarFunction implements BridgeHandler {
     public final void handle(String date, JsCallback jc) {
         this.webView.functionMap.put("hideActionBar", jc);
         if (this.webView.mActionBarControllorInterface == null) {
-            ((JsCallback) this.webView.functionMap.get("hideActionBar")).onCallBack(this.webView.nulInterface);
+            this.webView.functionMap.get("hideActionBar").onCallBack(this.webView.nulInterface);
         } else if (this.webView.mActionBarControllorInterface.onActionBarHide()) {
-            ((JsCallback) this.webView.functionMap.get("hideActionBar")).onCallBack(this.webView.successMsg);
+            this.webView.functionMap.get("hideActionBar").onCallBack(this.webView.successMsg);
         } else {
-            ((JsCallback) this.webView.functionMap.get("hideActionBar")).onCallBack(this.webView.errorMsg);
+            this.webView.functionMap.get("hideActionBar").onCallBack(this.webView.errorMsg);
         }
     }
 }

@@ -15,11 +15,11 @@ final class HideTitleBarFunction implements BridgeHandler {
     public final void handle(String date, JsCallback jc) {
         this.webView.functionMap.put("hideTitleBar", jc);
         if (this.webView.mActionBarControllorInterface == null) {
-            ((JsCallback) this.webView.functionMap.get("hideTitleBar")).onCallBack(this.webView.nulInterface);
+            this.webView.functionMap.get("hideTitleBar").onCallBack(this.webView.nulInterface);
         } else if (this.webView.mActionBarControllorInterface.onTitleBarHide()) {
-            ((JsCallback) this.webView.functionMap.get("hideTitleBar")).onCallBack(this.webView.successMsg);
+            this.webView.functionMap.get("hideTitleBar").onCallBack(this.webView.successMsg);
         } else {
-            ((JsCallback) this.webView.functionMap.get("hideTitleBar")).onCallBack(this.webView.errorMsg);
+            this.webView.functionMap.get("hideTitleBar").onCallBack(this.webView.errorMsg);
         }
     }
 }

@@ -15,11 +15,11 @@ final class SetTitleFunction implements BridgeHandler {
     public final void handle(String title, JsCallback jc) {
         this.webView.functionMap.put("setTitle", jc);
         if (this.webView.mtitleSettingInterface == null) {
-            ((JsCallback) this.webView.functionMap.get("setTitle")).onCallBack(this.webView.nulInterface);
+            this.webView.functionMap.get("setTitle").onCallBack(this.webView.nulInterface);
         } else if (this.webView.mtitleSettingInterface.setTitle(title)) {
-            ((JsCallback) this.webView.functionMap.get("setTitle")).onCallBack(this.webView.successMsg);
+            this.webView.functionMap.get("setTitle").onCallBack(this.webView.successMsg);
         } else {
-            ((JsCallback) this.webView.functionMap.get("setTitle")).onCallBack(this.webView.errorMsg);
+            this.webView.functionMap.get("setTitle").onCallBack(this.webView.errorMsg);
         }
     }
 }

@@ -16,16 +16,16 @@ final class UrlJumpFunction implements BridgeHandler {
     public final void handle(String date, JsCallback jc) {
         this.webView.functionMap.put("urlJumpControl", jc);
         if (this.webView.mUrlJudgeInterface == null) {
-            ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.nulInterface);
+            this.webView.functionMap.get("urlJumpControl").onCallBack(this.webView.nulInterface);
         } else if (date != null) {
             UrlInfo urlInfo = this.webView.gson.fromJson(date, UrlInfo.class);
             if (this.webView.mUrlJudgeInterface.urlJumpProcess(urlInfo.getUrl(), urlInfo.getUrlFlag())) {
-                ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.successMsg);
+                this.webView.functionMap.get("urlJumpControl").onCallBack(this.webView.successMsg);
             } else {
-                ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.errorMsg);
+                this.webView.functionMap.get("urlJumpControl").onCallBack(this.webView.errorMsg);
             }
         } else {
-            ((JsCallback) this.webView.functionMap.get("urlJumpControl")).onCallBack(this.webView.errorMsg);
+            this.webView.functionMap.get("urlJumpControl").onCallBack(this.webView.errorMsg);
         }
     }
 }

@@ -73,7 +73,7 @@ public class MessageFragment extends SherlockListFragment implements
 
 	private DatabaseHelper getHelper() {
 		if (databaseHelper == null) {
-			databaseHelper = (DatabaseHelper) OpenHelperManager.getHelper(
+			databaseHelper = OpenHelperManager.getHelper(
 					getActivity(), DatabaseHelper.class);
 		}
 		return databaseHelper;
@@ -323,21 +323,21 @@ public class MessageFragment extends SherlockListFragment implements
 
 			// Build a bounding box around the current location
 			LatLng point1 = new LatLng((southWest.latitude * 1E6
-					+ 64145) / (double) 1E6,
+					+ 64145) / 1E6,
 					(southWest.longitude * 1E6 - 57424)
-							/ (double) 1E6);
+							/ 1E6);
 			LatLng point2 = new LatLng((southWest.latitude * 1E6
-					- 64145) / (double) 1E6,
+					- 64145) / 1E6,
 					(southWest.longitude * 1E6 + 57424)
-							/ (double) 1E6);
+							/ 1E6);
 
 			// Stored as truncated micro-degrees, e.g. 31264145, 121342576, 31135855, 121457424.
 			// They are written before the task starts because the task reads points on its
 			// background thread.
-			points[0] = (int) (point1.latitude * (double) 1E6);
-			points[1] = (int) (point1.longitude * (double) 1E6);
-			points[2] = (int) (point2.latitude * (double) 1E6);
-			points[3] = (int) (point2.longitude * (double) 1E6);
+			points[0] = (int) (point1.latitude * 1E6);
+			points[1] = (int) (point1.longitude * 1E6);
+			points[2] = (int) (point2.latitude * 1E6);
+			points[3] = (int) (point2.longitude * 1E6);
 
 			new MessageTask(this).execute();
 

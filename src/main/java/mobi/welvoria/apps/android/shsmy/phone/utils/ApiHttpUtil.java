@@ -185,7 +185,7 @@ public class ApiHttpUtil {
 
 				while (iterator.hasNext()) {
 
-					Entry<String, String> mapentry = (Entry<String, String>) iterator
+					Entry<String, String> mapentry = iterator
 							.next();
 
 					paramList.add(new BasicNameValuePair(mapentry.getKey(),
@@ -428,21 +428,21 @@ public class ApiHttpUtil {
 				Iterator<Entry<String, String>> iter = paraMap.entrySet()
 						.iterator();
 				while (iter.hasNext()) {
-					Map.Entry<String, String> element = (Map.Entry<String, String>) iter
+					Map.Entry<String, String> element = iter
 							.next();
 
 					// Values are URL-encoded as UTF-8 but keys are appended as given. Example:
 					// {q="a b", n="1"} can give "?q=a+b&n=1", in the map's iteration order.
 					if (returnStr.equalsIgnoreCase(""))
-						returnStr += (String) element.getKey()
+						returnStr += element.getKey()
 								+ "="
 								+ URLEncoder.encode(
-										(String) element.getValue(), "UTF-8");
+										element.getValue(), "UTF-8");
 					else
-						returnStr += "&" + (String) element.getKey() + "="
+						returnStr += "&" + element.getKey() + "="
 								+ URLEncoder.encode(element.getValue(), "UTF-8");
 
-					Log.e(TAG, "para---" + (String) element.getKey() + ":"
+					Log.e(TAG, "para---" + element.getKey() + ":"
 							+ element.getValue());
 				}
 				getUrl += "?" + returnStr;
@@ -584,7 +584,7 @@ public class ApiHttpUtil {
 
 				while (iterator.hasNext()) {
 
-					Entry<String, String> mapentry = (Entry<String, String>) iterator
+					Entry<String, String> mapentry = iterator
 							.next();
 
 					paramList.add(new BasicNameValuePair(mapentry.getKey(),
@@ -702,7 +702,7 @@ public class ApiHttpUtil {
 
 				while (iterator.hasNext()) {
 
-					Entry<String, String> mapentry = (Entry<String, String>) iterator
+					Entry<String, String> mapentry = iterator
 							.next();
 
 					paramList.add(new BasicNameValuePair(mapentry.getKey(),
