@@ -219,8 +219,7 @@ public class OctopusSDK {
 	 */
 	public ServiceTypeInfo getTypelist() {
 		OpenApiService service = OpenApiService.getInstance(channelid, appkey);
-		ServiceTypeInfo info = service.getServiceTypeList("all");
-		return info;
+		return service.getServiceTypeList("all");
 	}
 
 	/**
@@ -299,9 +298,8 @@ public class OctopusSDK {
 	public GroupResponseInfo getServiceRemoteBroadcastResp(String groupname,
 			String content) {
 		C2SService service = C2SService.getInstance();
-		GroupResponseInfo response = service.getServiceRemoteBroadcastResp(
+		return service.getServiceRemoteBroadcastResp(
 				groupname, content);
-		return response;
 	}
 
 	/**

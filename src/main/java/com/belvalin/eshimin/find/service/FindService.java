@@ -45,8 +45,7 @@ public class FindService {
 
 		SharedPreferences sp = context.getSharedPreferences(SharedPreferencesName.FIND_PATH, Activity.MODE_PRIVATE);
 		// Returns an empty string, not null, when nothing is stored under FIND_KEY.
-		String data = sp.getString(SharedPreferencesName.FIND_KEY, "");
-		return data;
+		return sp.getString(SharedPreferencesName.FIND_KEY, "");
 	}
 
 	/**

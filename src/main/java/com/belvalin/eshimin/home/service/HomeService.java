@@ -112,8 +112,7 @@ public class HomeService {
      * @return
      */
     public String getDefaultUserChannelData(){
-        String result = getStringFromTxt("file:///android_asset/user.txt");
-        return result;
+        return getStringFromTxt("file:///android_asset/user.txt");
     }
     /**
      * 保存 用户自定义常用数据 本地化
@@ -180,8 +179,7 @@ public class HomeService {
      * @return
      */
     public String getDefaultCoreChannelData(){
-        String result = getStringFromTxt("file:///android_asset/core.txt");
-        return result;
+        return getStringFromTxt("file:///android_asset/core.txt");
     }
 
     /**
@@ -222,8 +220,7 @@ public class HomeService {
      * @return
      */
     public String getDefaultAllChannelData(){
-        String result = getStringFromTxt("file:///android_asset/all.txt");
-        return result;
+        return getStringFromTxt("file:///android_asset/all.txt");
     }
     /**
      * 保存 全部数据 本地化

@@ -25,9 +25,7 @@ class HotAffairLoadTask extends AsyncTask<String, Object, HotAffairResultInfo> {
 
         // The result comes from AffairCache. A null result is handled in showHotAffairs by hiding
         // the title.
-        HotAffairResultInfo result = AffairCache.getInstance().getAffair(societyCode);
-
-        return result;
+        return AffairCache.getInstance().getAffair(societyCode);
     }
 
     @Override

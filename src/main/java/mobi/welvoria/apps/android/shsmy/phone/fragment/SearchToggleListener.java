@@ -18,7 +18,6 @@ class SearchToggleListener implements View.OnClickListener {
         // new thread.
         this.f.searchLayout.setVisibility(View.VISIBLE);
         this.f.searchInput.requestFocus();
-        SearchFocusRunnable r = new SearchFocusRunnable(this);
-        new Thread(r).start();
+        new Thread(new SearchFocusRunnable(this)).start();
     }
 }

@@ -166,15 +166,11 @@ public class LoginService {
 	
 	public String getLoginUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/resident/user/login";
-		
-		return url;
+		return AppConfig.serverUrl + "/api/resident/user/login";
 	}
 	
 	public String getEnableAppsUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/pad/user/enableBasicApps";
-		
-		return url;
+		return AppConfig.serverUrl + "/api/rest/pad/user/enableBasicApps";
 	}
 }

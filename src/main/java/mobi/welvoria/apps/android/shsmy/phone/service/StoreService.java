@@ -649,8 +649,7 @@ public class StoreService {
 			try{
 				JsonParser parser = new JsonParser();
 				JsonObject o = parser.parse(response).getAsJsonObject();
-				boolean success = o.get("success").getAsBoolean();
-				return success;
+				return o.get("success").getAsBoolean();
 			}catch(Exception e){
 				
 			}
@@ -688,8 +687,7 @@ public class StoreService {
 			try{
 				JsonParser parser = new JsonParser();
 				JsonObject o = parser.parse(response).getAsJsonObject();
-				boolean success = o.get("success").getAsBoolean();
-				return success;
+				return o.get("success").getAsBoolean();
 			}catch(Exception e){
 				
 			}

@@ -124,8 +124,7 @@ public class Utils {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss", new Locale("zh_CN")).format(new Date());
         String imageFileName = JPEG_FILE_PREFIX + timeStamp + "_";
         File albumF = getAlbumDir();
-        File imageF = File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
-        return imageF;
+        return File.createTempFile(imageFileName, JPEG_FILE_SUFFIX, albumF);
     }
 	
 	
@@ -301,8 +300,7 @@ public class Utils {
 	    view.measure(View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED));
 	    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 	    view.setDrawingCacheEnabled(true);
-	    Bitmap bitmap = view.getDrawingCache(true);
-	    return bitmap;
+	    return view.getDrawingCache(true);
 	}  
 	
 	
@@ -385,8 +383,7 @@ public class Utils {
 		context.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenHeight = dm.heightPixels;
 		int screenWidth = dm.widthPixels;
-		Rect frame = new Rect(0, 0, screenWidth, screenHeight);
-		return frame;
+		return new Rect(0, 0, screenWidth, screenHeight);
 	}
 		
 	
@@ -659,8 +656,7 @@ public class Utils {
 	}
 	
 	public static File setUpPhotoFile() throws IOException {
-        File f = createImageFile();
-        return f;
+        return createImageFile();
     }
 	
 }

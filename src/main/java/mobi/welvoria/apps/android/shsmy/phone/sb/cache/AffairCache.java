@@ -41,10 +41,8 @@ public class AffairCache {
 	}
 	private String getAffairListUrl() {
 
-		String url = AppConfig.serverUrl
+		return AppConfig.serverUrl
 				+ "/ybsapp/rest/ebs/geomgmt/hotAffairList";
-
-		return url;
 
 	}
 	/**
@@ -52,10 +50,8 @@ public class AffairCache {
 	 */
 	private String getUnsupportDateUrl() {
 
-		String url = AppConfig.serverUrl
+		return AppConfig.serverUrl
 				+ "/ybsapp/rest/ebs/basic/unsupport/date";
-
-		return url;
 
 	}
 	
@@ -64,10 +60,8 @@ public class AffairCache {
 	 */
 	private String getSupportTimeUrl() {
 
-		String url = AppConfig.serverUrl
+		return AppConfig.serverUrl
 				+ "/ybsapp/rest/ebs/basic/support/time";
-
-		return url;
 
 	}
 	

@@ -47,11 +47,10 @@ public class PayApiClient {
 	 * 获取支付列表地址
 	 */
 	public String getBillingUrl(String username) {
-		String billing_url = baseUrl 
+		return baseUrl 
 				+ "/pay/mobile/" 
 				+ username 
 				+ "/billing";
-		return billing_url;
 	}
 	
 	/**
@@ -105,19 +104,17 @@ public class PayApiClient {
 	 * 支付注册信息提交地址
 	 */
 	public String getAccountUrl() {
-		String account_url = baseUrl 
+		return baseUrl 
 				+ "/pay/mobile/billing/account";
-		return account_url;
 	}
 	
 	/**
 	 * 指定用户的支付注册信息地址
 	 */
 	public String getAccountUrlById(String id) {
-		String account_url = baseUrl 
+		return baseUrl 
 				+ "/pay/mobile/billing/account/"
 				+ id;
-		return account_url;
 	}
 	
 	/**
@@ -170,9 +167,8 @@ public class PayApiClient {
 	 * 获取支付类型列表地址
 	 */
 	public String getPayingTypeUrl() {
-		String account_url = baseUrl 
+		return baseUrl 
 				+ "/pay/mobile/unit/paying/type";
-		return account_url;
 	}
 	
 	/**
@@ -183,11 +179,10 @@ public class PayApiClient {
 			type = URLEncoder.encode(type, "UTF-8");
 		} catch (Exception e) {
 		}
-		String account_url = baseUrl 
+		return baseUrl 
 				+ "/pay/mobile/unit/paying/type"
 				+ "/"
 				+ type;
-		return account_url;
 	}
 	
 	/**

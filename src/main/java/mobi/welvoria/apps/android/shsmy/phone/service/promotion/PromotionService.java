@@ -33,40 +33,32 @@ public class PromotionService {
 	
 	public String getLotteryUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/user/lottery";
-		return url;
+		return AppConfig.serverUrl + "/api/rest/user/lottery";
 	}
 	
 	public String getIsFollowUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/user/isfollow";
-		return url;
+		return AppConfig.serverUrl + "/api/rest/user/isfollow";
 	}
 	
 	public String getFollowUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/user/follow";
-		return url;
+		return AppConfig.serverUrl + "/api/rest/user/follow";
 	}
 	
 	public String getShareUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/user/share";
-		return url;
+		return AppConfig.serverUrl + "/api/rest/user/share";
 	}
 	
 	public String getChoujiangUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/choujiang/query";
-		
-		return url;
+		return AppConfig.serverUrl + "/api/rest/choujiang/query";
 	}
 	
 	public String getJifenUrl()
 	{
-		String url = AppConfig.serverUrl + "/api/rest/jifen/get";
-		
-		return url;
+		return AppConfig.serverUrl + "/api/rest/jifen/get";
 	}
 	
 	public boolean isFollowed()

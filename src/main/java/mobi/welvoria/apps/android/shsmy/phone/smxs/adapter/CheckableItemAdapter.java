@@ -40,8 +40,7 @@ public class CheckableItemAdapter extends BaseAdapter {
 	}
 	
 	public QueryState getItemAt(int index) {
-		QueryState state = this.items.get(index);
-		return state;
+		return this.items.get(index);
 	}
 	
 	public void setOnItemClickListener(View.OnClickListener listener) {

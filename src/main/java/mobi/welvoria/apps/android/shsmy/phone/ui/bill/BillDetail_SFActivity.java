@@ -98,8 +98,7 @@ public class BillDetail_SFActivity extends BaseActivity
   {
     // The handler is bound to the main looper, so the worker thread's result is handled on the UI
     // thread, where the views can be touched.
-    BillDetailSfCancelHandler localBillDetailSfCancelHandler = new BillDetailSfCancelHandler(this, getMainLooper());
-    new BillDetailSfCancelThread(this, paramString1, paramString2, localBillDetailSfCancelHandler).start();
+    new BillDetailSfCancelThread(this, paramString1, paramString2, new BillDetailSfCancelHandler(this, getMainLooper())).start();
   }
 
   final void loadDetail(String paramString1, String paramString2)

@@ -44,8 +44,7 @@ public class BillHistoryActivity extends BaseActivity
     // handler.
     if (!this.loading)
     {
-      BillHistoryHandler localBillHistoryHandler = new BillHistoryHandler(this, getMainLooper());
-      new BillHistoryLoadThread(this, paramInt, localBillHistoryHandler).start();
+      new BillHistoryLoadThread(this, paramInt, new BillHistoryHandler(this, getMainLooper())).start();
     }
   }
 

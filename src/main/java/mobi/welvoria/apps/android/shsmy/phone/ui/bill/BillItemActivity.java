@@ -56,8 +56,7 @@ public class BillItemActivity extends BaseActivity
 
   private void loadBillItems()
   {
-    BillItemHandler localBillItemHandler = new BillItemHandler(this, getMainLooper());
-    new BillInfoLoadThread(this, localBillItemHandler).start();
+    new BillInfoLoadThread(this, new BillItemHandler(this, getMainLooper())).start();
   }
 
   void goToPay(double amount)

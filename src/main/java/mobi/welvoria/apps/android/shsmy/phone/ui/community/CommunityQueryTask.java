@@ -40,8 +40,7 @@ class CommunityQueryTask extends AsyncTask<String, Void, CommunityQueryResultInf
         // params[1] is the province code.
         String keyword = params[0];
         String provinceCode = params[1];
-        CommunityQueryResultInfo result = CommunityService.getInstance().getCommunityList(keyword, provinceCode, AppConfig.communityName);
-        return result;
+        return CommunityService.getInstance().getCommunityList(keyword, provinceCode, AppConfig.communityName);
     }
 
     /**

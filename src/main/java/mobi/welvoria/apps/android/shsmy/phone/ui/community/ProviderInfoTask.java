@@ -18,8 +18,7 @@ class ProviderInfoTask extends AsyncTask {
 	protected CSProviderInfo fetchProviderInfo(String... strings) {
 		String id2 = strings[0];
 
-		CSProviderInfo provider = CommunityService.getInstance().fetchProviderDetail(id2);
-		return provider;
+		return CommunityService.getInstance().fetchProviderDetail(id2);
 	}
 
 	/**

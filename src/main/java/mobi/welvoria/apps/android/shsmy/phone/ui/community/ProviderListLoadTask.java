@@ -42,10 +42,8 @@ class ProviderListLoadTask extends AsyncTask<String, Integer, CSProviderListInfo
 		isAppointment = (isAppointment == null) ? "0" : isAppointment;
 		
 		//获取“地点类型”下拉框菜单中的结果值——“全市”或“特定地点”信息的服务提供商信息列表
-		CSProviderListInfo cspi = CommunityService.getInstance().queryProviders(
+		return CommunityService.getInstance().queryProviders(
 				societyCode, agencyCode, pageIndex, pageSize, searchKeyword, isAppointment, activity.username);
-
-		return cspi;
 	}
 
 	@Override

@@ -23,8 +23,7 @@ class FindPwdByQuestionVerifyTask extends AsyncTask<String, Object, Boolean> {
         // passes them.
         String username = params[0];
         String answer = params[1];
-        Boolean success = AccountApi.getInstance().validateQuestion(username, answer);
-        return success;
+        return AccountApi.getInstance().validateQuestion(username, answer);
     }
 
     protected void onVerifyResult(Boolean success) {

@@ -32,8 +32,7 @@ class LocalLoginTask extends AsyncTask {
         if (activity.pendingUser == null)
             return Boolean.valueOf(false);
 
-        String s3 = activity.pendingUser.getCurVersionName(activity);
-        activity.pendingUser.setLastVersionName(s3);
+        activity.pendingUser.setLastVersionName(activity.pendingUser.getCurVersionName(activity));
 
         if (activity.pendingUser.isFirstTimeLogged()) {
 

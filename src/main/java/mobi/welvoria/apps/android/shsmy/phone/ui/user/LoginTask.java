@@ -40,8 +40,7 @@ class LoginTask extends AsyncTask {
                 if (json.getBooleanValue("success") || !json.containsKey("result")) {
                     UserInfo userinfo = AccountApi.getInstance().parseLoginResult(activity, s, activity.rememberChecked);
                     if (userinfo != null) {
-                        String s1 = userinfo.getCurVersionName(activity);
-                        userinfo.setLastVersionName(s1);
+                        userinfo.setLastVersionName(userinfo.getCurVersionName(activity));
                         XGPushManager.registerPush(activity.getApplicationContext(), userinfo.getUsername());
                         if (userinfo.isFirstTimeLogged()) {
 

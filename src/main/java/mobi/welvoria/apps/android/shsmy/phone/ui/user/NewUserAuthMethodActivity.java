@@ -104,8 +104,7 @@ public class NewUserAuthMethodActivity extends BaseActivity {
                 c[i] = (char) (c[i] - 65248);
             }
         }
-        String returnString = new String(c);
-        return returnString;
+        return new String(c);
     }
 
     /**

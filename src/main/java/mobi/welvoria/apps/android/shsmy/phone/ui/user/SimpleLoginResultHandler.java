@@ -33,8 +33,7 @@ class SimpleLoginResultHandler extends Handler {
 
                 if (((Boolean) map.get("success")).booleanValue()) {
 
-                    String s = (String) map.get("username");
-                    activity.loginAsync(s, account, true);
+                    activity.loginAsync((String) map.get("username"), account, true);
                 } else {
 
                     String s1 = (String) map.get("msg");

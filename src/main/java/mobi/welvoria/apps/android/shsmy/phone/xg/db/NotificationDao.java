@@ -107,8 +107,7 @@ public class NotificationDao {
 		Cursor cursor = db.rawQuery("select count(*) from notification", null);
 		try {
 			cursor.moveToFirst();
-			int count = cursor.getInt(0);
-			return count;
+			return cursor.getInt(0);
 		} finally {
 			cursor.close();
 		}
