@@ -88,11 +88,11 @@ public class UserFillValidCodeActivity extends BaseActivity {
 	 * 校验验证码，匹配后注册
 	 */
 	final void verifyCode(String code) {
-		new SendCodeThread(this, code, new VerifyCodeHandler(this, getMainLooper())).start();
+		new ValidateSmsCodeThread(this, code, new VerifyCodeHandler(this, getMainLooper())).start();
 	}
 
 	final void loadVerifyStatus() {
-		new VerifyCodeThread(this, new RegisterResultHandler(this, getMainLooper())).start();
+		new RegisterThread(this, new RegisterResultHandler(this, getMainLooper())).start();
 	}
 
 	final void returnResult() {

@@ -11,12 +11,12 @@ import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
  * Checks code against activity.mobile with validateSmsCode in the background. It posts the result
  * to handler as what 0.
  */
-class SendCodeThread extends Thread {
+class ValidateSmsCodeThread extends Thread {
 	final UserFillValidCodeActivity activity;
 	final String code;
 	final Handler handler;
 	
-	SendCodeThread(UserFillValidCodeActivity a, String c, Handler h){activity=a;code=c;handler=h;}
+	ValidateSmsCodeThread(UserFillValidCodeActivity a, String c, Handler h){activity=a;code=c;handler=h;}
 	
 	@Override
 	public void run() {

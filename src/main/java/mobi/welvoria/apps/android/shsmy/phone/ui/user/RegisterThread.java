@@ -11,11 +11,11 @@ import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
  * Calls register with the activity's mobile and password in the background. It posts the result as
  * what 0.
  */
-class VerifyCodeThread extends Thread {
+class RegisterThread extends Thread {
 	final UserFillValidCodeActivity activity;
 	final Handler handler;
 	
-	VerifyCodeThread(UserFillValidCodeActivity a, Handler h){activity=a;handler=h;}
+	RegisterThread(UserFillValidCodeActivity a, Handler h){activity=a;handler=h;}
 	
 	@Override
 	public void run() {
