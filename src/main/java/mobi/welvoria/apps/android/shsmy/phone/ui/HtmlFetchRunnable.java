@@ -38,7 +38,7 @@ class HtmlFetchRunnable implements Runnable {
             String s = prefs.getString("CASTGC", "");
             AppLogger.log("SharedPreferences：cookie =" + (s.length() > 0 ? "****" : ""));
             if (s != "" && AppConfig.logEnabled) {
-                CookieMeta cookie = JSON.parseObject(s, new CookieMetaCallback(this), new com.alibaba.fastjson.parser.Feature[0]);
+                CookieMeta cookie = JSON.parseObject(s, new HtmlFetchCookieTypeToken(this), new com.alibaba.fastjson.parser.Feature[0]);
                 request.setHeader("Cookie",
                         cookie.getName() + "=" + cookie.getValue()); // 配置Cookie的关键的点
             }
