@@ -88,7 +88,7 @@ public class MineListAdapter extends ArrayAdapter<MineInfo> {
                     holder.image.setImageResource(info.getImagesource());
                     break;
                 case TYPE_SEPARATOR:
-                    convertView = LayoutInflater.from(context).inflate(2130968759, null);
+                    convertView = LayoutInflater.from(context).inflate(R.layout.e_item_view_space, null);
                     break;
             }
             // The last row swaps the first divider for the second one.

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Three-page guide driven by horizontal flings. Flinging forward past the last page opens
@@ -62,14 +63,14 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         }
         // The old index gets back the value every other entry starts with. The new index gets the
         // value index 0 starts with in initData.
-        guidePointsId.set(curIndex, 2130838472);
+        guidePointsId.set(curIndex, R.drawable.point_off);
         // setView appends the new page as the last flipper child, so it must run before showNext.
         setView(++curIndex);
-        guidePointsId.set(curIndex, 2130838473);
+        guidePointsId.set(curIndex, R.drawable.point_on);
         pointsAdapter.notifyDataSetChanged();
 
-        this.viewFlipper_guide.setInAnimation(mContext, 2131034114);
-        this.viewFlipper_guide.setOutAnimation(mContext, 2131034132);
+        this.viewFlipper_guide.setInAnimation(mContext, R.anim.in_from_right);
+        this.viewFlipper_guide.setOutAnimation(mContext, R.anim.out_to_left);
         this.viewFlipper_guide.showNext();
     }
     /***
@@ -80,13 +81,13 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         if (curIndex == 0) {
             return;
         }
-        guidePointsId.set(curIndex, 2130838472);
+        guidePointsId.set(curIndex, R.drawable.point_off);
         setView(--curIndex);
-        guidePointsId.set(curIndex, 2130838473);
+        guidePointsId.set(curIndex, R.drawable.point_on);
         pointsAdapter.notifyDataSetChanged();
 
-        this.viewFlipper_guide.setInAnimation(mContext, 2131034113);
-        this.viewFlipper_guide.setOutAnimation(mContext, 2131034131);
+        this.viewFlipper_guide.setInAnimation(mContext, R.anim.in_from_left);
+        this.viewFlipper_guide.setOutAnimation(mContext, R.anim.out_to_right);
         // The new page was appended last and the flipper now shows child 0. showPrevious wraps
         // from child 0 to it.
         this.viewFlipper_guide.showPrevious();
@@ -96,18 +97,18 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
     private void setView(int index)
     {
         LayoutInflater localLayoutInflater = getLayoutInflater();
-        View convertView = localLayoutInflater.inflate(2130968779, null);
-        ImageView pic_imageView = (ImageView) convertView.findViewById(2131756044);
-        ImageView right_imageView = (ImageView)convertView.findViewById(2131756049);
-        ImageView left_imageView = (ImageView)convertView.findViewById(2131756050);
-        ImageView textView_item_point_1 = (ImageView)convertView.findViewById(2131756046);
-        ImageView textView_item_point_2 = (ImageView)convertView.findViewById(2131756047);
-        ImageView textView_item_point_3 = (ImageView) convertView.findViewById(2131756048);
+        View convertView = localLayoutInflater.inflate(R.layout.guide_01, null);
+        ImageView pic_imageView = (ImageView) convertView.findViewById(R.id.imageView_header);
+        ImageView right_imageView = (ImageView)convertView.findViewById(R.id.imageView_body);
+        ImageView left_imageView = (ImageView)convertView.findViewById(R.id.imageView_lastBody);
+        ImageView textView_item_point_1 = (ImageView)convertView.findViewById(R.id.imageView_points_01);
+        ImageView textView_item_point_2 = (ImageView)convertView.findViewById(R.id.imageView_points_02);
+        ImageView textView_item_point_3 = (ImageView) convertView.findViewById(R.id.imageView_points_03);
         // All three point images are reset first, so only the current page's point is changed
         // below.
-        textView_item_point_1.setImageResource(2130903066);
-        textView_item_point_2.setImageResource(2130903066);
-        textView_item_point_3.setImageResource(2130903066);
+        textView_item_point_1.setImageResource(R.mipmap.tutoral_07);
+        textView_item_point_2.setImageResource(R.mipmap.tutoral_07);
+        textView_item_point_3.setImageResource(R.mipmap.tutoral_07);
         left_imageView.setVisibility(View.VISIBLE);
         right_imageView.setVisibility(View.VISIBLE);
         // Pages 0 and 1 hide the left arrow and page 2 hides the right one. Other indexes keep the
@@ -115,22 +116,22 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         switch (index)
         {
             case 0:
-                pic_imageView.setImageResource(2130903064);
-                right_imageView.setImageResource(2130903069);
-                textView_item_point_1.setImageResource(2130903065);
+                pic_imageView.setImageResource(R.mipmap.tutoral_05);
+                right_imageView.setImageResource(R.mipmap.tutoral_home);
+                textView_item_point_1.setImageResource(R.mipmap.tutoral_06);
                 left_imageView.setVisibility(View.GONE);
                 break;
             case 1:
-                pic_imageView.setImageResource(2130903061);
-                right_imageView.setImageResource(2130903067);
-                textView_item_point_2.setImageResource(2130903065);
+                pic_imageView.setImageResource(R.mipmap.tutoral_01);
+                right_imageView.setImageResource(R.mipmap.tutoral_08);
+                textView_item_point_2.setImageResource(R.mipmap.tutoral_06);
                 left_imageView.setVisibility(View.GONE);
                 break;
             case 2:
                 right_imageView.setVisibility(View.GONE);
-                pic_imageView.setImageResource(2130903063);
-                left_imageView.setImageResource(2130903068);
-                textView_item_point_3.setImageResource(2130903065);
+                pic_imageView.setImageResource(R.mipmap.tutoral_03);
+                left_imageView.setImageResource(R.mipmap.tutoral_10);
+                textView_item_point_3.setImageResource(R.mipmap.tutoral_06);
                 break;
             default:
                 break;
@@ -153,21 +154,21 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         guidePointsId=new ArrayList<Integer>();
 
         guideImages=new ArrayList<Integer>();
-        guideImages.add(Integer.valueOf(2130837808));
-        guideImages.add(Integer.valueOf(2130837853));
-        guideImages.add(Integer.valueOf(2130837854));
-        guidePointsId.add(Integer.valueOf(2130838473));
+        guideImages.add(Integer.valueOf(R.drawable.e_persion_record_credit_report));
+        guideImages.add(Integer.valueOf(R.drawable.horse));
+        guideImages.add(Integer.valueOf(R.drawable.horse_fail));
+        guidePointsId.add(Integer.valueOf(R.drawable.point_on));
         // One starting entry plus one per image, so three images give four entries.
         for (int i = 0; i < guideImages.size(); ++i)
-            guidePointsId.add(Integer.valueOf(2130838472));
+            guidePointsId.add(Integer.valueOf(R.drawable.point_off));
     }
 
     @Override
     protected void initView() {
-        setContentView(2130968729);
-        frameLayout_guide=(FrameLayout)findViewById(2131755845);
-        viewFlipper_guide=(ViewFlipper)findViewById(2131755846);
-        gridView_points=(GridView)findViewById(2131755847);
+        setContentView(R.layout.e_activity_guide);
+        frameLayout_guide=(FrameLayout)findViewById(R.id.frameLayout_guide);
+        viewFlipper_guide=(ViewFlipper)findViewById(R.id.viewFlipper_guide);
+        gridView_points=(GridView)findViewById(R.id.gridView_points);
 
         detector=new GestureDetector(this,this);
         // The grid stays hidden. Each inflated page shows its own three point images instead.

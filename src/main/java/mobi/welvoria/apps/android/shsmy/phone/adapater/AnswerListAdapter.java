@@ -14,6 +14,7 @@ import java.util.List;
 import mobi.welvoria.adapter.android.shsmy.po.QueAnsInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.QuestionDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Lists the answers to one question. The adopt action is offered only when owner and active are
@@ -65,16 +66,16 @@ public class AnswerListAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		AnswerViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.activity).inflate(2130968859,
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_detail_question_and_answer,
 					null);
 			holder = new AnswerViewHolder(this);
 			holder.usernameView = ((TextView) convertView
-					.findViewById(2131756233));
-			holder.bodyView = ((TextView) convertView.findViewById(2131756235));
-			holder.timeView = ((TextView) convertView.findViewById(2131756234));
-			holder.adoptView = ((TextView) convertView.findViewById(2131756236));
+					.findViewById(R.id.textviewUserName4ItemDetail));
+			holder.bodyView = ((TextView) convertView.findViewById(R.id.textviewContentItemDetail));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.textviewDate4ItemDetail));
+			holder.adoptView = ((TextView) convertView.findViewById(R.id.textviewGoodansItemDetail));
 			holder.portraitView = ((ImageView) convertView
-					.findViewById(2131756232));
+					.findViewById(R.id.imageviewHead4ItemDetail));
 			convertView.setTag(holder);
 		} else {
 			holder = (AnswerViewHolder) convertView.getTag();
@@ -89,7 +90,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		// next branch.
 		if ("1".equals(this.answers.get(position).getGoodanswer())) {
 			Drawable adoptedDrawable = this.activity.getResources()
-					.getDrawable(2130837970);
+					.getDrawable(R.drawable.icon_good_light);
 			// setCompoundDrawables draws with the drawable's own bounds, so they are set to its
 			// minimum size first. Without this the drawable has zero size.
 			adoptedDrawable.setBounds(0, 0,
@@ -104,7 +105,7 @@ public class AnswerListAdapter extends BaseAdapter {
 		} else if ((this.owner) && (this.active)) {
 			holder.adoptView.setVisibility(0);
 			Drawable adoptDrawable = this.activity.getResources()
-					.getDrawable(2130837969);
+					.getDrawable(R.drawable.icon_good_dark);
 			adoptDrawable.setBounds(0, 0,
 					adoptDrawable.getMinimumWidth(),
 					adoptDrawable.getMinimumHeight());

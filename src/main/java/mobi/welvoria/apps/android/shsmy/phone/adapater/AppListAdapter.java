@@ -13,6 +13,7 @@ import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.AppCommentInfo;
 import mobi.welvoria.apps.android.shsmy.phone.utils.RatingStars;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Shows app comments. It keeps its own copy of the list, so later changes to the caller's list
@@ -67,15 +68,15 @@ public class AppListAdapter extends BaseAdapter {
 		// A new row is inflated and its children looked up once. A recycled row reuses the holder
 		// stored in its tag.
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.activity).inflate(2130968841,
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_app_comment,
 					null);
 			holder = new ListItemHolder(this);
-			holder.titleView = ((TextView) convertView.findViewById(2131756185));
+			holder.titleView = ((TextView) convertView.findViewById(R.id.txtCommentsName));
 			holder.subtitleView = ((TextView) convertView
-					.findViewById(2131756186));
-			holder.timeView = ((TextView) convertView.findViewById(2131756187));
+					.findViewById(R.id.txtCommentsTime));
+			holder.timeView = ((TextView) convertView.findViewById(R.id.txtCommentsDetail));
 			holder.layout = ((LinearLayout) convertView
-					.findViewById(2131756184));
+					.findViewById(R.id.linelayoutCommentScore));
 			convertView.setTag(holder);
 		} else {
 			holder = (ListItemHolder) convertView.getTag();

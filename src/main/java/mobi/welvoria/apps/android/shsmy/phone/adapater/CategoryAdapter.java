@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class CategoryAdapter extends BaseAdapter {
 	private ArrayList<String> items;
@@ -47,18 +48,18 @@ public class CategoryAdapter extends BaseAdapter {
 	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		if (convertView == null) {
-			convertView = this.inflater.inflate(2130968914, null);
+			convertView = this.inflater.inflate(R.layout.sb_list_item_street_left, null);
 		}
 
-		TextView textView = (TextView) convertView.findViewById(2131756163);
+		TextView textView = (TextView) convertView.findViewById(R.id.text1);
 		textView.setText((CharSequence) this.items.get(position));
 		// Both branches set the background and the colour because recycled rows keep the last
 		// row's look. -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
 		if (this.selectedPosition == position) {
-			convertView.setBackgroundResource(2131689924);
+			convertView.setBackgroundResource(R.color.category_selected_bg);
 			textView.setTextColor(-1);
 		} else {
-			convertView.setBackgroundResource(2131689931);
+			convertView.setBackgroundResource(R.color.category_normal_bg);
 			textView.setTextColor(-16777216);
 		}
 		return convertView;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import java.util.List;
 
 import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Keeps the caller's list itself rather than a copy, so the caller's later changes show after
@@ -42,17 +43,17 @@ public class MessageAdapter extends BaseAdapter {
 		MessageViewHolder holder = null;
 
 		if (convertView == null) {
-			convertView = View.inflate(this.context, 2130968865,
+			convertView = View.inflate(this.context, R.layout.item_msg_list,
 					null);
 			holder = new MessageViewHolder(this);
 			holder.titleView = ((TextView) convertView
-					.findViewById(2131755525));
+					.findViewById(R.id.title));
 			holder.contentView = ((TextView) convertView
-					.findViewById(2131755526));
+					.findViewById(R.id.content));
 			holder.timeView = ((TextView) convertView
-					.findViewById(2131755527));
+					.findViewById(R.id.time));
 			holder.iconView = ((ImageView) convertView
-					.findViewById(2131755562));
+					.findViewById(R.id.imageView_redCircle));
 			convertView.setTag(holder);
 		} else {
 			holder = (MessageViewHolder) convertView.getTag();

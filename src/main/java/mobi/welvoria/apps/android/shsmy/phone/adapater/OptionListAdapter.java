@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * The row count comes from icons. titles and subtitles need at least as many entries, or getView
@@ -41,12 +42,12 @@ public class OptionListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView,
 			ViewGroup parent) {
 		// A new row is inflated on every call, so convertView is not reused.
-		View view = View.inflate(this.context, 2130968860, null);
+		View view = View.inflate(this.context, R.layout.item_findpwd_method, null);
 
 		OptionViewHolder holder = new OptionViewHolder(this);
-		holder.titleView = ((TextView) view.findViewById(2131756238));
-		holder.subtitleView = ((TextView) view.findViewById(2131756239));
-		holder.iconView = ((ImageView) view.findViewById(2131756237));
+		holder.titleView = ((TextView) view.findViewById(R.id.tv_method_title));
+		holder.subtitleView = ((TextView) view.findViewById(R.id.tv_method_content));
+		holder.iconView = ((ImageView) view.findViewById(R.id.iv_icon));
 
 		holder.titleView.setText(this.titles[position]);
 		holder.subtitleView.setText(this.subtitles[position]);

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.PacketInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Lists reward packets. It keeps its own copy of the list, and a null list leaves it empty.
@@ -52,13 +53,13 @@ public class PacketAdapter extends BaseAdapter {
 		PacketViewHolder holder = null;
 
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.activity).inflate(2130968867,
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_packet_list,
 					null);
 			holder = new PacketViewHolder(this);
 			holder.rewardDateView = ((TextView) convertView
-					.findViewById(2131756244));
+					.findViewById(R.id.txtDate));
 			holder.rewardInfoView = ((TextView) convertView
-					.findViewById(2131756243));
+					.findViewById(R.id.txtPacket));
 			convertView.setTag(holder);
 		} else {
 			holder = (PacketViewHolder) convertView.getTag();

@@ -14,6 +14,7 @@ import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Question rows with the asker, portrait, HTML-rendered title, time, answer count and class name.
@@ -57,20 +58,20 @@ public class QuestionAdapter extends BaseAdapter {
 			ViewGroup parent) {
 		QuestionViewHolder holder;
 		if (convertView == null) {
-			convertView = LayoutInflater.from(this.activity).inflate(2130968842,
+			convertView = LayoutInflater.from(this.activity).inflate(R.layout.item_ask_ans_question_answer,
 					null);
 			holder = new QuestionViewHolder(this);
 			holder.usernameView = ((TextView) convertView
-					.findViewById(2131756189));
-			holder.titleView = ((TextView) convertView.findViewById(2131756191));
+					.findViewById(R.id.textviewUserName4ItemAskans));
+			holder.titleView = ((TextView) convertView.findViewById(R.id.textviewQTitle4ItemAskans));
 			holder.createTimeView = ((TextView) convertView
-					.findViewById(2131756190));
+					.findViewById(R.id.textviewDate4ItemAskans));
 			holder.answerCountView = ((TextView) convertView
-					.findViewById(2131756192));
+					.findViewById(R.id.textviewAnsCount4ItemAskans));
 			holder.classNameView = ((TextView) convertView
-					.findViewById(2131756193));
+					.findViewById(R.id.textviewQCatogery4ItemAskans));
 			holder.portraitView = ((ImageView) convertView
-					.findViewById(2131756188));
+					.findViewById(R.id.imageviewHead4ItemAskans));
 			convertView.setTag(holder);
 		} else {
 			holder = (QuestionViewHolder) convertView.getTag();

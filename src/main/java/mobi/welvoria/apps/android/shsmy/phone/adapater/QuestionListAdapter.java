@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.QuestionInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * A plain question list showing the title, class name and creation time.
@@ -59,14 +60,14 @@ public class QuestionListAdapter extends BaseAdapter {
 		// A new row is inflated and looked up once. A recycled row brings its holder in its tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(this.activity).inflate(
-					2130968864, null);
+					R.layout.item_mine_question_answer, null);
 			holder = new QuestionListViewHolder(this);
 			holder.titleView = ((TextView) convertView
-					.findViewById(2131756240));
+					.findViewById(R.id.textviewTitle4ItemMine));
 			holder.classNameView = ((TextView) convertView
-					.findViewById(2131756241));
+					.findViewById(R.id.textviewCategory4ItemMine));
 			holder.createTimeView = ((TextView) convertView
-					.findViewById(2131756242));
+					.findViewById(R.id.textviewDate4ItemMine));
 			convertView.setTag(holder);
 		} else {
 			holder = (QuestionListViewHolder) convertView.getTag();

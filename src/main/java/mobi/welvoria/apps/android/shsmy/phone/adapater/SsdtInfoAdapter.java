@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mobi.welvoria.adapter.android.shsmy.po.SSDTInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Rows can expand to show the original text. The expanded flag lives on each SSDTInfo, so it
@@ -89,7 +90,7 @@ public class SsdtInfoAdapter extends BaseAdapter {
 		String timestamp = "";
 		String origText = "";
 		if (convertView == null) {
-			convertView = View.inflate(this.context, 2130968933,
+			convertView = View.inflate(this.context, R.layout.shpublish_item,
 					null);
 		}
 
@@ -98,11 +99,11 @@ public class SsdtInfoAdapter extends BaseAdapter {
 		convertView.setTag(info);
 		if (this.itemClickListener != null)
 			convertView.setOnClickListener(this.itemClickListener);
-		titleView = (TextView) convertView.findViewById(2131755177);
-		subtitleView = (TextView) convertView.findViewById(2131755668);
-		timeView = (TextView) convertView.findViewById(2131755382);
-		toggleView = (TextView) convertView.findViewById(2131756495);
-		origTextView = (TextView) convertView.findViewById(2131755384);
+		titleView = (TextView) convertView.findViewById(R.id.txtv_title);
+		subtitleView = (TextView) convertView.findViewById(R.id.txtv_subtitle);
+		timeView = (TextView) convertView.findViewById(R.id.txtv_time);
+		toggleView = (TextView) convertView.findViewById(R.id.btnexpand);
+		origTextView = (TextView) convertView.findViewById(R.id.txtv_detail);
 		toggleView.setTag(info);
 		// One shared listener serves every row.
 		toggleView.setOnClickListener(this.toggleListener);

@@ -26,6 +26,7 @@ import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_mycollection_det;
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_search;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.GridAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.HotAffairAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Home page for government affairs: a fixed grid of entries, a hot-affairs list, and buttons that
@@ -45,7 +46,7 @@ public class GovernmentFragment1 extends BaseFragment implements View.OnClickLis
 	 * The grid adapter receives this array together with itemNames. Keep the two arrays in the
 	 * same order and at the same length, which is eight here.
 	 */
-	private int[] iconIds = {2130838525, 2130838526, 2130838527, 2130838528, 2130838529, 2130838530, 2130838531, 2130838532};
+	private int[] iconIds = {R.drawable.sb_icon_1, R.drawable.sb_icon_2, R.drawable.sb_icon_3, R.drawable.sb_icon_4, R.drawable.sb_icon_5, R.drawable.sb_icon_6, R.drawable.sb_icon_7, R.drawable.sb_icon_8};
 	Context context;
 	String [] itemNames;
 	Map<String, Object> params;
@@ -62,14 +63,14 @@ public class GovernmentFragment1 extends BaseFragment implements View.OnClickLis
 	Handler handler=new SocietyCodeHandler(this);
 
 	private void initViews(View view) {
-		appointmentButton = (ImageView)view.findViewById(2131756012);
-		collectionButton = (ImageView)view.findViewById(2131756403);
-		gridView = (MyGridView) view.findViewById(2131756412); // init GridView
-		listView = (MyListView) view.findViewById(2131756411);
-		searchBox = (EditText) view.findViewById(2131756407);
-		titleText = (TextView) view.findViewById(2131756410);
-		subtitleText = (TextView) view.findViewById(2131756413);
-		bannerLayout = (RelativeLayout) view.findViewById(2131756415);
+		appointmentButton = (ImageView)view.findViewById(R.id.mulu);
+		collectionButton = (ImageView)view.findViewById(R.id.collection);
+		gridView = (MyGridView) view.findViewById(R.id.main_gridView); // init GridView
+		listView = (MyListView) view.findViewById(R.id.main_listView);
+		searchBox = (EditText) view.findViewById(R.id.edittext);
+		titleText = (TextView) view.findViewById(R.id.tv_title1);
+		subtitleText = (TextView) view.findViewById(R.id.tv_title4);
+		bannerLayout = (RelativeLayout) view.findViewById(R.id.rl_support1);
 
 		titleText.getPaint().setFakeBoldText(true);
 		subtitleText.getPaint().setFakeBoldText(true);
@@ -117,18 +118,18 @@ public class GovernmentFragment1 extends BaseFragment implements View.OnClickLis
 	public void onClick(View arg0) {
 		// These ids are the ones initViews looks up, so a view id changed there must also be
 		// changed here.
-		if (arg0.getId() == 2131756407) {
+		if (arg0.getId() == R.id.edittext) {
 			Intent intent = new Intent(context, Sb_search.class);
 			startActivity(intent);
 		}
-		else if (arg0.getId() == 2131756012) {
+		else if (arg0.getId() == R.id.mulu) {
 			Intent intent = new Intent(context, Sb_appointment1.class);
 			startActivity(intent);
 		}
-		else if (arg0.getId() == 2131756403) {
+		else if (arg0.getId() == R.id.collection) {
 			Intent intent = new Intent(context, Sb_mycollection1.class);
 			startActivity(intent);
-		}else if (arg0.getId() == 2131756415) {
+		}else if (arg0.getId() == R.id.rl_support1) {
 			// The banner opens the detail screen with fixed extras. organcode equals districtCode,
 			// and organregion is its first six digits: 310104013000 gives 310104.
 			Intent intent = new Intent(context,Sb_mycollection_det.class);
@@ -161,12 +162,12 @@ public class GovernmentFragment1 extends BaseFragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-		View view = inflater.inflate(2130968916, container, false);
+		View view = inflater.inflate(R.layout.sb_main1, container, false);
 		// context must be set before setupGrid hands it to the grid adapter and before onClick
 		// builds intents with it.
 		context = getActivity();
-		itemNames=getResources().getStringArray(2131623940); // get home items
-        itemSubtitles=getResources().getStringArray(2131623941); // get home items subtitels
+		itemNames=getResources().getStringArray(R.array.home_item_names); // get home items
+        itemSubtitles=getResources().getStringArray(R.array.home_item_subtitles); // get home items subtitels
         // Views have to be found before setupGrid and bindListeners use them, and itemNames has to
         // be loaded before setupGrid.
         initViews(view);

@@ -18,6 +18,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo4AnsAndQue;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.MineListAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.WendaService;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * The user's own Q&A page. It shows the score and answer count and switches one list between the
@@ -56,11 +57,11 @@ public class MineFragment extends BaseFragment {
 	boolean hasMoreAnswers = false;
 	boolean refreshing = false;
 	private void initViews(View view) {
-		scoreText = (TextView) view.findViewById(2131756029); //自己的参考分数		
-		answerCountText = (TextView) view.findViewById(2131756031);
-		questionTab = (TextView) view.findViewById(2131756032);
-		answerTab = (TextView) view.findViewById(2131756033);
-		listView = (PullToRefreshListView) view.findViewById(2131756034);
+		scoreText = (TextView) view.findViewById(R.id.textviewCredits4FragmentMine); //自己的参考分数		
+		answerCountText = (TextView) view.findViewById(R.id.textviewCountSolved4FragmentMine);
+		questionTab = (TextView) view.findViewById(R.id.textviewMyQuestion4FragmentMine);
+		answerTab = (TextView) view.findViewById(R.id.textviewMyAnswer4FragmentMine);
+		listView = (PullToRefreshListView) view.findViewById(R.id.listViewMyQA4FragmentMine);
 		questionAdapter = new MineListAdapter(getActivity());
 		answerAdapter = new MineListAdapter(getActivity());
 		// Shows 0 until user info replaces it.
@@ -157,16 +158,16 @@ public class MineFragment extends BaseFragment {
 	  */
 	 void updateTabs(int viewId) {
 
-			if (viewId == 2131756032) {
-				answerTab.setTextColor(getResources().getColor(2131689979));
-				answerTab.setBackgroundResource(2131689977);
-				questionTab.setTextColor(getResources().getColor(2131689980));
-				questionTab.setBackgroundResource(2131689978);
+			if (viewId == R.id.textviewMyQuestion4FragmentMine) {
+				answerTab.setTextColor(getResources().getColor(R.color.mine_tab_selected_text));
+				answerTab.setBackgroundResource(R.color.mine_tab_selected_bg);
+				questionTab.setTextColor(getResources().getColor(R.color.mine_tab_normal_text));
+				questionTab.setBackgroundResource(R.color.mine_tab_normal_bg);
 			} else {
-				questionTab.setTextColor(getResources().getColor(2131689979));
-				questionTab.setBackgroundResource(2131689977);
-				answerTab.setTextColor(getResources().getColor(2131689980));
-				answerTab.setBackgroundResource(2131689978);
+				questionTab.setTextColor(getResources().getColor(R.color.mine_tab_selected_text));
+				questionTab.setBackgroundResource(R.color.mine_tab_selected_bg);
+				answerTab.setTextColor(getResources().getColor(R.color.mine_tab_normal_text));
+				answerTab.setBackgroundResource(R.color.mine_tab_normal_bg);
 			}
 		}
 
@@ -197,7 +198,7 @@ public class MineFragment extends BaseFragment {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
 	            Bundle savedInstanceState) {
-			View view = inflater.inflate(2130968775, container, false);
+			View view = inflater.inflate(R.layout.fragment_mine_question_answer, container, false);
 	        initViews(view);
 	        bindListeners();
 	        

@@ -95,13 +95,13 @@ public class MyPortalFragment extends BaseFragment {
     private NetworkStateReceiver connectivityReceiver;
 
     // Layout resource IDs for dynamic block creation
-    private int largeBlockLayout = 2130968879;
-    private int wideBlockLayout = 2130968878;
-    private int normalBlockLayout = 2130968877;
-    private int spareBlockLayout = 2130968876;
-    private int communityLayout = 2130968880;
-    private int headerLayout = 2130968881;
-    private int loginRowLayout = 2130968882;
+    private int largeBlockLayout = R.layout.myportal_item_1_2_0;
+    private int wideBlockLayout = R.layout.myportal_item_1_2;
+    private int normalBlockLayout = R.layout.myportal_item_1_1_0;
+    private int spareBlockLayout = R.layout.myportal_item_1_1;
+    private int communityLayout = R.layout.myportal_item_comunnity;
+    private int headerLayout = R.layout.myportal_item_userinfo;
+    private int loginRowLayout = R.layout.myportal_row;
 
     private final String apiKey;
     private final int refreshInterval = 30;
@@ -348,7 +348,7 @@ public class MyPortalFragment extends BaseFragment {
                 communityButton.setOnClickListener(communityClickListener);
 
                 communityIcon = (ImageView)communitySection.findViewById(R.id.block_item_image);
-                communityIcon.setImageResource(2130837883);
+                communityIcon.setImageResource(R.drawable.ic_community1);
                 refreshUserInfoViews();
 
             } else if (i == 1) {
@@ -401,9 +401,9 @@ public class MyPortalFragment extends BaseFragment {
         // Set background
         FrameLayout bgLayout = (FrameLayout)blockView.findViewById(R.id.bg);
         if (blockInfo.getBg() == null || !blockInfo.getBg().equals("2")) {
-            bgLayout.setBackgroundResource(2130837655);
+            bgLayout.setBackgroundResource(R.drawable.block_bg_1x1);
         } else {
-            bgLayout.setBackgroundResource(2130837656);
+            bgLayout.setBackgroundResource(R.drawable.block_bg_1x2);
         }
 
         // Set block icon
@@ -913,7 +913,7 @@ public class MyPortalFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.inflater = inflater;
 
-        View rootView = inflater.inflate(2130968776, container, false);
+        View rootView = inflater.inflate(R.layout.fragment_myportal, container, false);
         this.blockContainer = (LinearLayout)rootView.findViewById(R.id.blocks);
 
         buildRows();

@@ -20,6 +20,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Hosts the bottom tab bar. Shows one tab's fragment and hides the others within a single
@@ -289,14 +290,14 @@ public class NavigationFragment extends Fragment {
 		}
 		fragmentTransaction.commit();
 		
-		topImage = (ImageView) getActivity().findViewById(2131755562);
+		topImage = (ImageView) getActivity().findViewById(R.id.imageView_redCircle);
 		topImage.setVisibility(View.GONE);
-		portalTab = (ImageView) getActivity().findViewById(2131756278);
-		communityTab = (ImageView) getActivity().findViewById(2131756279);
-		governmentTab = (ImageView) getActivity().findViewById(2131756280);
-		actionTab = (ImageView) getActivity().findViewById(2131756281);
-		appStoreTab = (ImageView) getActivity().findViewById(2131756282);
-		tabBar = (LinearLayout) getActivity().findViewById(2131756283);
+		portalTab = (ImageView) getActivity().findViewById(R.id.imgPortal);
+		communityTab = (ImageView) getActivity().findViewById(R.id.imgCommunity);
+		governmentTab = (ImageView) getActivity().findViewById(R.id.imgGovernment);
+		actionTab = (ImageView) getActivity().findViewById(R.id.imgAction);
+		appStoreTab = (ImageView) getActivity().findViewById(R.id.imgServer);
+		tabBar = (LinearLayout) getActivity().findViewById(R.id.img_newappshow);
 		portalTab.setOnClickListener(tabClickListener);
 		communityTab.setOnClickListener(tabClickListener);
 		governmentTab.setOnClickListener(tabClickListener);
@@ -346,7 +347,7 @@ public class NavigationFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2130968883, container, false);
+		View view = inflater.inflate(R.layout.navigation, container, false);
 		return view;
 	}
 

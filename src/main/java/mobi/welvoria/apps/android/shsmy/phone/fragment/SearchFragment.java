@@ -19,6 +19,7 @@ import mobi.welvoria.adapter.android.shsmy.po.QuestionResult;
 import mobi.welvoria.adapter.android.shsmy.po.QuestionTypeInfo;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.QuestionAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Q&A search page: keyword search over one question list, with pull-to-refresh and load-more.
@@ -106,10 +107,10 @@ public class SearchFragment extends BaseFragment {
 	
 	private void initViews(View view) {
 
-		listView = (PullToRefreshListView) view.findViewById(2131756040);
-		searchInput = (EditText) view.findViewById(2131756037);
-		searchButton = (TextView) view.findViewById(2131756039);
-		clearButton = (ImageView) view.findViewById(2131756038);
+		listView = (PullToRefreshListView) view.findViewById(R.id.listViewAllQuestion4SearchFragment);
+		searchInput = (EditText) view.findViewById(R.id.edittextSearch4SearchFragment);
+		searchButton = (TextView) view.findViewById(R.id.textviewSearch4SearchFragment);
+		clearButton = (ImageView) view.findViewById(R.id.imageviewEditSearchContentDelete4SearchFragment);
 
 		QuestionTypeInfo allTypes = new QuestionTypeInfo();
 		allTypes.setId(-1);
@@ -142,7 +143,7 @@ public class SearchFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-		View view = inflater.inflate(2130968777, container, false);
+		View view = inflater.inflate(R.layout.fragment_search, container, false);
         // initViews must run first, because initList attaches listeners to the views it finds.
         initViews(view);
 		initList();

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.PublishAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.NewsService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Pull-style list: touch-scrolling near either end reveals the header or footer, and stopping
@@ -80,19 +81,19 @@ public class ShPublishFragment extends BaseFragment implements AbsListView.OnScr
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
 
-        View view = inflater.inflate(2130968929, container,
+        View view = inflater.inflate(R.layout.shdynamic_shpublish, container,
                 false);
 
-        listView = (ListView) view.findViewById(2131756493);
+        listView = (ListView) view.findViewById(R.id.lstv_news);
 
         View hv = inflater.inflate(
-                2130968874, null, false);
-        headerView = (LinearLayout) hv.findViewById(2131755779);
+                R.layout.list_header, null, false);
+        headerView = (LinearLayout) hv.findViewById(R.id.ll_header);
         listView.addHeaderView(hv);
 
         View ll = inflater.inflate(
-                2130968873, null, false);
-        footerView = (LinearLayout) ll.findViewById(2131756260);
+                R.layout.list_footer, null, false);
+        footerView = (LinearLayout) ll.findViewById(R.id.ll_footer);
         listView.addFooterView(ll);
 
         listView.setOnScrollListener(this);

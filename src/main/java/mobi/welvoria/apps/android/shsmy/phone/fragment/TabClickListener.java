@@ -44,7 +44,7 @@ class TabClickListener implements View.OnClickListener {
 			tag = "governmentFragment";
 			if (fragment.governmentFragment == null) fragment.governmentFragment = new GovernmentFragment();
 			target = fragment.governmentFragment;
-		} else if (v.getId() == 2131756281) {
+		} else if (v.getId() == R.id.imgAction) {
 			index = 3;
 			tag = "actionFragment";
 			if (fragment.actionFragment == null) fragment.actionFragment = new ActionFragment();

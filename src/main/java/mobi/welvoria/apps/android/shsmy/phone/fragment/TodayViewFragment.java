@@ -24,6 +24,7 @@ import mobi.welvoria.adapter.android.shsmy.po.NewsInfo;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.NewsAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.SHDynamicDetailActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Headline news flipper above a pull-style list. Swipes on the flipper change the headline, a tap
@@ -63,8 +64,8 @@ public class TodayViewFragment extends BaseFragment implements
 	 */
 	private void flipToPrevious() {
 		showNews(currentIndex - 1);
-		flipper.setInAnimation(getActivity(), 2131034113);
-		flipper.setOutAnimation(getActivity(), 2131034131);
+		flipper.setInAnimation(getActivity(), R.anim.in_from_left);
+		flipper.setOutAnimation(getActivity(), R.anim.out_to_right);
 		flipper.showPrevious();
 	}
 
@@ -74,12 +75,12 @@ public class TodayViewFragment extends BaseFragment implements
 	 */
 	private void showNews(int index) {
 		flipping = false;
-		View itemView = inflater.inflate(2130968766, null);
+		View itemView = inflater.inflate(R.layout.flipper_ad_item, null);
 		ImageView imageView = (ImageView) itemView
-				.findViewById(2131755956);
+				.findViewById(R.id.imgv_newapps);
 
 		// The old indicator is reset before currentIndex changes.
-		indicators[currentIndex].setImageResource(2130838463);
+		indicators[currentIndex].setImageResource(R.drawable.news);
 		currentIndex = index;
 
 		// wrap around at both ends of the list
@@ -88,7 +89,7 @@ public class TodayViewFragment extends BaseFragment implements
 		} else if (index > newsList.size() - 1) {
 			currentIndex = 0;
 		}
-		indicators[currentIndex].setImageResource(2130838464);
+		indicators[currentIndex].setImageResource(R.drawable.news_sel);
 
 		NewsInfo news = newsList.get(currentIndex);
 		ImageCacheUtils.loadImageAsync(getActivity(), imageView,
@@ -110,8 +111,8 @@ public class TodayViewFragment extends BaseFragment implements
 
 	final void flipToNext() {
 		showNews(currentIndex + 1);
-		flipper.setInAnimation(getActivity(), 2131034114);
-		flipper.setOutAnimation(getActivity(), 2131034132);
+		flipper.setInAnimation(getActivity(), R.anim.in_from_right);
+		flipper.setOutAnimation(getActivity(), R.anim.out_to_left);
 		flipper.showNext();
 	}
 
@@ -178,9 +179,9 @@ public class TodayViewFragment extends BaseFragment implements
 				for (int j = 0; j < count; j++) {
 					ImageView imageView = indicators[j];
 					if (currentIndex == j) {
-						imageView.setImageResource(2130838464);
+						imageView.setImageResource(R.drawable.news_sel);
 					} else {
-						imageView.setImageResource(2130838463);
+						imageView.setImageResource(R.drawable.news);
 					}
 				}
 			} catch (Exception e) {
@@ -221,25 +222,25 @@ public class TodayViewFragment extends BaseFragment implements
 
 		this.inflater = inflater;
 
-		View view = inflater.inflate(2130968930, container,
+		View view = inflater.inflate(R.layout.shdynamic_todayview, container,
 				false);
 
 		View hv = inflater.inflate(
-				2130968874, null, false);
-		listView = (ListView) view.findViewById(2131756493);
-		headerView = (LinearLayout) hv.findViewById(2131755779);
+				R.layout.list_header, null, false);
+		listView = (ListView) view.findViewById(R.id.lstv_news);
+		headerView = (LinearLayout) hv.findViewById(R.id.ll_header);
 		listView.addHeaderView(hv);
 
 		newsHeaderView = View.inflate(getActivity(),
-				2130968949, null);
+				R.layout.todayview_bigimageitem, null);
 		indicatorContainer = (LinearLayout) newsHeaderView
-				.findViewById(2131755998);
+				.findViewById(R.id.shdt_img_num_con);
 		flipperContainer = (FrameLayout) newsHeaderView
-				.findViewById(2131755995);
-		flipper = (ViewFlipper) newsHeaderView.findViewById(2131755996);
-		titleView = (TextView) newsHeaderView.findViewById(2131755658);
+				.findViewById(R.id.imgv_news_cont);
+		flipper = (ViewFlipper) newsHeaderView.findViewById(R.id.imgv_viewflipper);
+		titleView = (TextView) newsHeaderView.findViewById(R.id.txtv_Title);
 		newsContainer = (FrameLayout) newsHeaderView
-				.findViewById(2131755997);
+				.findViewById(R.id.fltitle_con);
 
 		// Touches on the flipper area go to touchListener. The area starts hidden.
 		flipperContainer.setOnTouchListener(this.touchListener);
@@ -249,8 +250,8 @@ public class TodayViewFragment extends BaseFragment implements
 		listView.addHeaderView(newsHeaderView);
 
 		View ll = inflater.inflate(
-				2130968873, null, false);
-		footerView = (LinearLayout) ll.findViewById(2131756260);
+				R.layout.list_footer, null, false);
+		footerView = (LinearLayout) ll.findViewById(R.id.ll_footer);
 		listView.addFooterView(ll);
 
 		listView.setOnScrollListener(this);

@@ -13,6 +13,7 @@ import java.net.URLEncoder;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Web page at AppConfig.serverUrl plus apiPath, with the logged-in user's fields appended as query
@@ -25,7 +26,7 @@ public class TourFragment extends BaseFragment {
 
 	public void initWebView(View view) {
 
-		webView = (WebView) view.findViewById(2131755760);
+		webView = (WebView) view.findViewById(R.id.webView);
 		WebSettings webSetting = webView.getSettings();
 		webSetting.setJavaScriptEnabled(true);
 		webView.setWebViewClient(new TourWebViewClient(this));
@@ -44,7 +45,7 @@ public class TourFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
-		View view = inflater.inflate(2130968778, container, false);
+		View view = inflater.inflate(R.layout.fragment_tour, container, false);
 
 		// 初始化WebView
 		initWebView(view);

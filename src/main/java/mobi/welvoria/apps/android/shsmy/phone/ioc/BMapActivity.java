@@ -542,7 +542,7 @@ public class BMapActivity extends
             int action = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION",
                     0);
             // A missing action extra reads as 0, which matches no branch.
-            if (action == 2131755017) {
+            if (action == R.id.action_request_report_successed) {
                 // 获取数据成功
 
                 activity.setSupportProgressBarIndeterminateVisibility(false);
@@ -555,21 +555,21 @@ public class BMapActivity extends
                     activity.initOverlayMarker(events);
                 }
 
-            } else if (action == 2131755020) {
+            } else if (action == R.id.action_status_error) {
                 // 服务出错
                 Toast.makeText(activity, R.string.error_server,
                         Toast.LENGTH_SHORT).show();
                 activity.setSupportProgressBarIndeterminateVisibility(false);
 
-            } else if (action == 2131755018) {
+            } else if (action == R.id.action_status_complete) {
                 // 没有数据
                 Toast.makeText(activity, R.string.no_more_data,
                         Toast.LENGTH_SHORT).show();
                 activity.setSupportProgressBarIndeterminateVisibility(false);
-            } else if (action == 2131755047) {
+            } else if (action == R.id.get_user_info_failed) {
                 // 禁止上报
                 activity.commandButton.setVisibility(View.GONE);
-            } else if (action == 2131755021) {
+            } else if (action == R.id.action_status_started) {
                 //ProgerssBar的出现与获取数据一致
                 activity.setSupportProgressBarIndeterminateVisibility(true);
             }

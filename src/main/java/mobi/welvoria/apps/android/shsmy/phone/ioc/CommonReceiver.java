@@ -26,12 +26,12 @@ public class CommonReceiver extends BroadcastReceiver {
 		// A missing extra reads as 0, which matches no branch, so the broadcast is ignored.
 		int action = intent.getIntExtra(
 				"mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
-		if (action == 2131755020) {
+		if (action == R.id.action_status_error) {
 			Toast.makeText(fragment.getSherlockActivity(),
 					R.string.report_service_start, Toast.LENGTH_SHORT).show();
 			fragment.getSherlockActivity()
 					.setSupportProgressBarIndeterminateVisibility(false);
-		} else if (action == 2131755017) {
+		} else if (action == R.id.action_request_report_successed) {
 			fragment.getSherlockActivity()
 					.setSupportProgressBarIndeterminateVisibility(false);
 			Bundle bundle = intent
@@ -43,13 +43,13 @@ public class CommonReceiver extends BroadcastReceiver {
 						.getParcelableArray("FETCH_DATA_RESULT");
 				fragment.initOverlayMarker(events);
 			}
-		} else if (action == 2131755018) {
+		} else if (action == R.id.action_status_complete) {
 			Toast.makeText(fragment.getSherlockActivity(),
 					R.string.report_service_data_fail, Toast.LENGTH_SHORT)
 					.show();
 			fragment.getSherlockActivity()
 					.setSupportProgressBarIndeterminateVisibility(false);
-		} else if (action == 2131755021) {
+		} else if (action == R.id.action_status_started) {
 			// This is the only code that turns the progress indicator on. The other codes turn it
 			// off.
 			fragment.getSherlockActivity()

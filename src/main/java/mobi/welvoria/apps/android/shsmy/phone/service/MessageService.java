@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.util.Log;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * running and notificationManager are static so other code can check and reach the live service.
@@ -35,7 +36,7 @@ public class MessageService extends Service
     Log.d("MessageService", "onCreate");
     running = true;
     notificationManager = (NotificationManager)getSystemService("notification");
-    this.notification = new Notification(2130837905, this.tickerText, System.currentTimeMillis());
+    this.notification = new Notification(R.drawable.ic_launcher, this.tickerText, System.currentTimeMillis());
     Intent localIntent = new Intent(this, MainActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity. FLAG_UPDATE_CURRENT refreshes
     // extras on the pending intent.

@@ -114,7 +114,7 @@ public class AppListActivity extends BaseActivity implements OnScrollListener {
 	 */
 	final void selectAppType(AppTypeInfo type) {
 		typeSwitcherLayout.setVisibility(View.GONE);
-		typeIcon.setImageResource(2130838080);
+		typeIcon.setImageResource(R.drawable.img_type_down);
 		titleView.setText(type.getName());
 		selectedTypeId = type.getId();
 		pageIndex = 1;

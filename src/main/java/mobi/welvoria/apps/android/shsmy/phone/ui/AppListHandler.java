@@ -13,6 +13,7 @@ import mobi.welvoria.apps.android.shsmy.phone.adapater.AppInfoAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AppTypeAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Runs on the looper it was created on. what 10 carries the category list, 20 the first page of
@@ -62,7 +63,7 @@ class AppListHandler extends Handler {
                 // opens now.
                 if (activity.initialized) {
                     activity.typeSwitcherLayout.setVisibility(View.VISIBLE);
-                    activity.typeIcon.setImageResource(2130838081);
+                    activity.typeIcon.setImageResource(R.drawable.img_type_up);
                 }
             }
         } 

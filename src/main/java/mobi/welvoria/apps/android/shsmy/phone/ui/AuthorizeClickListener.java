@@ -9,6 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class AuthorizeClickListener implements View.OnClickListener {
 	final AuthorizationActivity activity;
@@ -18,7 +19,7 @@ class AuthorizeClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View view) {
-		if (view.getId() == 2131755258) {
+		if (view.getId() == R.id.btn_ok) {
 			String s = AppConfig.serverUrl + "/api/cop/token";
 			if (AppConfig.isTestMode())
 				s = AppConfig.serverUrl + "/api/cop/token";
@@ -30,23 +31,23 @@ class AuthorizeClickListener implements View.OnClickListener {
 					activity.extras.getString("client_secret"));
 			map.put("user_name", activity.extras.getString("username"));
 			(new Thread(new TokenRequestRunnable(this, s, map))).start();
-		} else if (view.getId() == 2131755250) {
+		} else if (view.getId() == R.id.btn_cancel) {
 			Log.i("AuthorizationActivity", "\u70B9\u51FB\u4E86...");
 			Intent intent = activity.getPackageManager()
 					.getLaunchIntentForPackage(activity.packageName);
 			activity.startActivity(intent);
 			activity.finish();
-		} else if (view.getId() == 2131755257) {
+		} else if (view.getId() == R.id.btn_cancel_buttom) {
 			Toast.makeText(activity, "\u53D6\u6D88\u6388\u6743", 1).show();
 			Intent intent1 = activity.getPackageManager()
 					.getLaunchIntentForPackage(activity.packageName);
 			activity.startActivity(intent1);
 			activity.finish();
-		} else if (view.getId() == 2131755254)
+		} else if (view.getId() == R.id.ib_permission_first)
 			activity.toggleButton(activity.toggleButton1);
-		else if (view.getId() == 2131755255)
+		else if (view.getId() == R.id.ib_permission_second)
 			activity.toggleButton(activity.toggleButton2);
-		else if (view.getId() == 2131755256)
+		else if (view.getId() == R.id.ib_permission_third)
 			activity.toggleButton(activity.toggleButton3);
 	}
 }

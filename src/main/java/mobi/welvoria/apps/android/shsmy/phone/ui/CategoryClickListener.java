@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class CategoryClickListener implements View.OnClickListener {
     final AskActivity activity;
@@ -19,7 +20,7 @@ class CategoryClickListener implements View.OnClickListener {
         // the user to retry, so a later tap can open the list.
         if (activity.questionTypes != null) {
             new AlertDialog.Builder(activity).setTitle("分类列表")
-                    .setAdapter(new ArrayAdapter<>(activity, 2130968872, activity.typeList), new CategoryItemClickListener(this))
+                    .setAdapter(new ArrayAdapter<>(activity, R.layout.item_typelist_askactivity, activity.typeList), new CategoryItemClickListener(this))
                     .create().show();
         } else {
             new QuestionTypeLoader(activity).execute(new Void[0]);

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Closes the type panel and restores the closed-state icon.
@@ -15,6 +16,6 @@ class HidePanelClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         activity.typeSwitcherLayout.setVisibility(View.GONE);
-        activity.typeIcon.setImageResource(2130838080);
+        activity.typeIcon.setImageResource(R.drawable.img_type_down);
     }
 }

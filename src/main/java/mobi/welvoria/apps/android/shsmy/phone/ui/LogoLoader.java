@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class LogoLoader extends AsyncTask {
 	final AuthorizationActivity activity;
@@ -21,7 +22,7 @@ class LogoLoader extends AsyncTask {
 	protected void showLogo(Drawable drawable) {
 		super.onPostExecute(drawable);
 		if (drawable == null)
-			activity.iconView.setBackgroundResource(2130837905);
+			activity.iconView.setBackgroundResource(R.drawable.ic_launcher);
 		activity.iconView.setImageDrawable(drawable);
 	}
 

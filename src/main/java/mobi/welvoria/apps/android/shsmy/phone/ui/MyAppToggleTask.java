@@ -8,6 +8,7 @@ import android.widget.Toast;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DownloadManagerUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * The action depends on actionState: "1" removes the app from the user's apps, "2" adds it, and
@@ -73,13 +74,13 @@ class MyAppToggleTask extends AsyncTask<Void, String, Boolean> {
 		// action=true is returned to the caller.
 		if(result) {
 			if(activity.actionState.equalsIgnoreCase("1")){
-				activity.actionButton.setBackgroundResource(2130837665);
+				activity.actionButton.setBackgroundResource(R.drawable.btn_app_download);
 				activity.actionButton.setText("添加至我的应用");
 				activity.actionState = "2";
 				ToastUtil2.makeToast(activity.getApplicationContext(), "移除应用成功", Toast.LENGTH_LONG).show();
 				activity.appInfo.setContains(false);
 			}else if(activity.actionState.equalsIgnoreCase("2")){
-				activity.actionButton.setBackgroundResource(2130837666);
+				activity.actionButton.setBackgroundResource(R.drawable.btn_app_remove);
 				activity.actionButton.setText("从我的应用移除");
 				activity.actionState = "1";
 				ToastUtil2.makeToast(activity.getApplicationContext(), "添加应用成功", Toast.LENGTH_LONG).show();

@@ -23,7 +23,7 @@ class NickNameClickListener implements View.OnClickListener {
         if (viewId == R.id.clearLayout) {
             this.activity.nickNameEdit.requestFocus();
             this.activity.nickNameEdit.setFocusable(true);
-        } else if (viewId == 2131755340) { // 提交按钮
+        } else if (viewId == R.id.ll_ok) { // 提交按钮
             String nickName = this.activity.nickNameEdit.getText().toString();
 
             // An empty name is rejected first. A name longer than 20 by MaskUtil.charLength is

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class OnlineDateFilterListener implements View.OnClickListener {
     final AppListActivity activity;
@@ -16,7 +17,7 @@ class OnlineDateFilterListener implements View.OnClickListener {
         activity.sortOrder = "onlineDate";
         activity.usedSortIcon.setImageResource(0);
         activity.countSortIcon.setImageResource(0);
-        activity.nameSortIcon.setImageResource(2130837635);
+        activity.nameSortIcon.setImageResource(R.drawable.bg_app_sel);
 
         activity.usedSortText.setTextColor(0xff888888);
         activity.countSortText.setTextColor(0xff888888);

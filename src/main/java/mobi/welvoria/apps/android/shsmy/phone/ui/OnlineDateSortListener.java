@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class OnlineDateSortListener implements View.OnClickListener {
     final AppListActivity activity;
@@ -14,7 +15,7 @@ class OnlineDateSortListener implements View.OnClickListener {
         // Highlights the second icon and text and restarts at page 1.
         activity.sortOrder = "onlineDate";
         activity.usedSortIcon.setImageResource(0);
-        activity.countSortIcon.setImageResource(2130837635);
+        activity.countSortIcon.setImageResource(R.drawable.bg_app_sel);
         activity.nameSortIcon.setImageResource(0);
 
         activity.usedSortText.setTextColor(0xff888888);

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class SearchToggleClickListener implements View.OnClickListener {
 	final AppListActivity activity; 
@@ -14,7 +15,7 @@ class SearchToggleClickListener implements View.OnClickListener {
 		// leaves both panels visible.
 		if(activity.typeSwitcherLayout.getVisibility() == LinearLayout.VISIBLE) {
 			activity.typeSwitcherLayout.setVisibility(LinearLayout.GONE);
-			activity.typeIcon.setImageResource(2130838080);
+			activity.typeIcon.setImageResource(R.drawable.img_type_down);
 		}
 		activity.typeLayout.setVisibility(LinearLayout.VISIBLE);
 		activity.searchInput.requestFocus();

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Each click flips between the full keyword and a three-line excerpt. firstLoad says which form
@@ -17,7 +18,7 @@ class TextExpandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (content.firstLoad) {
             content.nameView.setText("         "+content.searchKeyword);
-            content.screenshotView.setImageResource(2130838024);
+            content.screenshotView.setImageResource(R.drawable.img_appintr_arrow_up);
             content.firstLoad = false;
         } else {
             // collapse to the first three lines
@@ -26,7 +27,7 @@ class TextExpandClickListener implements View.OnClickListener {
             // for example, endPos 60 keeps 57 characters.
             String subName = content.nameView.getText().subSequence(0, endPos-3)+"...";
             content.nameView.setText(subName);
-            content.screenshotView.setImageResource(2130838023);
+            content.screenshotView.setImageResource(R.drawable.img_appintr_arrow_down);
             content.firstLoad = true;
         }
     }

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class TogglePanelClickListener implements View.OnClickListener{
     final AppListActivity activity;
@@ -16,10 +17,10 @@ class TogglePanelClickListener implements View.OnClickListener{
         if (activity.hasMore) {
             if (activity.typeSwitcherLayout.getVisibility() == View.GONE) {
                 activity.typeSwitcherLayout.setVisibility(View.VISIBLE);
-                activity.typeIcon.setImageResource(2130838081);
+                activity.typeIcon.setImageResource(R.drawable.img_type_up);
             } else {
                 activity.typeSwitcherLayout.setVisibility(View.GONE);
-                activity.typeIcon.setImageResource(2130838080);
+                activity.typeIcon.setImageResource(R.drawable.img_type_down);
             }
         } else {
             // 第一次打开应用类别选择面板

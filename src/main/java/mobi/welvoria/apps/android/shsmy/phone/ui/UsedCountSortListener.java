@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class UsedCountSortListener implements View.OnClickListener {
     final AppListActivity activity;
@@ -13,7 +14,7 @@ class UsedCountSortListener implements View.OnClickListener {
     public void onClick(View v) {
         // Highlights this sort's icon and text and greys the other two.
         activity.sortOrder = "usedcount";
-        activity.usedSortIcon.setImageResource(2130837635);
+        activity.usedSortIcon.setImageResource(R.drawable.bg_app_sel);
         activity.countSortIcon.setImageResource(0);
         activity.nameSortIcon.setImageResource(0);
 

@@ -83,7 +83,7 @@ public class LoginFragment extends BaseFragment {
 
 			startActivity(settingsActivity);
 
-		} else if (item.getItemId() == 2131756548) {
+		} else if (item.getItemId() == R.id.action_quit_item) {
 			getActivity().finish();
 		}
 		return false;
@@ -158,7 +158,7 @@ public class LoginFragment extends BaseFragment {
 				for (Iterator<Long> iterator = user.getRoleIdList().iterator(); iterator.hasNext();) {
 					Long roleId = iterator.next();
 					if (roleId < 7L) {
-						mBroadcaster.broadcastIntentWithState(2131755024);
+						mBroadcaster.broadcastIntentWithState(R.id.connect);
 						loginAsLeaderHandler();
 						PreferenceHelper.getInstance(getActivity()).putBoolean("preference_current_role", true);
 						Utils.RECONNECTION_TIMES = 7;

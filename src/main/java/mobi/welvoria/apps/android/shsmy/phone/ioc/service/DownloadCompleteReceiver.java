@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * To handle the download task status
@@ -41,10 +42,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 	bundle.putString(
                 		"DOWNLOAD_UPDATER_RESULT_FILE",
                 		Uri.parse(c.getString(c.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI))).getPath());
-                	service.mBroadcaster.broadcastIntentWithMessage(2131755077, bundle);
+                	service.mBroadcaster.broadcastIntentWithMessage(R.id.updater_download_successed, bundle);
                     service.stopSelf();
                 } else {
-                	service.mBroadcaster.broadcastIntentWithMessage(2131755076, bundle);
+                	service.mBroadcaster.broadcastIntentWithMessage(R.id.updater_download_failed, bundle);
                     service.stopSelf();
                 }
             }

@@ -18,6 +18,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Fetches the event named by a pushed notification (last segment of NOTIFICATION_URI) and
@@ -54,10 +55,10 @@ public class EventFetchService extends BaseIntentService {
 			restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
 			ResponseEntity<RegularEvent> responseEntity = restTemplate.exchange(url, HttpMethod.GET, requestEntity, RegularEvent.class);
 			bundle.putSerializable("FETCH_DATA_RESULT", responseEntity.getBody());
-			mBroadcaster.broadcastIntentWithMessage(2131755039, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_event_successed, bundle);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithMessage(2131755038, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_event_failed, bundle);
 		}
 	}
 }

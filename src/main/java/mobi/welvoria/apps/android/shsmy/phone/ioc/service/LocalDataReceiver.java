@@ -15,6 +15,7 @@ import java.util.Map;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.RegularAttachment;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.RegularEvent;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Receives local broadcasts for incoming notifications, fetched events and
@@ -44,7 +45,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		int action = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
-		 if (action == 2131755044) {
+		 if (action == R.id.get_notification) {
 			 Log.d(LocalDataService.TAG, "get notification message");
 			 Bundle data = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
 			 // The last path segment of the notification URI is the event id. It must be a decimal
@@ -56,7 +57,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 			 Intent fetchIntent = new Intent(service, EventFetchService.class);
 			 fetchIntent.putExtra("NOTIFICATION_DATA", data);
 			 service.startService(fetchIntent);
-		 }else if (action == 2131755039) {
+		 }else if (action == R.id.get_event_successed) {
 			 Log.d(LocalDataService.TAG, "get event infomation");
 			 Bundle data = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
 			 RegularEvent event  = (RegularEvent) data.getSerializable("FETCH_DATA_RESULT");
@@ -93,7 +94,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 				Intent downloadIntent = new Intent(service, ReportDownloadService.class);
 				downloadIntent.putExtra("DOWNLOAD_DATA", attachment);
 				Message msg = Message.obtain(null,
-						2131755065);
+						R.id.request_download);
 				msg.obj = downloadIntent;
 				try {
 					service.mService.send(msg);
@@ -105,7 +106,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 				int count = attachmentCount.get(event.getId());
 				attachmentCount.put(event.getId(), count + 1);
 			 }
-		 }else if (action == 2131755032) {
+		 }else if (action == R.id.download_successed) {
 			 Log.d(LocalDataService.TAG, "download event success");
 			 Bundle data = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
 			 Long attachmentId = data.getLong("DOWNLOAD_RESULT_ID", -1l);
@@ -134,7 +135,7 @@ class LocalDataReceiver extends BroadcastReceiver {
 				 }
 				 attachmentCount.remove(attachment.getEventId());
 			 }
-		 }else if ((action ==  2131755031)){
+		 }else if ((action ==  R.id.download_failed)){
 			 Log.d(LocalDataService.TAG, "download event failed");
 			 Bundle data = intent.getBundleExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.BUNDLE_DATA");
 			 Long attachmentId = data.getLong("DOWNLOAD_RESULT_ID", -1l);

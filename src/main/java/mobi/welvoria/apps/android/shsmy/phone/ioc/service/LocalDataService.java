@@ -14,6 +14,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import mobi.welvoria.apps.android.shsmy.phone.ioc.NotificationHandler;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.db.EventDatabaseHelper;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Sets up three things in onCreate: the local broadcast receiver, the event database and a binding
@@ -84,7 +85,7 @@ public class LocalDataService extends Service {
 	final void sendNotification(Bundle data){
 		// Uses the same what code that LocalDataReceiver treats as an incoming notification.
 		Message msg = Message.obtain(new NotificationHandler(this),
-				2131755044);
+				R.id.get_notification);
 		msg.setData(data);
 		msg.sendToTarget();
 	}

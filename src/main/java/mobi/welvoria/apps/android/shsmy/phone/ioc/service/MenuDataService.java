@@ -15,6 +15,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.model.DirectoryCategory;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.model.DirectoryEntry;
 
 import roboguice.service.RoboIntentService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Writes the static directory categories and entries to the local database, broadcasting state
@@ -68,9 +69,9 @@ public class MenuDataService extends RoboIntentService{
 	 */
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		mBroadcaster.broadcastIntentWithState(2131755021);
+		mBroadcaster.broadcastIntentWithState(R.id.action_status_started);
 		try{
-			mBroadcaster.broadcastIntentWithState(2131755019);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_connecting);
 			//fill data
 			Directory.initializeDirectory();
 			for(DirectoryCategory category : Directory.getCategoryList()){
@@ -84,10 +85,10 @@ public class MenuDataService extends RoboIntentService{
 					entryDao.createOrUpdate(entry);
 				}
 			}
-			mBroadcaster.broadcastIntentWithState(2131755018);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_complete);
 		}catch (Exception e){
 			Log.e(TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithState(2131755020);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_error);
 		}
 	}
 }

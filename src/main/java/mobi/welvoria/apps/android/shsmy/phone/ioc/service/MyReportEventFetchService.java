@@ -18,6 +18,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * service fetch data from back-end service to load my report data
@@ -70,12 +71,12 @@ public class MyReportEventFetchService extends BaseIntentService {
 					HttpMethod.GET, requestEntity, ReportEvent[].class);
 			ReportEvent[] events = responseEntity.getBody();
 			data.putSerializable("FETCH_MY_DATA_RESULT", events);
-			mBroadcaster.broadcastIntentWithMessage(2131755043, data);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_my_report_successed, data);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			// The failure broadcast usually carries an empty bundle, since the result is only put
 			// after a successful exchange.
-			mBroadcaster.broadcastIntentWithMessage(2131755042, data);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_my_report_failed, data);
 		}
 	}
 

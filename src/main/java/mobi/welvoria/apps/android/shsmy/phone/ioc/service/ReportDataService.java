@@ -26,6 +26,7 @@ import org.springframework.http.converter.json.MappingJackson2HttpMessageConvert
 import org.springframework.web.client.RestTemplate;
 
 import roboguice.service.RoboIntentService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * IntentService to handle Intents by:
@@ -83,9 +84,9 @@ public class ReportDataService extends RoboIntentService {
 	protected void onHandleIntent(Intent intent) {
 		// Expected to hold four coordinates, in the order listed above getVisibleReport.
 		int[] params = (int[]) intent.getSerializableExtra("REPORT_SERVICE_PARAM_DATA");
-		mBroadcaster.broadcastIntentWithState(2131755021);
+		mBroadcaster.broadcastIntentWithState(R.id.action_status_started);
 		try{
-			mBroadcaster.broadcastIntentWithState(2131755019);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_connecting);
 			//fill data
 			ReportEvent[] result = getVisibleReport(params);
 			for(ReportEvent entity : result){
@@ -97,10 +98,10 @@ public class ReportDataService extends RoboIntentService {
 			// putParcelableArray requires ReportEvent to be Parcelable. The sibling fetch service
 			// puts its array as Serializable instead.
 			data.putParcelableArray("FETCH_DATA_RESULT", result);
-			mBroadcaster.broadcastIntentWithMessage(2131755017, data);
+			mBroadcaster.broadcastIntentWithMessage(R.id.action_request_report_successed, data);
 		}catch (Exception e){
 			Log.e(TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithState(2131755020);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_error);
 		}
 	}
 	// params: top-left lat, top-left lng, bottom-right lat, bottom-right lng

@@ -26,6 +26,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.util.LogUtil;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 
 import roboguice.service.RoboService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * A bound service. Requests arrive through the Messenger as Messages carrying an Intent in obj,
@@ -109,7 +110,7 @@ public class ReportDownloadService extends RoboService {
 			Log.e(LOGTAG, "attachment file name outside of event directory: " + title);
 			Bundle data = new Bundle();
 			data.putLong("DOWNLOAD_RESULT_ID", attachment.getId());
-			mBroadcaster.broadcastIntentWithMessage(2131755031, data);
+			mBroadcaster.broadcastIntentWithMessage(R.id.download_failed, data);
 			return;
 		}
 		// A file that already exists under this name is reported as downloaded without being
@@ -129,7 +130,7 @@ public class ReportDownloadService extends RoboService {
 	        Bundle data = new Bundle();
 	        data.putLong("DOWNLOAD_RESULT_ID", attachment.getId());
 	        data.putString("DOWNLOAD_RESULT_FILE", file.getAbsolutePath());
-	        mBroadcaster.broadcastIntentWithMessage(2131755032, data);
+	        mBroadcaster.broadcastIntentWithMessage(R.id.download_successed, data);
 		}
 
 	}
@@ -206,12 +207,12 @@ public class ReportDownloadService extends RoboService {
 							String localFilePath = Uri.parse(destinationPath).getPath();
 					        data.putLong("DOWNLOAD_RESULT_ID", Long.parseLong(description));
 					        data.putString("DOWNLOAD_RESULT_FILE", localFilePath);
-							mBroadcaster.broadcastIntentWithMessage(2131755032, data);
+							mBroadcaster.broadcastIntentWithMessage(R.id.download_successed, data);
 						} else { 
 							// Any status other than successful is reported as a failure.
 							String description = c.getString(c.getColumnIndex(DownloadManager.COLUMN_DESCRIPTION));
 					        data.putLong("DOWNLOAD_RESULT_ID", Long.parseLong(description));
-							mBroadcaster.broadcastIntentWithMessage(2131755031, data);
+							mBroadcaster.broadcastIntentWithMessage(R.id.download_failed, data);
 						}
 					}
 					} finally {

@@ -18,6 +18,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class ReportEventFetchService extends BaseIntentService {
 	protected static final String TAG = ReportEventFetchService.class.getSimpleName();
@@ -60,12 +61,12 @@ public class ReportEventFetchService extends BaseIntentService {
 			// Receivers read the fetched Task under "FETCH_DATA_RESULT"; this key is set only when
 			// the GET and the JSON mapping both succeed.
 			bundle.putSerializable("FETCH_DATA_RESULT", result);
-			mBroadcaster.broadcastIntentWithMessage(2131755046, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_report_successed, bundle);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			// Any exception, whether network, HTTP status or mapping, ends here, and the bundle is
 			// sent without a result key.
-			mBroadcaster.broadcastIntentWithMessage(2131755045, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_report_failed, bundle);
 		}
 	}
 

@@ -17,6 +17,7 @@ import org.springframework.http.converter.json.MappingJackson2HttpMessageConvert
 import org.springframework.web.client.RestTemplate;
 
 import roboguice.service.RoboIntentService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Posts one TaskComment taken from the intent and broadcasts a state before the first post, after
@@ -59,20 +60,20 @@ public class TaskCommentDataService extends RoboIntentService {
 		// A missing extra makes sendTaskComment throw inside the try, so it ends in the failure
 		// broadcast.
 		final TaskComment taskComment = (TaskComment) intent.getSerializableExtra("TASK_SERVICE_COMMENT_DATA");
-		mBroadcaster.broadcastIntentWithState(2131755021);		
+		mBroadcaster.broadcastIntentWithState(R.id.action_status_started);		
 		try {
-			mBroadcaster.broadcastIntentWithState(2131755019);			
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_connecting);			
 			// The reply body must be a plain decimal number; any other text throws
 			// NumberFormatException and goes to the catch.
 			long id = Long.parseLong(sendTaskComment(taskComment));
 			taskComment.setId(id);						
-			mBroadcaster.broadcastIntentWithState(2131755022);				
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_writing);				
 			// This second post carries the id the server returned; its reply is not read.
 			sendTaskComment(taskComment);
-			mBroadcaster.broadcastIntentWithState(2131755014);					
+			mBroadcaster.broadcastIntentWithState(R.id.action_comment_status_complete);					
 		} catch (Exception e) {
 			Log.e(LOG_TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithState(2131755020);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_error);
 		}        
 	}
 }

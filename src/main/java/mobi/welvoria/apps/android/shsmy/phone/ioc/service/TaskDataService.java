@@ -32,6 +32,7 @@ import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
 
 import roboguice.service.RoboIntentService;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Uploads a task in three steps: post the task with no attachments to get its id, upload each
@@ -75,11 +76,11 @@ public class TaskDataService extends RoboIntentService {
 		// Local variables
 		int notificationID = new Random().nextInt();
 		mNotifyManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		String notificationTitle = getResources().getString(2131558693);
-		String notificationContent = getResources().getString(2131558692);
-		String progressText = getResources().getString(2131558691);
-		String successText = getResources().getString(2131558689);
-		String failedText = getResources().getString(2131558690);
+		String notificationTitle = getResources().getString(R.string.notifition_title);
+		String notificationContent = getResources().getString(R.string.notifition_progress_start);
+		String progressText = getResources().getString(R.string.notifition_in_progress);
+		String successText = getResources().getString(R.string.notifition_complete);
+		String failedText = getResources().getString(R.string.notifition_error);
 		
 		// Notification Builder
 		mBuilder = new NotificationCompat.Builder(this);		
@@ -108,10 +109,10 @@ public class TaskDataService extends RoboIntentService {
 		// and reading it later would give nothing to upload.
 		List<TaskAttachment> taskAttachments = task.getAttachments();
 		mBuilder.setProgress(0, 0, true);
-		mBroadcaster.broadcastIntentWithState(2131755021);
+		mBroadcaster.broadcastIntentWithState(R.id.action_status_started);
 		TaskDatabaseHelper taskDatabaseHelper = new TaskDatabaseHelper(this);
 		try {			
-			mBroadcaster.broadcastIntentWithState(2131755019);			
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_connecting);			
 			// progressText is a format pattern that takes the task detail.
 			String progress = String.format(progressText, task.getDetail());
 			mBuilder.setContentText(progress)
@@ -141,7 +142,7 @@ public class TaskDataService extends RoboIntentService {
 				    .setProgress(0, 0, true);
 				mNotifyManager.notify(notificationID, mBuilder.build());
 				sendAttachment(attachment);
-				mBroadcaster.broadcastIntentWithState(2131755022);		
+				mBroadcaster.broadcastIntentWithState(R.id.action_status_writing);		
 			}
 			task.setStatus("0");
 			// The attachments are emptied again, so this post only updates the task; its reply is
@@ -151,16 +152,16 @@ public class TaskDataService extends RoboIntentService {
 			taskDatabaseHelper.updateTask(task);
 			// Message
 			successText = String.format(successText, task.getDetail());
-			mBroadcaster.broadcastIntentWithState(2131755018);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_complete);
 			mBuilder.setContentText(successText)
 				.setProgress(0, 0, false)
-    	    	.setSmallIcon(2130837536);    	
+    	    	.setSmallIcon(R.drawable.abs__ic_cab_done_holo_dark);    	
 			mNotifyManager.notify(notificationID, mBuilder.build());
 		} catch (Exception e) {
 			// A failure partway through leaves the attachments already uploaded on the server;
 			// only the local status changes to "9".
 			Log.e(LOG_TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithState(2131755020);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_error);
 			task.setStatus("9");			
 			taskDatabaseHelper.updateTask(task);			
 			failedText = String.format(failedText, task.getDetail());

@@ -17,6 +17,7 @@ import org.springframework.http.converter.json.MappingJackson2HttpMessageConvert
 import org.springframework.util.LinkedMultiValueMap;
 import org.springframework.util.MultiValueMap;
 import org.springframework.web.client.RestTemplate;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Posts the task from the intent as JSON to the same "sendtask" endpoint, unchanged: no upload
@@ -40,14 +41,14 @@ public class TaskSendAttachmentService extends IntentService {
 		// A missing extra throws at the first task read below, before the try, so no failure state
 		// is broadcast.
 		final Task task = (Task) intent.getSerializableExtra("TASK_SERVICE_DATA");
-		mBroadcaster.broadcastIntentWithState(2131755021);
+		mBroadcaster.broadcastIntentWithState(R.id.action_status_started);
 		message = new LinkedMultiValueMap<String, String>();
 		message.add("id", String.valueOf(task.getId()));
 		message.add("title", task.getName());
 		message.add("detail", task.getDetail());
 		message.add("location", task.getLocation());
 		try {
-			mBroadcaster.broadcastIntentWithState(2131755019);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_connecting);
 			final String url = Utils.getSecureRequestURL(this, "/ops/task/sendtask.html");
 			HttpHeaders requestHeaders = new HttpHeaders();
 	        requestHeaders.setContentType(MediaType.APPLICATION_JSON);
@@ -59,10 +60,10 @@ public class TaskSendAttachmentService extends IntentService {
 		    // The reply body is read but not used; only whether the exchange throws decides
 		    // between the success and failure broadcasts.
 		    response.getBody();
-			mBroadcaster.broadcastIntentWithState(2131755018);					
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_complete);					
 		} catch (Exception e) {
 			Log.e(LOG_TAG, e.getMessage(), e);
-			mBroadcaster.broadcastIntentWithState(2131755020);
+			mBroadcaster.broadcastIntentWithState(R.id.action_status_error);
 		}
 	}
 }

@@ -11,6 +11,7 @@ import android.os.HandlerThread;
 import android.os.IBinder;
 import android.os.Looper;
 import android.os.Message;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Downloads an app update (extra "DOWNLOAD_UPDATER_URL") with the DownloadManager; the result is
@@ -48,7 +49,7 @@ public class UpdaterDownloadService extends Service {
 	void onHandleIntent(Intent intent) {
 		String url = intent.getStringExtra("DOWNLOAD_UPDATER_URL");
 		if (url == null) {
-			mBroadcaster.broadcastIntentWithState(2131755076);
+			mBroadcaster.broadcastIntentWithState(R.id.updater_download_failed);
 			stopSelf();
 			return;
 		}

@@ -18,6 +18,7 @@ import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class UserBasicInfoService extends BaseIntentService {
 	protected static final String TAG = UserBasicInfoService.class.getSimpleName();
@@ -65,11 +66,11 @@ public class UserBasicInfoService extends BaseIntentService {
 			// Receivers read the result under this key; it is present only after a successful
 			// fetch.
 			bundle.putSerializable("FETCH_USER_SHMAIL_RESULT", result);
-			mBroadcaster.broadcastIntentWithMessage(2131755048, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_user_info_successed, bundle);
 		} catch (Exception e) {
 			Log.e(TAG, e.getMessage(), e);
 			// On any failure the bundle is broadcast with no result key.
-			mBroadcaster.broadcastIntentWithMessage(2131755047, bundle);
+			mBroadcaster.broadcastIntentWithMessage(R.id.get_user_info_failed, bundle);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 // 返回的点击事件
 class BackClickListener implements View.OnClickListener {
@@ -12,7 +13,7 @@ class BackClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == 2131756303) {
+		if(v.getId() == R.id.back) {
 			owner.finish();
 		}
 		

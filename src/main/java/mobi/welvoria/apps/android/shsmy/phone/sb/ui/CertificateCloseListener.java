@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class CertificateCloseListener implements View.OnClickListener {
 	final Sb_appoint_certificate owner;
@@ -11,7 +12,7 @@ class CertificateCloseListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		if(v.getId() == 2131756303) {
+		if(v.getId() == R.id.back) {
 			owner.finish();
 		}
 	}

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.ListAdapter;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class MatterSearchWatcher implements TextWatcher {
     final Sb_matter_list matterList;
@@ -30,12 +31,12 @@ class MatterSearchWatcher implements TextWatcher {
             final ListAdapter adapter = new ListAdapter(matterList.context, matterList.filteredNames);
             matterList.listView.setAdapter(adapter);
             // icon for the clear button while there is text
-            matterList.clearButton.setImageResource(2130838518);
+            matterList.clearButton.setImageResource(R.drawable.sb_cancel);
         } else {
             final ListAdapter adapter2 = new ListAdapter(matterList.context, matterList.allNames);
             matterList.listView.setAdapter(adapter2);
             // icon for the clear button while the search box is empty
-            matterList.clearButton.setImageResource(2130838521);
+            matterList.clearButton.setImageResource(R.drawable.sb_fangda);
         }
     }
 }

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 //选择办事机构tab
 class OfficeTab2000Listener implements View.OnClickListener {
@@ -16,9 +17,9 @@ class OfficeTab2000Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (workingOffice.requestCode != 2000) {
             // 高亮第二个tab
-            workingOffice.layoutSecond.setBackgroundResource(2130838561);
-            workingOffice.layoutFirst.setBackgroundResource(2130838497);
-            workingOffice.layoutThird.setBackgroundResource(2130838497);
+            workingOffice.layoutSecond.setBackgroundResource(R.drawable.sb_top_bg);
+            workingOffice.layoutFirst.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
+            workingOffice.layoutThird.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
 
             workingOffice.textFirst.setTextColor(Color.GRAY);
             workingOffice.textSecond.setTextColor(Color.WHITE);

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class OfficeTab5000Listener implements View.OnClickListener {
 
@@ -15,9 +16,9 @@ class OfficeTab5000Listener implements View.OnClickListener {
     public void onClick(View v) {
         if (workingOffice.requestCode != 5000) {
             // 高亮第三个tab
-            workingOffice.layoutThird.setBackgroundResource(2130838561);
-            workingOffice.layoutFirst.setBackgroundResource(2130838497);
-            workingOffice.layoutSecond.setBackgroundResource(2130838497);
+            workingOffice.layoutThird.setBackgroundResource(R.drawable.sb_top_bg);
+            workingOffice.layoutFirst.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
+            workingOffice.layoutSecond.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
 
             workingOffice.textFirst.setTextColor(Color.GRAY);
             workingOffice.textSecond.setTextColor(Color.GRAY);

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.ExpandableAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Detail screen for one affair, shown as an expandable list. The "flag" extra picks the tab set
@@ -95,7 +96,7 @@ public class Sb_expandable extends BaseActivity {
 		latitude = location.latitude;
 		longitude = location.longitude;
 		
-		setContentView(2130968903);
+		setContentView(R.layout.sb_expandable);
 		context = this;
 		
 		flag = getIntent().getIntExtra("flag", 0);
@@ -109,7 +110,7 @@ public class Sb_expandable extends BaseActivity {
 		
 		boolean disableBtns = this.getIntent().getBooleanExtra("fromCollection", false);
 		if (disableBtns) {	// opened from the collection list, disable the confirm button
-			this.confirmButton.setBackgroundResource(2130838507);
+			this.confirmButton.setBackgroundResource(R.drawable.sb_btn_bg_gainsboro);
 			this.confirmButton.setEnabled(false);
 		}
 		
@@ -196,13 +197,13 @@ public class Sb_expandable extends BaseActivity {
 	}
 	
 	private void bindViews() {
-		nameView = (TextView) findViewById(2131756352);
+		nameView = (TextView) findViewById(R.id.subtitle);
 		nameView.setText("事项名称:" + affairsName);
-		listView = (ExpandableListView) findViewById(2131756356);
-		cancelButton = (Button) findViewById(2131756355);
-		confirmButton = (Button) findViewById(2131756354);
+		listView = (ExpandableListView) findViewById(R.id.exp_listview);
+		cancelButton = (Button) findViewById(R.id.btnappoint);
+		confirmButton = (Button) findViewById(R.id.btncollect);
 		
-		backImage = (ImageView) findViewById(2131756303);
+		backImage = (ImageView) findViewById(R.id.back);
 	}
 	
 	@Override

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Form with four text inputs. Affair type and organ code come from Intent extras.
@@ -35,7 +36,7 @@ public class Sb_infoentry extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		setContentView(2130968907);
+		setContentView(R.layout.sb_infoentry);
 		context = this;
 
 		// Must come before readFormData, which reads text from the input fields.
@@ -66,13 +67,13 @@ public class Sb_infoentry extends BaseActivity {
 
 
 	private void bindViews() {
-		backButton = (ImageView) findViewById(2131756362);
-		secondImage = (ImageView) findViewById(2131756363);
-		submitButton = (Button) findViewById(2131756378);
-		firstInput = (EditText) findViewById(2131756368);
-		secondInput = (EditText) findViewById(2131756371);
-		thirdInput = (EditText) findViewById(2131756374);
-		fourthInput = (EditText) findViewById(2131756377);
+		backButton = (ImageView) findViewById(R.id.entry_back);
+		secondImage = (ImageView) findViewById(R.id.entry_search);
+		submitButton = (Button) findViewById(R.id.entry_appoint_or_handle);
+		firstInput = (EditText) findViewById(R.id.ed_name);
+		secondInput = (EditText) findViewById(R.id.ed_idno);
+		thirdInput = (EditText) findViewById(R.id.ed_date);
+		fourthInput = (EditText) findViewById(R.id.ed_time);
 	}
 
 	@Override

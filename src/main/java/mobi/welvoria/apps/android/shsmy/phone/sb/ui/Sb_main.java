@@ -12,6 +12,7 @@ import com.baidu.location.LocationClient;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.GridAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Entry grid. Icons, labels and codes are matched by position.
@@ -23,14 +24,14 @@ public class Sb_main extends BaseActivity implements View.OnClickListener{
 	 * icon i with label i.
 	 */
 	private int[] icon = { 
-			2130838525, 
-			2130838526, 
-			2130838527,
-			2130838528, 
-			2130838529, 
-			2130838530,
-			2130838531, 
-			2130838532};
+			R.drawable.sb_icon_1, 
+			R.drawable.sb_icon_2, 
+			R.drawable.sb_icon_3,
+			R.drawable.sb_icon_4, 
+			R.drawable.sb_icon_5, 
+			R.drawable.sb_icon_6,
+			R.drawable.sb_icon_7, 
+			R.drawable.sb_icon_8};
 	
 	/**
 	 * One code per icon, in the same order as icon.
@@ -52,9 +53,9 @@ public class Sb_main extends BaseActivity implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968915);
+		setContentView(R.layout.sb_main);
 		context = this;
-		gridLabels = getResources().getStringArray(2131623940);
+		gridLabels = getResources().getStringArray(R.array.home_item_names);
 		bindViews();
 		setupGrid();
 		bindListeners();
@@ -74,21 +75,21 @@ public class Sb_main extends BaseActivity implements View.OnClickListener{
 	}
 
 	private void bindViews() {
-		appointmentButton = (ImageView) findViewById(2131756012);
+		appointmentButton = (ImageView) findViewById(R.id.mulu);
 		
-		gridView = (GridView) findViewById(2131756412);
-		searchBox = (EditText) findViewById(2131756407);
+		gridView = (GridView) findViewById(R.id.main_gridView);
+		searchBox = (EditText) findViewById(R.id.edittext);
 	}
 
 
 	@Override
 	public void onClick(View view) {
 		// Dispatches on the same ids that bindViews looks up, so change both together.
-		if(view.getId() == 2131756407) {
+		if(view.getId() == R.id.edittext) {
 			Intent it = new Intent(context, Sb_search.class);
 			startActivity(it);
 		}
-		else if(view.getId() == 2131756012){
+		else if(view.getId() == R.id.mulu){
 			Intent it2 = new Intent(context, Sb_appointment.class);
 			startActivity(it2);
 		}

@@ -23,6 +23,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeOption;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Shows an organ on a Baidu map. A text label goes at the given point, and a successful reverse
@@ -57,8 +58,8 @@ public class Sb_mapcontrol extends BaseActivity implements OnGetGeoCoderResultLi
           
 		// Parsing happens before the layout, so bad coordinates stop the screen before any view is
 		// built.
-		setContentView(2130968918);
-		mapView = (MapView) findViewById(2131756053);
+		setContentView(R.layout.sb_mapcontrol);
+		mapView = (MapView) findViewById(R.id.bmapView);
 		
 		mapView.showZoomControls(false);
         baiduMap = mapView.getMap();  
@@ -76,7 +77,7 @@ public class Sb_mapcontrol extends BaseActivity implements OnGetGeoCoderResultLi
 		//InfoWindow的布局  
         nameButton = new Button(this);  
         // This button is never added to the layout. It only serves as the info window's content.
-        nameButton.setBackgroundResource(2130838553);  
+        nameButton.setBackgroundResource(R.drawable.sb_popup);  
         nameButton.setText(organName);  
         
         TextOptions textOptions = new TextOptions().fontColor(Color.MAGENTA).fontSize(24).
@@ -86,7 +87,7 @@ public class Sb_mapcontrol extends BaseActivity implements OnGetGeoCoderResultLi
         // removes it.
         baiduMap.addOverlay(textOptions); 
         
-        backButton = (ImageView) findViewById(2131756419);
+        backButton = (ImageView) findViewById(R.id.map_back);
         backButton.setOnClickListener(new MapCloseClickListener(this));
 		
 	}
@@ -141,7 +142,7 @@ public class Sb_mapcontrol extends BaseActivity implements OnGetGeoCoderResultLi
         
         baiduMap.showInfoWindow(infoWindow); //显示InfoWinfow  
         baiduMap.addOverlay((new MarkerOptions().position(result.getLocation())
-        		.icon(BitmapDescriptorFactory.fromResource(2130838534))));
+        		.icon(BitmapDescriptorFactory.fromResource(R.drawable.sb_icon_gcoding))));
         
         // Recentres on the geocoded location, which may differ slightly from the coordinates that
         // were passed in.

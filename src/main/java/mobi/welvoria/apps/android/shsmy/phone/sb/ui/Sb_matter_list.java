@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.ListAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Affairs list for one line code, with keyword filtering through the search box.
@@ -58,7 +59,7 @@ public class Sb_matter_list extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(2130968919);
+		setContentView(R.layout.sb_matter_list);
 		context = this;
 		
 		bindViews();
@@ -118,12 +119,12 @@ public class Sb_matter_list extends BaseActivity{
 	}
 
 	private void bindViews() {
-		listView = (ListView) findViewById(2131756342);
-		backButton = (ImageView) findViewById(2131756421);
-		appointmentButton = (ImageView) findViewById(2131756012);
-		titleView = (TextView) findViewById(2131755525);
-		searchBox = (EditText) findViewById(2131756407);
-		clearButton = (ImageView) findViewById(2131756406);	
+		listView = (ListView) findViewById(R.id.listview);
+		backButton = (ImageView) findViewById(R.id.matter_back);
+		appointmentButton = (ImageView) findViewById(R.id.mulu);
+		titleView = (TextView) findViewById(R.id.title);
+		searchBox = (EditText) findViewById(R.id.edittext);
+		clearButton = (ImageView) findViewById(R.id.btn_search);	
 	}
 
 	@Override

@@ -14,6 +14,7 @@ import com.belvalin.eshimin.utils.LayoutUtil;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Shows the server's favorites page in a WebView.
@@ -41,7 +42,7 @@ public class Sb_mycollection extends BaseActivity {
 	 * Needs bindViews first, because it uses backButton and webView.
 	 */
 	private void setupWebView() {	
-		RelativeLayout titleLayout = (RelativeLayout) findViewById(2131756302);
+		RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.rl_top);
 		LayoutUtil.setTitleBarColor(titleLayout);
 		backButton.setOnClickListener(new CollectionCloseListener(this));
 		// webview settings
@@ -77,8 +78,8 @@ public class Sb_mycollection extends BaseActivity {
 	}
 
 	private void bindViews() {
-		backButton = (ImageView) findViewById(2131756303);
-		webView = (WebView) findViewById(2131755474);
+		backButton = (ImageView) findViewById(R.id.back);
+		webView = (WebView) findViewById(R.id.webView_App);
 
 	}
 
@@ -93,7 +94,7 @@ public class Sb_mycollection extends BaseActivity {
 		}
 			
 		
-		setContentView(2130968920);
+		setContentView(R.layout.sb_mycollection);
 		context = this;
 		bindViews();
 		setupWebView();

@@ -13,6 +13,7 @@ import java.util.List;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.utils.AffairsAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Lists favorites saved in the "collection" SharedPreferences file.
@@ -44,7 +45,7 @@ public class Sb_mycollection1 extends BaseActivity{
 		
 		// If either key is missing, only the empty message is shown.
 		if(affairsNames == null || affairsTypes == null) {
-			emptyView.setText(2131558815);
+			emptyView.setText(R.string.sb_mycollection_hint_n);
 			emptyView.setTextColor(Color.BLACK);
 			emptyView.setTextSize(22.0f);
 			
@@ -64,7 +65,7 @@ public class Sb_mycollection1 extends BaseActivity{
 			listView.setAdapter(adapter);
 			emptyView.setTextSize(16.0f);
 			emptyView.setTextColor(Color.GRAY);
-			emptyView.setText(2131558814);
+			emptyView.setText(R.string.sb_mycollection_hint);
 		}
 	}
 	
@@ -73,16 +74,16 @@ public class Sb_mycollection1 extends BaseActivity{
 	}
 
 	private void bindViews() {
-		titleView = (TextView) findViewById(2131755525);
-		emptyView = ((TextView) findViewById(2131756327));
-		listView = (ListView) findViewById(2131756342);
-		backButton = (ImageView) findViewById(2131756303);	
+		titleView = (TextView) findViewById(R.id.title);
+		emptyView = ((TextView) findViewById(R.id.tv_hint));
+		listView = (ListView) findViewById(R.id.listview);
+		backButton = (ImageView) findViewById(R.id.back);	
 	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130968921);
+		setContentView(R.layout.sb_mycollection1);
 		bindViews();
 		showCollections();		
 		bindClickListeners();
@@ -101,7 +102,7 @@ public class Sb_mycollection1 extends BaseActivity{
 
 	@Override
 	public void onDestroy() {
-		if (emptyView == findViewById(2131756327)) {
+		if (emptyView == findViewById(R.id.tv_hint)) {
 			emptyView = null;
 		}
 		super.onDestroy();

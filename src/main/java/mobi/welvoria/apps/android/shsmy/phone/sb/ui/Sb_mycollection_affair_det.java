@@ -37,7 +37,7 @@ public class Sb_mycollection_affair_det extends BaseActivity
 		
 		// The layout must contain main_affair_detail_close and affair_det_web. Both are looked up
 		// right after this call.
-		setContentView(2130968922);
+		setContentView(R.layout.sb_mycollection_affair_det);
 		
 		Intent intent = getIntent();
 		// webURL is used as a prefix and "account=" is appended directly, so it must already end

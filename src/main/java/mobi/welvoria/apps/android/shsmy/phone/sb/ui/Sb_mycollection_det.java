@@ -229,11 +229,11 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	        this.regionAdapter = new ArrayAdapter(this.context, 17367048, new String[]{this.regionName});
 	        this.regionSpinner.setAdapter(this.regionAdapter);
 	        this.regionSpinner.setEnabled(false);
-	        this.regionSpinner.setBackgroundResource(2130838522);
+	        this.regionSpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	        this.countyAdapter = new ArrayAdapter(this.context, 17367048, new String[]{this.organName});
 	        this.countySpinner.setAdapter(this.countyAdapter);
 	        this.countySpinner.setEnabled(false);
-	        this.countySpinner.setBackgroundResource(2130838522);
+	        this.countySpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    } else {
 	        this.regionAdapter = new ArrayAdapter(this.context, 17367048, regionNames);
 	        this.regionAdapter.setDropDownViewResource(17367049);
@@ -242,7 +242,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    }
 	 
 	    this.timeSpinner.setEnabled(false);
-	    this.timeSpinner.setBackgroundResource(2130838522);
+	    this.timeSpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    this.userInfo = UserSessionManager.getInstance().loadUserInfo();
 	    String mobile = this.userInfo.getMobile();
 	    // The phone field is editable in every case. A stored mobile number is only prefilled when
@@ -263,15 +263,15 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    }
 
 	    if(!this.fromMain) {
-	        this.serviceLayout.setBackgroundResource(2130838522);
-	        this.matterLayout.setBackgroundResource(2130838522);
-	        this.dateLayout.setBackgroundResource(2130838522);
+	        this.serviceLayout.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
+	        this.matterLayout.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
+	        this.dateLayout.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    }
 	 
 	    if(!this.fromMain) {
-	        this.submitButton.setBackgroundResource(2130838522);
+	        this.submitButton.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    } else {
-	        this.submitButton.setBackgroundResource(2130838510);
+	        this.submitButton.setBackgroundResource(R.drawable.sb_btn_bg_selector_orange);
 	    }
 
 	    // Runs after the chosen/unchosen branch, so for OTHER_SERVICE the region spinner always
@@ -285,7 +285,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	        this.regionAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, new String[]{this.county});
 	        this.regionSpinner.setAdapter(this.regionAdapter);
 	        this.regionSpinner.setEnabled(false);
-	        this.regionSpinner.setBackgroundResource(2130838522);
+	        this.regionSpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    }
 
 	}
@@ -305,7 +305,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    this.timeAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, this.timeLabels);
 	    this.timeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	    this.timeSpinner.setEnabled(true);
-	    this.timeSpinner.setBackgroundResource(2130838523);
+	    this.timeSpinner.setBackgroundResource(R.drawable.sb_gray_stroke_radius);
 	    this.timeSpinner.setAdapter(this.timeAdapter);
 	    this.timeSpinner.setOnItemSelectedListener(new KeySelectListener(this));
 	}
@@ -593,7 +593,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
-	    this.setContentView(2130968923);
+	    this.setContentView(R.layout.sb_mycollection_det);
 	    // Assigned before setupViews, because the adapters built there take this context.
 	    this.context = this;
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 // 显示结果
 class SearchResultHandler extends Handler {
@@ -24,7 +25,7 @@ class SearchResultHandler extends Handler {
 				return;
 			}
 			owner.resultList.setAdapter(new ArrayAdapter<String>(owner.context,
-					2130968913, owner.copyResultList()));
+					R.layout.sb_list_item_search, owner.copyResultList()));
 			
 			// Item clicks are bound only after a non-empty adapter is set.
 			bindItemClick();

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.ui;
 
 import android.graphics.Color;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class TabClickListener implements android.view.View.OnClickListener {
 	final Sb_workingoffice owner;
@@ -15,9 +16,9 @@ class TabClickListener implements android.view.View.OnClickListener {
 		int id = owner.requestCode;
 		// 切换到第一个标签并重新加载
 		   if (id != 1000) {
-			    owner.layoutFirst.setBackgroundResource(2130838561);
-			    owner.layoutSecond.setBackgroundResource(2130838497);
-			    owner.layoutThird.setBackgroundResource(2130838497);
+			    owner.layoutFirst.setBackgroundResource(R.drawable.sb_top_bg);
+			    owner.layoutSecond.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
+			    owner.layoutThird.setBackgroundResource(R.drawable.sb_bg_nocorner_whitesmoke);
 			    owner.textFirst.setTextColor(Color.WHITE);
 			    owner.textSecond.setTextColor(Color.GRAY);
 			    owner.textThird.setTextColor(Color.GRAY);

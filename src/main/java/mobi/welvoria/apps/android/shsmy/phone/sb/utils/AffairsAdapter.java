@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import java.util.List;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Row adapter over two parallel lists. affairsNames.get(i) and affairsTypes.get(i) describe the
@@ -56,9 +57,9 @@ public class AffairsAdapter extends BaseAdapter
 		if (paramView == null)
 		{
 			localViewHolder2 = new AffairsViewHolder();
-			paramView = LayoutInflater.from(this.context).inflate(2130968910, null);
-			localViewHolder2.nameView = ((TextView)paramView.findViewById(2131755525));
-			localViewHolder2.deleteButton = (Button)paramView.findViewById(2131756400);
+			paramView = LayoutInflater.from(this.context).inflate(R.layout.sb_list_item_collection, null);
+			localViewHolder2.nameView = ((TextView)paramView.findViewById(R.id.title));
+			localViewHolder2.deleteButton = (Button)paramView.findViewById(R.id.delete);
 			paramView.setTag(localViewHolder2);
 		}
 		else

@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.ui.Sb_expandable;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class AffairsTouchListener implements View.OnTouchListener
 {
@@ -26,7 +27,7 @@ class AffairsTouchListener implements View.OnTouchListener
 		AffairsViewHolder localViewHolder2 = (AffairsViewHolder)paramView.getTag();
 		if (paramMotionEvent.getAction() == 0)
 		{
-			paramView.setBackgroundResource(2131689913);
+			paramView.setBackgroundResource(R.color.affair_item_pressed);
 			this.adapter.downX = paramMotionEvent.getX();
 			// Only one delete button stays revealed. Any new press hides it (8 is GONE).
 			if (this.adapter.swipedButton != null)
@@ -34,7 +35,7 @@ class AffairsTouchListener implements View.OnTouchListener
 		}
 		else if (paramMotionEvent.getAction() == 1)
 		{
-			paramView.setBackgroundResource(2131689934);
+			paramView.setBackgroundResource(R.color.affair_item_normal);
 			this.adapter.upX = paramMotionEvent.getX();
 			// Example: down at 100, up at 75 gives 25 > 20, which reveals the button. A movement
 			// between 3 and 20, or any rightward movement, does nothing.
@@ -58,7 +59,7 @@ class AffairsTouchListener implements View.OnTouchListener
 		}
 		else if (paramMotionEvent.getAction() == 2)
 		{
-			paramView.setBackgroundResource(2131689934);
+			paramView.setBackgroundResource(R.color.affair_item_normal);
 		}
 		// Consuming every event means the row gets no separate click handling.
 		return true;

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.utils;
 
 import android.content.Intent;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class CalendarClickListener implements View.OnClickListener {
     private final CalendarActivity activity;
@@ -11,20 +12,20 @@ class CalendarClickListener implements View.OnClickListener {
     }
 
     public void onClick(final View view) {
-        if (view.getId() == 2131756303) {
+        if (view.getId() == R.id.back) {
             // back
             activity.finish();
-        } else if (view.getId() == 2131756348) {
+        } else if (view.getId() == R.id.calendarLeft) {
             // switch month and refresh the title
             final String d = activity.calendarView.nextMonth();
             // Expects a hyphen-separated year-month string, which updateTitle takes as an array.
             final String[] dates = d.split("-");
             activity.updateTitle(dates);
-        } else if (view.getId() == 2131756349) {
+        } else if (view.getId() == R.id.calendarRight) {
             final String d = activity.calendarView.previousMonth();
             final String[] dates = d.split("-");
             activity.updateTitle(dates);
-        } else if (view.getId() == 2131755341){
+        } else if (view.getId() == R.id.btnok){
             //若有可预约日期,则先判断所选日期是否在其中,如果是,则返回给父界面,否则提示选择正确的日期
             if(activity.preOrderDates != null && activity.preOrderDates.size()>0){
                 if(activity.preOrderDates.contains(activity.today)){

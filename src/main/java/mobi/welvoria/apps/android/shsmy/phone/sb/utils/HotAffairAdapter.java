@@ -11,6 +11,7 @@ import java.util.List;
 
 import mobi.welvoria.apps.android.shsmy.phone.sb.obj.ListItemHolder;
 import mobi.welvoria.apps.android.shsmy.phone.sb.po.HotAffairInfo;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class HotAffairAdapter extends BaseAdapter {
 	private List<HotAffairInfo> affairs;
@@ -47,9 +48,9 @@ public class HotAffairAdapter extends BaseAdapter {
 		// Only a newly inflated row looks up its title view and caches it in the tag. A reused row
 		// takes the cached holder back.
 		if (view == null) {
-			view = inflater.inflate(2130968908, null);
+			view = inflater.inflate(R.layout.sb_list_item, null);
 			row = new ListItemHolder();
-			row.titleView = (TextView) view.findViewById(2131756379);
+			row.titleView = (TextView) view.findViewById(R.id.tv_hot_affair);
 			view.setTag(row);
 		} else {
 			row = (ListItemHolder) view.getTag();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * A single-line list over a string array. selectedIndex -1 means no row is highlighted.
@@ -48,17 +49,17 @@ public class StringArrayAdapter extends BaseAdapter {
 		// Rows are reused. Both branches below set the background and text colour so a recycled
 		// row never keeps the previous highlight.
 		if(view == null){
-			view = inflater.inflate(2130968914,null);
+			view = inflater.inflate(R.layout.sb_list_item_street_left,null);
 		}
 		
-		TextView textview = (TextView)view.findViewById(2131756163);
+		TextView textview = (TextView)view.findViewById(R.id.text1);
 		textview.setText(items[position]);
 		// the selected item gets the highlighted background and white text
 		if(selectedIndex==position){
-			view.setBackgroundResource(2131689924);
+			view.setBackgroundResource(R.color.category_selected_bg);
 			textview.setTextColor(0xFFFFFFFF);
 		}else{
-			view.setBackgroundResource(2131689931);
+			view.setBackgroundResource(R.color.category_normal_bg);
 			textview.setTextColor(0xFF000000);
 		}
 		

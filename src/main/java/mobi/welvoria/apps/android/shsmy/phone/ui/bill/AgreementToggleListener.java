@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Toggles acceptance of the agreement. It swaps the icon and recomputes whether the submit button
@@ -16,10 +17,10 @@ class AgreementToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if(!activity.submitAllowed) {
-            activity.contactIcon.setImageResource(2130838028);
+            activity.contactIcon.setImageResource(R.drawable.img_bill_checked);
             activity.submitAllowed = true;
         } else {
-            activity.contactIcon.setImageResource(2130838029);
+            activity.contactIcon.setImageResource(R.drawable.img_bill_unchecked);
             activity.submitAllowed = false;
         }
 

@@ -5,6 +5,7 @@ import android.view.View;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class AgreementViewListener implements View.OnClickListener {
     final BillSubscribeActivity activity;
@@ -18,7 +19,7 @@ class AgreementViewListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.contactIcon.setImageResource(2130838028);
+        activity.contactIcon.setImageResource(R.drawable.img_bill_checked);
         activity.submitAllowed = true;
 
         // Same enable rule as the toggle: the agreement is accepted and submitLocked is false.

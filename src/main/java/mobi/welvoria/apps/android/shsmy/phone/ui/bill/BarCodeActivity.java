@@ -14,6 +14,7 @@ import com.belvalin.eshimin.utils.LayoutUtil;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class BarCodeActivity extends BaseActivity {
 	private TextView tvCompanyName;//单位
@@ -82,17 +83,17 @@ public class BarCodeActivity extends BaseActivity {
 
 		AppLogger.log("BarCodeActivity->onCreate()");
 		// 顶部title区域
-		setContentView(2130968611);
-		RelativeLayout bgTitle = (RelativeLayout)this.findViewById(2131755259);
+		setContentView(R.layout.activity_barcode);
+		RelativeLayout bgTitle = (RelativeLayout)this.findViewById(R.id.rlayout_header);
 		LayoutUtil.setTitleBarColor(bgTitle);
-		ImageView backImage = (ImageView)this.findViewById(2131755175);
+		ImageView backImage = (ImageView)this.findViewById(R.id.btn_view_back);
 		backImage.setOnClickListener(new BarCodeCloseListener(this));
 		
-		tvCompanyName = (TextView)this.findViewById(2131755260);
-		barcodeImage = (ImageView)this.findViewById(2131755261);
-		monthText = (TextView)this.findViewById(2131755263);
-		amountText = (TextView)this.findViewById(2131755264);
-		barcodeText = (TextView)this.findViewById(2131755262);
+		tvCompanyName = (TextView)this.findViewById(R.id.txtv_company);
+		barcodeImage = (ImageView)this.findViewById(R.id.img_barcode);
+		monthText = (TextView)this.findViewById(R.id.txtv_month);
+		amountText = (TextView)this.findViewById(R.id.txtv_billnum);
+		barcodeText = (TextView)this.findViewById(R.id.txtv_barcode);
 		
 		companyName = this.getIntent().getStringExtra("companyName");
 		month = this.getIntent().getStringExtra("month");

@@ -15,6 +15,7 @@ import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.UnitInfoAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 缴费业务出现的选择缴费单位的页面。
@@ -79,11 +80,11 @@ public class BillCompanyActivity extends BaseActivity {
         AppLogger.log("BillCompanyActivity->onCreate()");
 
         // 顶部title区域
-        setContentView(2130968613);
-        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(2131755259);
+        setContentView(R.layout.activity_billcompany);
+        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(R.id.rlayout_header);
         LayoutUtil.setTitleBarColor(bgTitle);
-        listView = (ListView) this.findViewById(2131755268);
-        ImageView backImage = (ImageView) this.findViewById(2131755175);
+        listView = (ListView) this.findViewById(R.id.lstv_billList);
+        ImageView backImage = (ImageView) this.findViewById(R.id.btn_view_back);
         backImage.setOnClickListener(new BillCompanySelectListener(this));
 
         companyId = this.getIntent().getStringExtra("companyId");

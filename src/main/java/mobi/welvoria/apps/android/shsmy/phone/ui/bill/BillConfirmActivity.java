@@ -17,6 +17,7 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 客户号码录入页面
@@ -137,22 +138,22 @@ public class BillConfirmActivity extends BaseActivity {
         AppLogger.log("BillConfirmActivity->onCreate()");
 
         // 顶部title区域
-        setContentView(2130968614);
-        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(2131755259);
+        setContentView(R.layout.activity_billconfirm);
+        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(R.id.rlayout_header);
         LayoutUtil.setTitleBarColor(bgTitle);
-        ImageView backImage = (ImageView) this.findViewById(2131755175);
+        ImageView backImage = (ImageView) this.findViewById(R.id.btn_view_back);
         backImage.setOnClickListener(new ConfirmCloseListener(this));
 
         account = this.getIntent().getStringExtra("account");
         companyId = this.getIntent().getStringExtra("companyId");
         type = this.getIntent().getStringExtra("type");
 
-        subscribeButton = (LinearLayout) this.findViewById(2131755272);
+        subscribeButton = (LinearLayout) this.findViewById(R.id.ll_next);
         subscribeButton.setOnClickListener(subscribeClickListener);
-        companyLayout = (LinearLayout) this.findViewById(2131755269);
-        nextButton = (LinearLayout) this.findViewById(2131755270);
-        companyNameView = (TextView) this.findViewById(2131755260);
-        accountInput = (EditText) this.findViewById(2131755271);
+        companyLayout = (LinearLayout) this.findViewById(R.id.ll_company);
+        nextButton = (LinearLayout) this.findViewById(R.id.ll_account);
+        companyNameView = (TextView) this.findViewById(R.id.txtv_company);
+        accountInput = (EditText) this.findViewById(R.id.txtv_account);
         companyLayout.setOnClickListener(companyClickListener);
         nextButton.setOnClickListener(nextClickListener);
         accountInput.addTextChangedListener(accountWatcher);

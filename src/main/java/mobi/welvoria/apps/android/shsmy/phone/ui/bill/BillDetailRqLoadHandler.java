@@ -14,6 +14,7 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 装载详单的回调方法
@@ -119,10 +120,10 @@ class BillDetailRqLoadHandler extends Handler {
                 // "00" takes the first colour, and so does "04" when
                 // useProdHost is set. Every other status takes the second colour.
                 if (status.equalsIgnoreCase("00") || (ConfigFactory.useProdHost && status.equalsIgnoreCase("04"))) {
-                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(2131689639));
+                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(R.color.bill_status_green));
                 }
                 else {
-                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(2131689634));
+                    this.activity.feeText3.setTextColor(this.activity.getResources().getColor(R.color.bill_text_orange));
                 }
 
                 // 备注

@@ -18,6 +18,7 @@ import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 账单详情查看页面，支持左右滑动切换。
@@ -120,47 +121,47 @@ public class BillDetail_DLActivity extends BaseActivity implements
         AppLogger.log("BillDetail_DLActivity->onCreate()");
 
         // 顶部title区域
-        setContentView(2130968615);
-        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(2131755259);
+        setContentView(R.layout.activity_billdetail_dl);
+        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(R.id.rlayout_header);
         LayoutUtil.setTitleBarColor(bgTitle);
 
-        ImageView backImage = (ImageView) this.findViewById(2131755175);
+        ImageView backImage = (ImageView) this.findViewById(R.id.btn_view_back);
         backImage.setOnClickListener(new DetailCloseListener(this));
 
         // Must exist before any touch event arrives, because dispatchTouchEvent uses it without a
         // null check.
         gestureDetector = new GestureDetector(this, this);
-        contentFrame = (FrameLayout) findViewById(2131755275);
-        touchLayout = (LinearLayout) findViewById(2131755295);
+        contentFrame = (FrameLayout) findViewById(R.id.ll_content);
+        touchLayout = (LinearLayout) findViewById(R.id.frameLayoutSkipContainer);
         touchLayout.setOnTouchListener(this);
 
-        companyLink = (TextView) this.findViewById(2131755274);
-        companyText = (TextView) this.findViewById(2131755260);
+        companyLink = (TextView) this.findViewById(R.id.btnunsubscribe);
+        companyText = (TextView) this.findViewById(R.id.txtv_company);
 
-        previousButton = (TextView) this.findViewById(2131755276);
-        dueDateText = (TextView) this.findViewById(2131755277);
-        nextButton = (TextView) this.findViewById(2131755278);
-        accountText = (TextView) this.findViewById(2131755271);
-        feeText0 = (TextView) this.findViewById(2131755279);
-        feeText1 = (TextView) this.findViewById(2131755264);
-        feeText2 = (TextView) this.findViewById(2131755280);
-        feeText3 = (TextView) this.findViewById(2131755281);
-        billIdText = (TextView) this.findViewById(2131755294);
-        detailIdText = (TextView) this.findViewById(2131755293);
-        previousLayout = (LinearLayout) this.findViewById(2131755282);
+        previousButton = (TextView) this.findViewById(R.id.btnpremonth);
+        dueDateText = (TextView) this.findViewById(R.id.btnnowmonth);
+        nextButton = (TextView) this.findViewById(R.id.btnnextmonth);
+        accountText = (TextView) this.findViewById(R.id.txtv_account);
+        feeText0 = (TextView) this.findViewById(R.id.txtv_address);
+        feeText1 = (TextView) this.findViewById(R.id.txtv_billnum);
+        feeText2 = (TextView) this.findViewById(R.id.txtv_billdeadline);
+        feeText3 = (TextView) this.findViewById(R.id.txtv_billstatus);
+        billIdText = (TextView) this.findViewById(R.id.txtv_remark);
+        detailIdText = (TextView) this.findViewById(R.id.txtv_nextCopy);
+        previousLayout = (LinearLayout) this.findViewById(R.id.ll_barcode);
         previousLayout.setOnClickListener(previousClickListener);
 
-        detailLayout = (LinearLayout) this.findViewById(2131755176);
-        detailText1 = (TextView) this.findViewById(2131755283);
-        detailText2 = (TextView) this.findViewById(2131755284);
-        detailText3 = (TextView) this.findViewById(2131755285);
-        detailText4 = (TextView) this.findViewById(2131755286);
-        detailText5 = (TextView) this.findViewById(2131755287);
-        detailText6 = (TextView) this.findViewById(2131755288);
-        detailText7 = (TextView) this.findViewById(2131755289);
-        detailText8 = (TextView) this.findViewById(2131755290);
-        detailText9 = (TextView) this.findViewById(2131755291);
-        detailText10 = (TextView) this.findViewById(2131755292);
+        detailLayout = (LinearLayout) this.findViewById(R.id.ll_type);
+        detailText1 = (TextView) this.findViewById(R.id.txtv_gao_fei);
+        detailText2 = (TextView) this.findViewById(R.id.txtv_gao_monthnum);
+        detailText3 = (TextView) this.findViewById(R.id.txtv_gao_premonthnum);
+        detailText4 = (TextView) this.findViewById(R.id.txtv_gao_num);
+        detailText5 = (TextView) this.findViewById(R.id.txtv_gao_price);
+        detailText6 = (TextView) this.findViewById(R.id.txtv_di_fei);
+        detailText7 = (TextView) this.findViewById(R.id.txtv_di_monthnum);
+        detailText8 = (TextView) this.findViewById(R.id.txtv_di_premonthnum);
+        detailText9 = (TextView) this.findViewById(R.id.txtv_di_num);
+        detailText10 = (TextView) this.findViewById(R.id.txtv_di_price);
 
         companyLink.setOnClickListener(companyClickListener);
 

@@ -18,6 +18,7 @@ import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 查看账单详情见的入口类。
@@ -116,40 +117,40 @@ public class BillDetail_RQActivity extends BaseActivity implements
         AppLogger.log("BillDetail_RQActivity->onCreate()");
 
         // 顶部title区域
-        setContentView(2130968616);
-        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(2131755259);
+        setContentView(R.layout.activity_billdetail_rq);
+        RelativeLayout bgTitle = (RelativeLayout) this.findViewById(R.id.rlayout_header);
         LayoutUtil.setTitleBarColor(bgTitle);
 
-        ImageView backImage = (ImageView) this.findViewById(2131755175);
+        ImageView backImage = (ImageView) this.findViewById(R.id.btn_view_back);
         backImage.setOnClickListener(new RefundCloseListener(this));
 
         // Created before touch dispatch starts, since dispatchTouchEvent calls it unconditionally.
         gestureDetector = new GestureDetector(this, this);
-        contentFrame = (FrameLayout) findViewById(2131755275);
-        touchLayout = (LinearLayout) findViewById(2131755295);
+        contentFrame = (FrameLayout) findViewById(R.id.ll_content);
+        touchLayout = (LinearLayout) findViewById(R.id.frameLayoutSkipContainer);
         touchLayout.setOnTouchListener(this);
 
-        companyLink = (TextView) this.findViewById(2131755274);
-        companyText = (TextView) this.findViewById(2131755260);
+        companyLink = (TextView) this.findViewById(R.id.btnunsubscribe);
+        companyText = (TextView) this.findViewById(R.id.txtv_company);
 
-        previousButton = (TextView) this.findViewById(2131755276);
-        dueDateText = (TextView) this.findViewById(2131755277);
-        nextButton = (TextView) this.findViewById(2131755278);
-        accountText = (TextView) this.findViewById(2131755271);
-        feeText0 = (TextView) this.findViewById(2131755279);
-        feeText1 = (TextView) this.findViewById(2131755264);
-        feeText2 = (TextView) this.findViewById(2131755280);
-        feeText3 = (TextView) this.findViewById(2131755281);
-        billIdText = (TextView) this.findViewById(2131755294);
-        detailIdText = (TextView) this.findViewById(2131755293);
-        previousLayout = (LinearLayout) this.findViewById(2131755282);
+        previousButton = (TextView) this.findViewById(R.id.btnpremonth);
+        dueDateText = (TextView) this.findViewById(R.id.btnnowmonth);
+        nextButton = (TextView) this.findViewById(R.id.btnnextmonth);
+        accountText = (TextView) this.findViewById(R.id.txtv_account);
+        feeText0 = (TextView) this.findViewById(R.id.txtv_address);
+        feeText1 = (TextView) this.findViewById(R.id.txtv_billnum);
+        feeText2 = (TextView) this.findViewById(R.id.txtv_billdeadline);
+        feeText3 = (TextView) this.findViewById(R.id.txtv_billstatus);
+        billIdText = (TextView) this.findViewById(R.id.txtv_remark);
+        detailIdText = (TextView) this.findViewById(R.id.txtv_nextCopy);
+        previousLayout = (LinearLayout) this.findViewById(R.id.ll_barcode);
         previousLayout.setOnClickListener(companyClickListener);
 
-        detailLayout = (LinearLayout) this.findViewById(2131755176);
-        detailText1 = (TextView) this.findViewById(2131755296);
-        detailText2 = (TextView) this.findViewById(2131755297);
-        detailText3 = (TextView) this.findViewById(2131755298);
-        detailText4 = (TextView) this.findViewById(2131755299);
+        detailLayout = (LinearLayout) this.findViewById(R.id.ll_type);
+        detailText1 = (TextView) this.findViewById(R.id.txtv_monthnum);
+        detailText2 = (TextView) this.findViewById(R.id.txtv_premonthnum);
+        detailText3 = (TextView) this.findViewById(R.id.txtv_num);
+        detailText4 = (TextView) this.findViewById(R.id.txtv_price);
 
         companyLink.setOnClickListener(previousClickListener);
 

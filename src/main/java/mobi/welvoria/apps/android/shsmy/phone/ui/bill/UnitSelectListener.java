@@ -51,13 +51,13 @@ class UnitSelectListener implements View.OnClickListener{
         LinearLayout linearBg = (LinearLayout) v.findViewById(R.id.linear_bg);
         // Selected-state colours use numeric resource ids; the loop below applies the unselected
         // set.
-        linearBg.setBackgroundColor(activity.getResources().getColor(2131689693));
+        linearBg.setBackgroundColor(activity.getResources().getColor(R.color.community_tab_blue));
 
         LinearLayout dot = (LinearLayout) v.findViewById(R.id.dot);
         TextView text = (TextView) v.findViewById(R.id.text);
 
-        dot.setBackgroundColor(activity.getResources().getColor(2131689710));
-        text.setTextColor(activity.getResources().getColor(2131689634));
+        dot.setBackgroundColor(activity.getResources().getColor(R.color.community_tab_white));
+        text.setTextColor(activity.getResources().getColor(R.color.bill_text_orange));
 
         // reset the look of every other type entry
         for(int i=0;i<activity.typeViews.size();i++){
@@ -67,13 +67,13 @@ class UnitSelectListener implements View.OnClickListener{
                 continue;
 
             linearBg = (LinearLayout) ll.findViewById(R.id.linear_bg);
-            linearBg.setBackgroundColor(activity.getResources().getColor(2131689635));
+            linearBg.setBackgroundColor(activity.getResources().getColor(R.color.unit_bg_normal));
 
             dot = (LinearLayout) ll.findViewById(R.id.dot);
             text = (TextView) ll.findViewById(R.id.text);
 
-            dot.setBackgroundColor(activity.getResources().getColor(2131689633));
-            text.setTextColor(activity.getResources().getColor(2131689641));
+            dot.setBackgroundColor(activity.getResources().getColor(R.color.unit_dot_normal));
+            text.setTextColor(activity.getResources().getColor(R.color.unit_text_normal));
         }
     }
 }

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * 社区服务提供商查询Activity：过滤器弹出窗口监听器
@@ -24,10 +25,10 @@ class FilterTabClickListener implements View.OnClickListener{
 		
 		// The same two resource ids are paired the opposite way in ListTabClickListener, so the
 		// two tabs swap styling.
-		activity.communityNameView.setTextColor(activity.getResources().getColor(2131689693));
-		activity.areaNameView.setTextColor(activity.getResources().getColor(2131689710));
-		activity.filterButton.setBackgroundResource(2131689710);
-		activity.sortButton.setBackgroundResource(2131689693);
+		activity.communityNameView.setTextColor(activity.getResources().getColor(R.color.community_tab_blue));
+		activity.areaNameView.setTextColor(activity.getResources().getColor(R.color.community_tab_white));
+		activity.filterButton.setBackgroundResource(R.color.community_tab_white);
+		activity.sortButton.setBackgroundResource(R.color.community_tab_blue);
 
 		//异步获取过滤器选项数据
 		(new CSProviderAgencyListTask(activity)).execute();

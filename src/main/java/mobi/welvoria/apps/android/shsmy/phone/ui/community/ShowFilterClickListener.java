@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class ShowFilterClickListener implements View.OnClickListener {
 	final CopyOfCSProviderListActivity activity;
@@ -20,10 +21,10 @@ class ShowFilterClickListener implements View.OnClickListener {
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 		}
 
-		activity.regionText.setTextColor(activity.getResources().getColor(2131689693));
-		activity.categoryText.setTextColor(activity.getResources().getColor(2131689710));
-		activity.regionFilter.setBackgroundResource(2131689710);
-		activity.sortFilter.setBackgroundResource(2131689693);
+		activity.regionText.setTextColor(activity.getResources().getColor(R.color.community_tab_blue));
+		activity.categoryText.setTextColor(activity.getResources().getColor(R.color.community_tab_white));
+		activity.regionFilter.setBackgroundResource(R.color.community_tab_white);
+		activity.sortFilter.setBackgroundResource(R.color.community_tab_blue);
 
 		new AgencyListTask(activity).execute(new Void[0]);
 	}

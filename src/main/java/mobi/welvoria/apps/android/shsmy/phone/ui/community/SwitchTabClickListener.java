@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class SwitchTabClickListener implements View.OnClickListener {
 	final CopyOfCSProviderListActivity activity;
@@ -15,10 +16,10 @@ class SwitchTabClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View v) {
 		activity.bottomLayout.setVisibility(View.GONE);
-		activity.regionText.setTextColor(activity.getResources().getColor(2131689710));
-		activity.categoryText.setTextColor(activity.getResources().getColor(2131689693));
-		activity.regionFilter.setBackgroundResource(2131689693);
-		activity.sortFilter.setBackgroundResource(2131689710);
+		activity.regionText.setTextColor(activity.getResources().getColor(R.color.community_tab_white));
+		activity.categoryText.setTextColor(activity.getResources().getColor(R.color.community_tab_blue));
+		activity.regionFilter.setBackgroundResource(R.color.community_tab_blue);
+		activity.sortFilter.setBackgroundResource(R.color.community_tab_white);
 		activity.showFilterPopup();
 		new Thread(activity.refreshTask).start();
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class AgreementCheckListener implements View.OnClickListener {
     final UserRegisterActivity activity;
@@ -17,10 +18,10 @@ class AgreementCheckListener implements View.OnClickListener {
     public void onClick(View v) {
         // Keeps the checkbox image and agreedToTerms in step on each tap.
         if (!this.activity.agreedToTerms) {
-            this.activity.agreeCheckBox.setImageResource(2130838028);
+            this.activity.agreeCheckBox.setImageResource(R.drawable.img_bill_checked);
             this.activity.agreedToTerms = true;
         } else {
-            this.activity.agreeCheckBox.setImageResource(2130838029);
+            this.activity.agreeCheckBox.setImageResource(R.drawable.img_bill_unchecked);
             this.activity.agreedToTerms = false;
         }
         // mobileValid is cleared before the page opens, so it opens at most once each time

@@ -5,6 +5,7 @@ import android.view.View;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class AgreementLinkListener implements View.OnClickListener {
     final UserRegisterActivity activity;
@@ -17,7 +18,7 @@ class AgreementLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         // Opening the agreement counts as agreeing: the box is checked and the submit state
         // refreshed before the page starts.
-        this.activity.agreeCheckBox.setImageResource(2130838028);
+        this.activity.agreeCheckBox.setImageResource(R.drawable.img_bill_checked);
         this.activity.agreedToTerms = true;
         this.activity.updateSubmitState();
         Intent intent = new Intent(this.activity, AppActivity.class);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.Date;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Drives the resend button from the time since lastSentMillis. Message 0 is a full refresh, 1 is a
@@ -31,7 +32,7 @@ class BindValidCodeCountdownHandler extends Handler {
 					activity.resendText.setText("重发验证码");
 					activity.resendText.setEnabled(true);
 					activity.resendLayout.setEnabled(true);
-					activity.resendText.setTextColor(activity.getResources().getColor(2131689707));
+					activity.resendText.setTextColor(activity.getResources().getColor(R.color.countdown_text_gray));
 				}else{
 					activity.resendText.setText("重发验证码(" + (activity.resendIntervalSeconds-seconds) + "s)");
 					activity.resendText.setEnabled(false);
@@ -48,7 +49,7 @@ class BindValidCodeCountdownHandler extends Handler {
 						activity.resendText.setText("重发验证码");
 						activity.resendText.setEnabled(true);
 						activity.resendLayout.setEnabled(true);
-						activity.resendText.setTextColor(activity.getResources().getColor(2131689707));
+						activity.resendText.setTextColor(activity.getResources().getColor(R.color.countdown_text_gray));
 					}else{
 						// A tick only updates the label; the enabled state stays as message 0 set
 						// it.
@@ -67,7 +68,7 @@ class BindValidCodeCountdownHandler extends Handler {
 					activity.resendText.setText("重发验证码");
 					activity.resendText.setEnabled(true);
 					activity.resendLayout.setEnabled(true);
-					activity.resendText.setTextColor(activity.getResources().getColor(2131689707));
+					activity.resendText.setTextColor(activity.getResources().getColor(R.color.countdown_text_gray));
 				}catch(Exception ex){
 				}
 			}

@@ -3,6 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.LinearLayout;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class ClearableTextWatcher implements TextWatcher {
 
@@ -16,11 +17,11 @@ class ClearableTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
 
         if (editable.length() <= 0) {
-            activity.passwordInput.setHint(activity.getResources().getString(0x7f0d00be));
-            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(0x7f020195);
+            activity.passwordInput.setHint(activity.getResources().getString(R.string.hint_password));
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(R.drawable.ic_login_password_normal);
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(4);
         } else {
-            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(0x7f020196);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(R.drawable.ic_login_password_selected);
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(0);
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setOnClickListener(new ClearTextClickListener(this));
         }

@@ -3,6 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class PasswordTextWatcher implements TextWatcher {
     final UserRegisterActivity activity;
@@ -20,7 +21,7 @@ class PasswordTextWatcher implements TextWatcher {
         } else {
             this.activity.clearPasswordButton.setVisibility(View.INVISIBLE);
             this.activity.passwordInput.setInputType(129);
-            this.activity.clearPasswordButton.setImageResource(2130837931);
+            this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_normal);
         }
         // Refreshes the submit state on every change.
         this.activity.updateSubmitState();

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.text.InputType;
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class PasswordVisibilityToggleListener implements View.OnClickListener {
     final ResetPwdActivity activity;
@@ -15,13 +16,13 @@ class PasswordVisibilityToggleListener implements View.OnClickListener {
         if(activity.passwordVisible) {
             activity.passwordInput
                     .setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
-            activity.eyeImage.setBackgroundResource(2130837932);
+            activity.eyeImage.setBackgroundResource(R.drawable.ic_see_pwd_selected);
             activity.passwordVisible = false;
         }else{
             activity.passwordInput
                     .setInputType(InputType.TYPE_CLASS_TEXT
                             | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            activity.eyeImage.setBackgroundResource(2130837931);
+            activity.eyeImage.setBackgroundResource(R.drawable.ic_see_pwd_normal);
             activity.passwordVisible = true;
         }
     }

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class ToggleCheckClickListener implements View.OnClickListener {
 
@@ -18,10 +19,10 @@ class ToggleCheckClickListener implements View.OnClickListener {
         if (!activity.rememberChecked) {
 
             activity.rememberChecked = true;
-            activity.rememberIcon.setBackgroundResource(0x7f0201e2);
+            activity.rememberIcon.setBackgroundResource(R.drawable.icon_remebered);
         } else {
             activity.rememberChecked = false;
-            activity.rememberIcon.setBackgroundResource(0x7f0201e1);
+            activity.rememberIcon.setBackgroundResource(R.drawable.icon_remeber);
         }
     }
 }

@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.view.View;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 class TogglePasswordVisibilityListener implements View.OnClickListener {
     final UserRegisterActivity activity;
@@ -16,10 +17,10 @@ class TogglePasswordVisibilityListener implements View.OnClickListener {
         // state.
         if (this.activity.passwordInput.getInputType() == 129) {
             this.activity.passwordInput.setInputType(144);
-            this.activity.clearPasswordButton.setImageResource(2130837932);
+            this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_selected);
         } else {
             this.activity.passwordInput.setInputType(129);
-            this.activity.clearPasswordButton.setImageResource(2130837931);
+            this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_normal);
         }
 
     }

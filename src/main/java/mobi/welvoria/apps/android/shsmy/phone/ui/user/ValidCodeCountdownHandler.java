@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import java.util.Date;
+import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
  * Sets the resend label and row from the time elapsed since the static
@@ -32,7 +33,7 @@ class ValidCodeCountdownHandler extends Handler {
                     this.activity.countdownText.setText("重发验证码");
                     this.activity.countdownText.setEnabled(true);
                     this.activity.resendRow.setEnabled(true);
-                    this.activity.countdownText.setTextColor(this.activity.getResources().getColor(2131689707));
+                    this.activity.countdownText.setTextColor(this.activity.getResources().getColor(R.color.countdown_text_gray));
                 } else {
                     this.activity.countdownText.setText("重发验证码(" + (this.activity.resendIntervalSeconds - times) + "s)");
                     this.activity.countdownText.setEnabled(false);
@@ -49,7 +50,7 @@ class ValidCodeCountdownHandler extends Handler {
                         this.activity.countdownText.setText("重发验证码");
                         this.activity.countdownText.setEnabled(true);
                         this.activity.resendRow.setEnabled(true);
-                        this.activity.countdownText.setTextColor(this.activity.getResources().getColor(2131689707));
+                        this.activity.countdownText.setTextColor(this.activity.getResources().getColor(R.color.countdown_text_gray));
                     } else {
                         this.activity.countdownText.setText("重发验证码(" + (this.activity.resendIntervalSeconds - times) + "s)");
                     }
@@ -67,7 +68,7 @@ class ValidCodeCountdownHandler extends Handler {
                     this.activity.countdownText.setText("重发验证码");
                     this.activity.countdownText.setEnabled(true);
                     this.activity.resendRow.setEnabled(true);
-                    this.activity.countdownText.setTextColor(this.activity.getResources().getColor(2131689707));
+                    this.activity.countdownText.setTextColor(this.activity.getResources().getColor(R.color.countdown_text_gray));
                 } catch (Exception ignored) {
                 }
             }
