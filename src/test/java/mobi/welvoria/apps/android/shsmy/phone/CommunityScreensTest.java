@@ -92,7 +92,7 @@ public class CommunityScreensTest {
 	/** Logs in as zhangsan (joined to 示例社区) and returns the community tab's view. */
 	private View communityTab() {
 		main = Env.main("zhangsan", "abc12345");
-		main.findViewById(2131756279).performClick();
+		main.findViewById(R.id.imgCommunity).performClick();
 		Env.settle(2000);
 		Fragment f = main.getSupportFragmentManager().findFragmentByTag("communityFragment");
 		return f.getView();

@@ -108,7 +108,7 @@ public final class Env {
 	/** Logs in, opens the main screen and taps its portal tab. */
 	public static MainActivity portal(String username, String password) {
 		MainActivity main = main(username, password);
-		main.findViewById(2131756278).performClick();
+		main.findViewById(R.id.imgPortal).performClick();
 		settle(2000);
 		return main;
 	}

@@ -252,7 +252,7 @@ public class EshiminTest {
 		// reached from the portal tile the seed adds (apptype 2, the screen's class name)
 		mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity phone = Robolectric.buildActivity(mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity.class).setup().get();
 		Env.settle(3000);
-		phone.findViewById(2131756278).performClick();
+		phone.findViewById(R.id.imgPortal).performClick();
 		Env.settle(2000);
 		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
 		}

@@ -38,7 +38,7 @@ public class MainScreenTest {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(3000);
 		assertTrue(Env.texts(main.getWindow().getDecorView()).contains("水电煤账单"));
-		int[] tabs = {2131756280, 2131756281, 2131756282, 2131756279, 2131756278};
+		int[] tabs = {R.id.imgGovernment, R.id.imgAction, R.id.imgServer, R.id.imgCommunity, R.id.imgPortal};
 		String[] tags = {"governmentFragment", "actionFragment", "appStoreFragment", "communityFragment", "myPortalFragment"};
 		for (int i = 0; i < tabs.length; i++) {
 			main.findViewById(tabs[i]).performClick();

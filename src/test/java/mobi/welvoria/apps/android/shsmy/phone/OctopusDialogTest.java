@@ -82,7 +82,7 @@ public class OctopusDialogTest {
 	@Test
 	public void providerWithServiceOpensDialogWithMenuWelcomeAndTextBox() throws Exception {
 		login();
-		main.findViewById(2131756279).performClick();
+		main.findViewById(R.id.imgCommunity).performClick();
 		Env.settle(2000);
 		Fragment tab = main.getSupportFragmentManager().findFragmentByTag("communityFragment");
 		GridView agencies = (GridView) tab.getView().findViewById(R.id.grdvCommunityTopAgency);

@@ -108,7 +108,7 @@ public class QaTest {
 		qa.findViewById(R.id.btn_mine).performClick();
 		Env.settle(3000);
 		assertTrue(Env.texts(fragmentView(qa, "MineFragment")).contains("120分"));
-		String mine = titles(fragmentView(qa, "MineFragment"), 2131756034);
+		String mine = titles(fragmentView(qa, "MineFragment"), R.id.listViewMyQA4FragmentMine);
 		assertTrue(mine, mine.contains("社保卡丢失如何补办？") && !mine.contains("公积金提取需要哪些材料？"));
 
 		qa.findViewById(R.id.btn_ask).performClick();
@@ -134,7 +134,7 @@ public class QaTest {
 	@Test
 	public void interactionTabOpensQuestionsAndAsking() throws Exception {
 		MainActivity main = Env.main("zhaoliu", "zhaoliu2024");
-		main.findViewById(2131756281).performClick();
+		main.findViewById(R.id.imgAction).performClick();
 		Env.settle(2000);
 		View action = main.getSupportFragmentManager().findFragmentByTag("actionFragment").getView();
 		action.findViewById(R.id.main_content_detail).performClick();
@@ -175,7 +175,7 @@ public class QaTest {
 
 		qa.findViewById(R.id.btn_mine).performClick();
 		Env.settle(3000);
-		ListView mine = (ListView) fragmentView(qa, "MineFragment").findViewById(2131756034);
+		ListView mine = (ListView) fragmentView(qa, "MineFragment").findViewById(R.id.listViewMyQA4FragmentMine);
 		int pos = position(mine, "公交卡退卡在哪里办？");
 		mine.getOnItemLongClickListener().onItemLongClick(mine, mine, pos, 0);
 		confirm();
@@ -203,7 +203,7 @@ public class QaTest {
 		detail = openQuestion(list, "电动自行车上牌在哪里办？");
 		assertTrue(texts(detail).contains("点击关闭问题"));
 		ListView answers = (ListView) detail.findViewById(R.id.answer_list_view);
-		answers.getChildAt(0).findViewById(2131756236).performClick();
+		answers.getChildAt(0).findViewById(R.id.textviewGoodansItemDetail).performClick();
 		Env.settle(1500);
 		assertTrue(ShadowToast.showedToast("最佳答案设置成功"));
 		assertTrue(texts(detail).contains("问题已解决"));

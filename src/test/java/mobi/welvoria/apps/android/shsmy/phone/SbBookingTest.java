@@ -84,7 +84,7 @@ public class SbBookingTest {
 	@Test
 	public void bookingFromTheBannerChecksTheUserThenBooksAndListsTheOrder() throws Exception {
 		login("zhangsan", "abc12345");
-		Intent formIntent = click(governmentHome().findViewById(2131756415));
+		Intent formIntent = click(governmentHome().findViewById(R.id.rl_support1));
 		assertStarts(Sb_mycollection_det.class, formIntent);
 		Sb_mycollection_det form = Env.start(formIntent);
 		Env.settle(2000);
@@ -184,7 +184,7 @@ public class SbBookingTest {
 	@Test
 	public void communityProviderBookingOnTheFormAndOnTheWeb() throws Exception {
 		MainActivity main = Env.main("wujiu", "wujiu2024");
-		main.findViewById(2131756279).performClick();
+		main.findViewById(R.id.imgCommunity).performClick();
 		Env.settle(2000);
 		CommunityRecommendationListActivity recs = Env.start(click(main.getSupportFragmentManager()
 				.findFragmentByTag("communityFragment").getView().findViewById(R.id.rlayout_recommendation)));
@@ -225,7 +225,7 @@ public class SbBookingTest {
 		form.findViewById(R.id.sb_mycollection_affair_det_submit).performClick();
 		assertStarts(Sb_appointment.class, Env.waitForNextActivity(5000));
 
-		main.findViewById(2131756278).performClick();
+		main.findViewById(R.id.imgPortal).performClick();
 		Env.settle(2000);
 		Sb_appointment1 orders = Env.start(SbTest.tile(main, "701"));
 		Env.settle(2000);
@@ -238,7 +238,7 @@ public class SbBookingTest {
 		login("zhangsan", "abc12345");
 		MainActivity main = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(3000);
-		main.findViewById(2131756279).performClick();
+		main.findViewById(R.id.imgCommunity).performClick();
 		Env.settle(2000);
 		Intent next = click(main.getSupportFragmentManager().findFragmentByTag("communityFragment").getView().findViewById(R.id.btn_appointment));
 		assertStarts(Sb_appointment.class, next);

@@ -99,25 +99,25 @@ public class SbTest {
 		String t = Env.texts(home);
 		assertTrue(t, t.contains("社会保障卡补办") && t.contains("最低生活保障申请") && !t.contains("城镇职工退休审批"));
 		assertTrue(UserSessionManager.getInstance().getCachePrefs().contains("hotAffairResultInfo310101001"));
-		Intent guide = clickRow((AbsListView) home.findViewById(2131756411), 1);
+		Intent guide = clickRow((AbsListView) home.findViewById(R.id.main_listView), 1);
 		assertStarts(Sb_expandable.class, guide);
 		assertEquals("MZ0001", guide.getStringExtra("affairstype"));
 		Sb_expandable g = Env.start(guide);
 		Env.settle(3000);
 		t = texts(g);
 		assertTrue(t, t.contains("最低生活保障申请") && t.contains("申请对象") && t.contains("办事机构") && t.contains("家庭人均收入低于"));
-		ExpandableListView groups = g.findViewById(2131756356);
+		ExpandableListView groups = g.findViewById(R.id.exp_listview);
 		for (int i = 1; i < 4; i++) {
 			groups.expandGroup(i);
 		}
 		t = texts(g);
 		assertTrue(t, t.contains("1.户口簿") && t.contains("入户调查") && t.contains("办事机构") && t.contains("30个工作日"));
-		g.findViewById(2131756354).performClick();
+		g.findViewById(R.id.btncollect).performClick();
 		Env.settle(300);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		String saved = g.getSharedPreferences("collection", 0).getAll().toString();
 		assertTrue(saved, saved.contains("MZ0001") && saved.contains("最低生活保障申请"));
-		g.findViewById(2131756354).performClick();
+		g.findViewById(R.id.btncollect).performClick();
 		assertEquals("该事项已收藏，请勿重复提交!", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
 	}
 
@@ -133,13 +133,13 @@ public class SbTest {
 		Sb_mycollection1 mine = Env.start(next);
 		String t = texts(mine);
 		assertTrue(t, t.contains("社会保障卡补办") && t.contains("生育服务登记") && t.contains("向左滑动可删除收藏"));
-		AbsListView list = mine.findViewById(2131756342);
+		AbsListView list = mine.findViewById(R.id.listview);
 		touch(list.getChildAt(1), 100, 100);
 		Intent guide = Env.waitForNextActivity(2000);
 		assertStarts(Sb_expandable.class, guide);
 		assertEquals("JS0001", guide.getStringExtra("affairstype"));
 		touch(list.getChildAt(0), 300, 100);
-		Button delete = list.getChildAt(0).findViewById(2131756400);
+		Button delete = list.getChildAt(0).findViewById(R.id.delete);
 		assertEquals(View.VISIBLE, delete.getVisibility());
 		delete.performClick();
 		t = texts(mine);
@@ -156,11 +156,11 @@ public class SbTest {
 	@Test
 	public void officesNearTheUserByRadiusOnTheMap() throws Exception {
 		login("zhangsan", "abc12345");
-		Intent guide = clickRow((AbsListView) governmentHome().findViewById(2131756411), 0);
+		Intent guide = clickRow((AbsListView) governmentHome().findViewById(R.id.main_listView), 0);
 		Sb_expandable g = Env.start(guide);
 		Env.settle(3000);
 		texts(g);
-		Intent next = clickRow((AbsListView) g.findViewById(2131756356), 5);
+		Intent next = clickRow((AbsListView) g.findViewById(R.id.exp_listview), 5);
 		assertStarts(Sb_workingoffice.class, next);
 		assertEquals(31.2304, next.getDoubleExtra("latitude", 0), 1e-6);
 		Sb_workingoffice offices = Env.start(next);
@@ -177,13 +177,13 @@ public class SbTest {
 		assertStarts(Sb_mapcontrol.class, map);
 		assertEquals("121.4740", map.getStringExtra("longitude"));
 		Sb_mapcontrol m = Env.start(map);
-		assertNotNull(m.findViewById(2131756053));
+		assertNotNull(m.findViewById(R.id.bmapView));
 	}
 
 	@Test
 	public void searchFromTheBookingHomeListsMatchesAndOpensTheGuide() throws Exception {
 		Sb_main home = Env.start(portalTile("zhangsan", "abc12345", "700"));
-		Intent next = click(home.findViewById(2131756407));
+		Intent next = click(home.findViewById(R.id.edittext));
 		assertStarts(Sb_search.class, next);
 		Sb_search search = Env.start(next);
 		search.findViewById(R.id.imageView_search).performClick();
@@ -207,19 +207,19 @@ public class SbTest {
 		Intent next = portalTile("zhangsan", "abc12345", "700");
 		assertStarts(Sb_main.class, next);
 		Sb_main main = Env.start(next);
-		Intent line = clickRow((AbsListView) main.findViewById(2131756412), 3);
+		Intent line = clickRow((AbsListView) main.findViewById(R.id.main_gridView), 3);
 		assertStarts(Sb_matter_list.class, line);
 		assertEquals("SHSB", line.getStringExtra("line"));
 		Sb_matter_list list = Env.start(line);
 		Env.settle(2000);
 		String t = texts(list);
 		assertTrue(t, t.contains("社会保障") && t.contains("城镇职工退休审批") && t.contains("社会保障卡补办") && !t.contains("最低生活保障申请"));
-		((EditText) list.findViewById(2131756407)).setText("补办");
+		((EditText) list.findViewById(R.id.edittext)).setText("补办");
 		t = texts(list);
 		assertTrue(t, t.contains("社会保障卡补办") && !t.contains("城镇职工退休审批"));
-		Intent guide = clickRow((AbsListView) list.findViewById(2131756342), 0);
+		Intent guide = clickRow((AbsListView) list.findViewById(R.id.listview), 0);
 		assertStarts(Sb_expandable.class, guide);
 		assertEquals("SB0002", guide.getStringExtra("affairstype"));
-		assertStarts(Sb_appointment.class, click(list.findViewById(2131756012)));
+		assertStarts(Sb_appointment.class, click(list.findViewById(R.id.mulu)));
 	}
 }

@@ -43,7 +43,7 @@ public class StoreTest {
 		Env.login(username, password);
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		Env.settle(2000);
-		main.findViewById(2131756282).performClick();
+		main.findViewById(R.id.imgServer).performClick();
 		Env.settle(2000);
 		return main.getSupportFragmentManager().findFragmentByTag("appStoreFragment").getView();
 	}

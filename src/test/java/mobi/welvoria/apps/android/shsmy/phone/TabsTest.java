@@ -69,7 +69,7 @@ public class TabsTest {
 	@Test
 	public void portalShowsTilesHeaderAndUserAndOpensThem() {
 		openMain("zhangsan", "abc12345");
-		View portal = tab(2131756278, "myPortalFragment");
+		View portal = tab(R.id.imgPortal, "myPortalFragment");
 		String texts = Env.texts(portal);
 		assertTrue(texts, texts.contains("生活缴费") && texts.contains("水电煤账单") && texts.contains("城市资讯") && texts.contains("今日要闻"));
 		assertTrue(texts, texts.matches("(?s).*(26℃|18℃).*") && texts.contains("45"));
@@ -86,7 +86,7 @@ public class TabsTest {
 	@Test
 	public void communityShowsJoinedCommunityFromServer() {
 		openMain("zhangsan", "abc12345");
-		String texts = Env.texts(tab(2131756279, "communityFragment"));
+		String texts = Env.texts(tab(R.id.imgCommunity, "communityFragment"));
 		assertTrue(texts, texts.contains("示例社区") && texts.contains("021-00000001"));
 		assertTrue(texts, texts.contains("本周六社区义诊") && texts.contains("垃圾分类宣传") && !texts.contains("电梯检修通知"));
 		assertTrue(texts, texts.contains("便民家政服务站") && texts.contains("社区助餐点"));
@@ -96,7 +96,7 @@ public class TabsTest {
 	@Test
 	public void communityWithoutOneJoinsThroughSelection() throws Exception {
 		openMain("lisi", "lisi2024");
-		main.findViewById(2131756279).performClick();
+		main.findViewById(R.id.imgCommunity).performClick();
 		Intent select = Env.waitForNextActivity(3000);
 		assertStarts(CommunitySelectActivity.class, select);
 		CommunitySelectActivity chooser = Env.start(select);
@@ -116,14 +116,14 @@ public class TabsTest {
 	@Test
 	public void governmentLoadsAffairsPageForUser() {
 		openMain("zhangsan", "abc12345");
-		WebView web = (WebView) tab(2131756280, "governmentFragment").findViewById(R.id.webview);
+		WebView web = (WebView) tab(R.id.imgGovernment, "governmentFragment").findViewById(R.id.webview);
 		assertEquals(AppConfig.serverUrl + "/ybsapp/iphone/main.html?account=zhangsan", shadowOf(web).getLastLoadedUrl());
 	}
 
 	@Test
 	public void interactionShowsVoicesQuestionsSurveyAndOpensThem() {
 		openMain("zhangsan", "abc12345");
-		View action = tab(2131756281, "actionFragment");
+		View action = tab(R.id.imgAction, "actionFragment");
 		String texts = Env.texts(action);
 		assertTrue(texts, texts.contains("小区门口路灯损坏") || texts.contains("建议增加社区公交线路"));
 		assertTrue(texts, texts.contains("1、公积金提取需要哪些材料？") && texts.contains("2、社保卡丢失如何补办？") && texts.contains("3、居住证怎么办理？"));
@@ -141,7 +141,7 @@ public class TabsTest {
 	@Test
 	public void appStoreShowsRecommendationsAndSearches() {
 		openMain("zhangsan", "abc12345");
-		View store = tab(2131756282, "appStoreFragment");
+		View store = tab(R.id.imgServer, "appStoreFragment");
 		String texts = Env.texts(store);
 		assertTrue(texts, texts.contains("医院挂号") && texts.contains("社保查询") && texts.contains("公交查询"));
 		android.widget.ViewFlipper ads = (android.widget.ViewFlipper) store.findViewById(R.id.imgv_viewflipper);
