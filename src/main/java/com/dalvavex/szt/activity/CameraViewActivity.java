@@ -28,6 +28,7 @@ import com.alderel.um.dao.ResourceUtils;
 
 import java.io.File;
 import java.util.List;
+import android.view.View;
 
 /**
  * Hosts the front-camera preview and capture for a portrait screen. It can be embedded as a child
@@ -463,7 +464,7 @@ public class CameraViewActivity
   {
     // Focus is requested only on a press while the preview is visible and running. Touches are
     // always consumed.
-    if ((event.getAction() == 0) && (this.surfaceView != null) && (this.surfaceView.getVisibility() == 0) && (this.camera != null) && (isReady())) {
+    if ((event.getAction() == 0) && (this.surfaceView != null) && (this.surfaceView.getVisibility() == View.VISIBLE) && (this.camera != null) && (isReady())) {
       this.camera.autoFocus(null);
     }
     return true;

@@ -100,7 +100,7 @@ public class PictureActivity
     if (captured)
     {
       this.retryCount = 0;
-      this.greenSurface.setVisibility(4);
+      this.greenSurface.setVisibility(View.INVISIBLE);
       this.nextButton.setAlpha(1.0F);
       this.nextButton.setClickable(true);
       this.previewMode = false;
@@ -110,7 +110,7 @@ public class PictureActivity
     {
       this.cameraActivity.startPreview();
       this.cameraActivity.setLastBitmap(null);
-      this.greenSurface.setVisibility(0);
+      this.greenSurface.setVisibility(View.VISIBLE);
       this.nextButton.setAlpha(0.5F);
       this.nextButton.setClickable(false);
       this.previewMode = true;
@@ -152,7 +152,7 @@ public class PictureActivity
       layoutParams.setMargins(0, 0, 0, 0);
       this.greenSurface.setLayoutParams(layoutParams);
       this.greenSurface.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-      this.greenSurface.setVisibility(0);
+      this.greenSurface.setVisibility(View.VISIBLE);
     }
     container.addView(this.cameraActivity.getWindow().getDecorView());
     return true;

@@ -2,6 +2,7 @@ package mobile.wonders.octopus.webcontainer;
 
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.view.View;
 
 final class ContainerWebChromeClient extends WebChromeClient {
     final WondersWebContainer container;
@@ -14,7 +15,7 @@ final class ContainerWebChromeClient extends WebChromeClient {
     public final void onProgressChanged(WebView view, int newProgress) {
         this.container.textProgress.setText(new StringBuilder(String.valueOf(String.valueOf(newProgress))).append("%").toString());
         if (newProgress == 100) {
-            this.container.layoutProgress.setVisibility(8);
+            this.container.layoutProgress.setVisibility(View.GONE);
         }
     }
 

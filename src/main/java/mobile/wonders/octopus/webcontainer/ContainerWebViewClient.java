@@ -6,6 +6,7 @@ import android.webkit.WebViewClient;
 
 import mobile.wonders.octopus.webcontainer.util.DebugLog;
 import mobile.wonders.octopus.webcontainer.util.IntentLauncher;
+import android.view.View;
 
 final class ContainerWebViewClient extends WebViewClient {
     final WondersWebContainer container;
@@ -16,7 +17,7 @@ final class ContainerWebViewClient extends WebViewClient {
 
     @Override
     public final boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        this.container.layoutProgress.setVisibility(8);
+        this.container.layoutProgress.setVisibility(View.GONE);
         // Load in the view only when the URL was not handled by an external intent
         if (!(this.container.mActivity == null || IntentLauncher.launchIntent(url, this.container.mActivity))) {
             webView.loadUrl(url);
@@ -39,7 +40,7 @@ final class ContainerWebViewClient extends WebViewClient {
     public final void onPageStarted(WebView webView, String url, Bitmap favicon) {
         if (!WondersWebContainer.hideFlag) {
             DebugLog.log("Start hideFlag", String.valueOf(WondersWebContainer.hideFlag));
-            this.container.layoutAlert.setVisibility(8);
+            this.container.layoutAlert.setVisibility(View.GONE);
         }
         this.container.showProgress();
         this.container.textProgress.setText("0%");
@@ -48,7 +49,7 @@ final class ContainerWebViewClient extends WebViewClient {
     @Override
     public final void onPageFinished(WebView webView, String url) {
         DebugLog.log("onPageFinished", "onPageFinished");
-        this.container.layoutProgress.setVisibility(8);
+        this.container.layoutProgress.setVisibility(View.GONE);
         WondersWebContainer.hideFlag = false;
     }
 }

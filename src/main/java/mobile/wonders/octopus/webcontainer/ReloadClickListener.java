@@ -11,7 +11,7 @@ final class ReloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.container.layoutAlert.setVisibility(8);
+        this.container.layoutAlert.setVisibility(View.GONE);
         this.container.mWebview.reload();
     }
 }

@@ -101,9 +101,9 @@ public class AnswerListAdapter extends BaseAdapter {
 			// Clearing the listener stops a recycled row from firing an adopt click on an answer
 			// that is already adopted.
 			holder.adoptView.setOnClickListener(null);
-			holder.adoptView.setVisibility(0);
+			holder.adoptView.setVisibility(View.VISIBLE);
 		} else if ((this.owner) && (this.active)) {
-			holder.adoptView.setVisibility(0);
+			holder.adoptView.setVisibility(View.VISIBLE);
 			Drawable adoptDrawable = this.activity.getResources()
 					.getDrawable(R.drawable.icon_good_dark);
 			adoptDrawable.setBounds(0, 0,

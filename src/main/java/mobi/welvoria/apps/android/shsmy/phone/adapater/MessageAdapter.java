@@ -71,9 +71,9 @@ public class MessageAdapter extends BaseAdapter {
 		// INVISIBLE, which keeps the icon's space so the row does not shift, and 0 is VISIBLE.
 		// Both branches are needed because rows are recycled.
 		if ((status != null) && (status.equals("false")))
-			holder.iconView.setVisibility(4);
+			holder.iconView.setVisibility(View.INVISIBLE);
 		else
-			holder.iconView.setVisibility(0);
+			holder.iconView.setVisibility(View.VISIBLE);
 		return convertView;
 	}
 }

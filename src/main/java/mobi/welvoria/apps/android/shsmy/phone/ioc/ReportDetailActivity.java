@@ -174,7 +174,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
      * 8 is View.GONE.
      */
     final void closeLoadingDialog() {
-        this.loading.setVisibility(8);
+        this.loading.setVisibility(View.GONE);
     }
 
     /**
@@ -329,7 +329,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
 
     private void showLoadingDialog() {
         // 0 is View.VISIBLE.
-        this.loading.setVisibility(0);
+        this.loading.setVisibility(View.VISIBLE);
     }
 
     final boolean validateForm() {

@@ -31,7 +31,7 @@ class AffairsTouchListener implements View.OnTouchListener
 			this.adapter.downX = paramMotionEvent.getX();
 			// Only one delete button stays revealed. Any new press hides it (8 is GONE).
 			if (this.adapter.swipedButton != null)
-				this.adapter.swipedButton.setVisibility(8);
+				this.adapter.swipedButton.setVisibility(View.GONE);
 		}
 		else if (paramMotionEvent.getAction() == 1)
 		{
@@ -44,7 +44,7 @@ class AffairsTouchListener implements View.OnTouchListener
 				// swipe to the left reveals the delete button
 				if (this.adapter.downX - this.adapter.upX > 20.0F)
 				{
-					localViewHolder2.deleteButton.setVisibility(0);
+					localViewHolder2.deleteButton.setVisibility(View.VISIBLE);
 					this.adapter.swipedButton = localViewHolder2.deleteButton;
 				}
 				// almost no movement counts as a tap

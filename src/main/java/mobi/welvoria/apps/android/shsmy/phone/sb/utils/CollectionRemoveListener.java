@@ -27,7 +27,7 @@ class CollectionRemoveListener implements View.OnClickListener
 	{
 		List<String> typeList = null;
 		if (this.adapter.swipedButton != null)
-			this.adapter.swipedButton.setVisibility(8);
+			this.adapter.swipedButton.setVisibility(View.GONE);
 		SharedPreferences localSharedPreferences = this.adapter.context.getSharedPreferences("collection", 0);
 		String names = localSharedPreferences.getString("affairsnames", null);
 		String types = localSharedPreferences.getString("affairstypes", null);

@@ -181,13 +181,13 @@ public class BillDetail_SFActivity extends BaseActivity
     // are View.VISIBLE and View.GONE.
     if ("888880002302900".equals(this.companyId))
     {
-      this.specialLayout.setVisibility(0);
-      this.normalLayout.setVisibility(8);
+      this.specialLayout.setVisibility(View.VISIBLE);
+      this.normalLayout.setVisibility(View.GONE);
     }
     else
     {
-      this.specialLayout.setVisibility(8);
-      this.normalLayout.setVisibility(0);
+      this.specialLayout.setVisibility(View.GONE);
+      this.normalLayout.setVisibility(View.VISIBLE);
     }
     // If type and companyId match no unit, the title keeps the layout's text and
     // companyDisplayName stays "".

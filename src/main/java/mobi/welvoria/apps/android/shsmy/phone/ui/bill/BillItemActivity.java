@@ -120,10 +120,10 @@ public class BillItemActivity extends BaseActivity
         // "2".
         if ((found) && (localUnitInfo != null) && (!"2".equals(localUnitInfo.getPayMethod())))
         {
-          this.payLayout.setVisibility(0);
+          this.payLayout.setVisibility(View.VISIBLE);
           return;
         }
-        this.payLayout.setVisibility(8);
+        this.payLayout.setVisibility(View.GONE);
         return;
       }
       new AlertDialog.Builder(this).setTitle("提示").setMessage("你本月的账单尚未开账或已支付").setPositiveButton("确定", new BillItemDialogListener(this)).create().show();
@@ -177,7 +177,7 @@ public class BillItemActivity extends BaseActivity
     if (this.unitInfo != null)
       this.companyName.setText(this.unitInfo.getCompany());
     // The pay panel stays hidden until showBills decides from the loaded bills.
-    this.payLayout.setVisibility(8);
+    this.payLayout.setVisibility(View.GONE);
     loadBillItems();
   }
 

@@ -1,5 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ui.bill;
 
+import android.view.View;
+
 class NoLastBillRunnable implements Runnable {
     final PrevMonthQueryRunnable parent;
 
@@ -12,6 +14,6 @@ class NoLastBillRunnable implements Runnable {
         // 则显示
         parent.detailHandler.activity.billIdText.setText("已是最后一份账单信息!");
         // 0 is View.VISIBLE. The previous button stays hidden.
-        parent.detailHandler.activity.billIdText.setVisibility(0);
+        parent.detailHandler.activity.billIdText.setVisibility(View.VISIBLE);
     }
 }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.LinearLayout;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.view.View;
 
 class ClearableTextWatcher implements TextWatcher {
 
@@ -19,10 +20,10 @@ class ClearableTextWatcher implements TextWatcher {
         if (editable.length() <= 0) {
             activity.passwordInput.setHint(activity.getResources().getString(R.string.hint_password));
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(R.drawable.ic_login_password_normal);
-            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(4);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(View.INVISIBLE);
         } else {
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(0).setBackgroundResource(R.drawable.ic_login_password_selected);
-            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(0);
+            ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setVisibility(View.VISIBLE);
             ((LinearLayout) activity.passwordInput.getParent()).getChildAt(2).setOnClickListener(new ClearTextClickListener(this));
         }
         activity.updateLoginButton();
