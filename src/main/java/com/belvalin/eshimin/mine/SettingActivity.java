@@ -458,7 +458,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	public void leftClick(View v) {
-		setResult(0);
+		setResult(RESULT_CANCELED);
 		finish();
 	}
 

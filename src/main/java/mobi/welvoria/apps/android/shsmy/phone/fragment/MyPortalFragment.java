@@ -59,6 +59,7 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
 import mobi.welvoria.apps.android.shsmy.phone.xg.MessageQueue;
 import mobi.welvoria.apps.android.shsmy.phone.xg.receiver.MessageReceiver;
+import android.app.Activity;
 
 /**
  * Home portal tab with user info and block grid
@@ -870,11 +871,11 @@ public class MyPortalFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == quAnsRequestCode && resultCode == -1) {
+        if (requestCode == quAnsRequestCode && resultCode == Activity.RESULT_OK) {
             refreshing = false;
             loadUnreadMessages();
         }
-        if (requestCode == 100 && resultCode == -1) {
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
             ImageCacheUtils.loadImageAsync(getActivity(), avatarView, userInfo.getHeadpic());
             if (data != null) {

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.app.Activity;
 
 /**
  * Runs on the given looper. It finishes the screen with username and nickName only when success
@@ -57,7 +58,7 @@ class NickNameUpdateHandler extends Handler {
             it.putExtra("username", username);
             it.putExtra("nickName", nickName);
             // -1 equals Activity.RESULT_OK.
-            this.activity.setResult(-1, it);
+            this.activity.setResult(Activity.RESULT_OK, it);
             this.activity.finish();
 
         }

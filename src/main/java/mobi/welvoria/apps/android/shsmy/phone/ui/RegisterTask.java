@@ -11,6 +11,7 @@ import mobi.welvoria.adapter.android.shsmy.po.RegSubmitInfo;
 import mobi.welvoria.adapter.android.shsmy.po.common.CommonRegInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.RegistrationService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.app.Activity;
 
 class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 
@@ -59,7 +60,7 @@ class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 				data_お.putExtra("username", username) ; //需要输入的用户名
 				data_お.putExtra("password", password) ; //输入的密码
     		 
-				activity.setResult(-1, data_お );
+				activity.setResult(Activity.RESULT_OK, data_お );
 	    		//关闭activity
 				activity.finish();
 				
@@ -86,7 +87,7 @@ class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 					ToastUtil2.makeToast(activity, text, Toast.LENGTH_LONG).show() ;
 				}
 				
-				activity.setResult(-1, null );
+				activity.setResult(Activity.RESULT_OK, null );
 			}
 		}
 	}

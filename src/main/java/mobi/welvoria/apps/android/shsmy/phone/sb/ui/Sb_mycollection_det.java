@@ -449,12 +449,12 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    super.onActivityResult(requestCode, resultCode, data);
 	    // -1 is Activity.RESULT_OK. Results from any other resultCode are ignored in every branch
 	    // below.
-	    if(resultCode == -1 && requestCode == 1001) {
-	        this.setResult(-1);
+	    if(resultCode == RESULT_OK && requestCode == 1001) {
+	        this.setResult(RESULT_OK);
 	        this.finish();
 	    }
 
-	    if(resultCode == -1 && requestCode == 100) {
+	    if(resultCode == RESULT_OK && requestCode == 100) {
 	        String date = data.getStringExtra("date");
 	        if(this.preOrderResults.size() > 0 && this.preOrderResults != null) {
 	            // Rebuilt on every date pick and holds only the slots whose preOrderDate equals
@@ -514,13 +514,13 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	    }
 
 	    // 1010 is the code onClick uses to open the matter list.
-	    if(resultCode == -1 && requestCode == 1010) {
+	    if(resultCode == RESULT_OK && requestCode == 1010) {
 	        this.affairsType = data.getStringExtra("affairstype");
 	        this.affairsName = data.getStringExtra("affairsname");
 	        this.matterNameText.setText(this.affairsName);
 	    }
 
-	    if(resultCode == -1 && requestCode == 1020) {
+	    if(resultCode == RESULT_OK && requestCode == 1020) {
 	        this.finish();
 	    }
 

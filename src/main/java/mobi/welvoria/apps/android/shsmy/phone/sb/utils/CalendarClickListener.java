@@ -3,6 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.sb.utils;
 import android.content.Intent;
 import android.view.View;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.app.Activity;
 
 class CalendarClickListener implements View.OnClickListener {
     private final CalendarActivity activity;
@@ -32,7 +33,7 @@ class CalendarClickListener implements View.OnClickListener {
                     final Intent intent = new Intent();
                     intent.putExtra("date", activity.today);
                     // -1 is Activity.RESULT_OK, which returns the date to the caller.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }else{
                     AppUtils.showAlertDialog(activity.context,
@@ -58,7 +59,7 @@ class CalendarClickListener implements View.OnClickListener {
                         // Otherwise the click does nothing.
                         final Intent intent = new Intent();
                         intent.putExtra("date", activity.today);
-                        activity.setResult(-1, intent);
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                     }
                 }

@@ -137,16 +137,16 @@ public class BillItemActivity extends BaseActivity
   {
     // -1 is RESULT_OK. An OK result from either the detail screen (100) or the pay screen (200)
     // closes this screen with OK as well.
-    if (paramResult == -1)
+    if (paramResult == RESULT_OK)
     {
       if (paramInt == 100)
       {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
       if (paramInt == 200)
       {
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
       }
     }

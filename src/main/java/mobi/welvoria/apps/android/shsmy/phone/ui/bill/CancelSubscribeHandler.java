@@ -7,6 +7,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.app.Activity;
 
 class CancelSubscribeHandler extends Handler {
     final BillDetail_DLActivity activity;
@@ -28,7 +29,7 @@ class CancelSubscribeHandler extends Handler {
                 // and the screen stays. A null map shows nothing.
                 if (obj != null && obj.toString().equalsIgnoreCase("200")) {
                     ToastUtil2.makeToast(activity, "退订成功！", 1).show();
-                    activity.setResult(-1);
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     ToastUtil2.makeToast(activity, "退订失败，服务器返回 " + s + "！", 1).show();

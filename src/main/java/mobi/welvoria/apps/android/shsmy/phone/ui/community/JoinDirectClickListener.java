@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.app.Activity;
 
 /**
  * Dialog button handler that hands the chosen community back to the caller without sending a join
@@ -34,7 +35,7 @@ class JoinDirectClickListener implements DialogInterface.OnClickListener {
         intent.putExtra("communityName", this.communityName);
         intent.putExtra("communityCode", this.communityCode);
         // -1 is RESULT_OK. The caller reads joinType and the three community extras.
-        this.activity.setResult(-1, intent);
+        this.activity.setResult(Activity.RESULT_OK, intent);
 
         // 返回至来源主动
         this.activity.finish();

@@ -11,6 +11,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.JoinResultInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.app.Activity;
 
 /**
  * Runs on the given looper and acts only on what == 0, the join reply posted by
@@ -75,7 +76,7 @@ class JoinResultHandler extends Handler {
             intent.putExtra("countyName", this.countyName);
             intent.putExtra("communityName", this.communityName);
             intent.putExtra("communityCode", this.communityCode);
-            this.activity.setResult(-1, intent);
+            this.activity.setResult(Activity.RESULT_OK, intent);
             this.activity.finish();
         }
     }

@@ -9,6 +9,7 @@ import java.io.File;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.app.Activity;
 
 /**
  * Handles the photo menu: camera, gallery, slip upload and cancel. Request codes 100 and 200 tell
@@ -58,7 +59,7 @@ class PhotoOptionClickListener implements View.OnClickListener {
             this.activity.startActivity(intent2);
         } else if (id == R.id.cancalbtu) {
             // 0 is RESULT_CANCELED.
-            this.activity.setResult(0);
+            this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.finish();
         }
 

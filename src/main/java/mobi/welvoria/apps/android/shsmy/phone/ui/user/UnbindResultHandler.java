@@ -7,6 +7,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.app.Activity;
 
 /**
  * Handles the unbind result as what 0: success sets result -1 (RESULT_OK) and closes the screen;
@@ -32,7 +33,7 @@ class UnbindResultHandler extends Handler {
                 if (result != null) {
                     if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
                         ToastUtil2.makeToast(this.activity, "解绑手机成功", 1).show();
-                        this.activity.setResult(-1);
+                        this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                     } else {
                         // Without a "msg" entry the toast shows only the failure prefix.

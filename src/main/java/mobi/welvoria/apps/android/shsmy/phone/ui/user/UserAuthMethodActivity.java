@@ -146,13 +146,13 @@ public class UserAuthMethodActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 equals RESULT_OK. For the first three request codes, only success closes this screen.
 		// Any other result leaves it open for another choice.
-		if (requestCode == this.requestCodeFirst && resultCode == -1) {
+		if (requestCode == this.requestCodeFirst && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
-		} else if (requestCode == this.requestCodeSecond && resultCode == -1) {
+		} else if (requestCode == this.requestCodeSecond && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
-		} else if (requestCode == this.requestCodeThird && resultCode == -1) {
+		} else if (requestCode == this.requestCodeThird && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
 			finish();
 		} else if (requestCode == this.requestCodeFourth) {
