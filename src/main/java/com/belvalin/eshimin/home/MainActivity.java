@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 	final void handleMsg(String msgId, String title, String message, String url, String appId) {
         if(msgId.equalsIgnoreCase("1001")){//网页
         	if(url==null||url.length()<=0){
-        		ToastUtil2.makeToast(MainActivity.this, "消息网页url为null！", 1).show();
+        		ToastUtil2.makeToast(MainActivity.this, "消息网页url为null！", Toast.LENGTH_LONG).show();
         		return;
         	}
         	Intent webintent = new Intent(MainActivity.this, AppWebActivity.class);

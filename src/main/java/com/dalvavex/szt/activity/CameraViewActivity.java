@@ -342,7 +342,7 @@ public class CameraViewActivity
     // Without a storage path, photoCacheDir stays null and no cache directory is prepared.
     if (StorageUtils.getSdCardPath() == null)
     {
-      Toast.makeText(this, "SD卡不存在，无法保存测试照片！", 0).show();
+      Toast.makeText(this, "SD卡不存在，无法保存测试照片！", Toast.LENGTH_SHORT).show();
       return;
     }
     this.photoCacheDir = (StorageUtils.getSdCardPath() + "/PhotoCache/");
@@ -387,14 +387,14 @@ public class CameraViewActivity
     }
     if (!hasCamera(this))
     {
-      Toast.makeText(this, "摄像头不存在，请先安装！", 0).show();
+      Toast.makeText(this, "摄像头不存在，请先安装！", Toast.LENGTH_SHORT).show();
       finish();
       return;
     }
     this.camera = openFrontCamera();
     if (this.camera == null)
     {
-      Toast.makeText(this, "摄像头不可用！程序退出！", 0).show();
+      Toast.makeText(this, "摄像头不可用！程序退出！", Toast.LENGTH_SHORT).show();
       finish();
       return;
     }

@@ -186,7 +186,7 @@ public class PictureActivity
     // Without a bitmap the user stays on this screen and sees a message.
     if (bitmap == null)
     {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_none")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_none")), Toast.LENGTH_SHORT).show();
       return false;
     }
     if (InvokeSoLib.getInstance() != null) {
@@ -209,22 +209,22 @@ public class PictureActivity
     // codes fail without a message.
     if (result < 0)
     {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_error")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_error")), Toast.LENGTH_SHORT).show();
       return false;
     }
     if (result == 0) {
       return true;
     }
     if (result == 1) {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_size")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_size")), Toast.LENGTH_SHORT).show();
     } else if (result == 2) {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_pose")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_pose")), Toast.LENGTH_SHORT).show();
     } else if (result == 3) {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_position")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_position")), Toast.LENGTH_SHORT).show();
     } else if (result == 4) {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_more")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_more")), Toast.LENGTH_SHORT).show();
     } else if (result == 5) {
-      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_none")), 0).show();
+      Toast.makeText(this, getResources().getString(ResourceUtils.getResourceId(this, "string", "picture_face_none")), Toast.LENGTH_SHORT).show();
     }
     return false;
   }
@@ -263,7 +263,7 @@ public class PictureActivity
     }
     catch (Exception exception)
     {
-      Toast.makeText(this, "获取应用程序版本号失败!", 0).show();
+      Toast.makeText(this, "获取应用程序版本号失败!", Toast.LENGTH_SHORT).show();
     }
   }
   

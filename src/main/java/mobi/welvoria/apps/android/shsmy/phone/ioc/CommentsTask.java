@@ -43,7 +43,7 @@ class CommentsTask extends AsyncTask<String, Void, TaskComment[]> {
      */
     private void refreshViewContent(TaskComment[] comments) {
         if (comments == null) {
-            Toast.makeText(this.activity, R.string.report_ioc_comments_failed, 0).show();
+            Toast.makeText(this.activity, R.string.report_ioc_comments_failed, Toast.LENGTH_SHORT).show();
         } else {
             activity.setLocTaskComments(comments);
         }

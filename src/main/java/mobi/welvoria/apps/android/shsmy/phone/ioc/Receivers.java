@@ -34,7 +34,7 @@ public class Receivers extends BroadcastReceiver {
         int what = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
         if (what == R.id.get_report_failed) {
             this.activity.closeLoadingDialog();
-            Toast.makeText(this.activity, R.string.report_ioc_comments_failed, 0).show();
+            Toast.makeText(this.activity, R.string.report_ioc_comments_failed, Toast.LENGTH_SHORT).show();
         } else if (what == R.id.get_report_successed) {
             this.activity.closeLoadingDialog();
 

@@ -337,7 +337,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
         String description = this.editText.getText().toString();
         if (MaskUtil.isEmpty(description) == true) {
             // 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, R.string.input_content_to_comment, 0).show();
+            Toast.makeText(this, R.string.input_content_to_comment, Toast.LENGTH_SHORT).show();
         } else {
             isValidate = true;
         }
@@ -474,7 +474,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
         this.listView.setOnLastItemVisibleListener(new OnLastItemVisibleListener() {
             public void onLastItemVisible() {
                 if (ReportDetailActivity.this.isLast) {
-                    Toast.makeText(ReportDetailActivity.this, R.string.pull_to_bottom, 0).show();
+                    Toast.makeText(ReportDetailActivity.this, R.string.pull_to_bottom, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 ReportDetailActivity.this.mPageNum++;

@@ -223,7 +223,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
             if (uInfo.getUsername() == null ||
                     uInfo.getUserid() == null ) {
-                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", 1).show();
+                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
             } else {
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {
@@ -264,7 +264,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             if(uInfo == null || (
                     uInfo.getUsername() == null ||
                             uInfo.getUserid() == null )) {
-                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", 1).show();
+                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
             }else{
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {

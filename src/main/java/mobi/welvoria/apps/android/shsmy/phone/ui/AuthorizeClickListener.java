@@ -38,7 +38,7 @@ class AuthorizeClickListener implements View.OnClickListener {
 			activity.startActivity(intent);
 			activity.finish();
 		} else if (view.getId() == R.id.btn_cancel_buttom) {
-			Toast.makeText(activity, "\u53D6\u6D88\u6388\u6743", 1).show();
+			Toast.makeText(activity, "\u53D6\u6D88\u6388\u6743", Toast.LENGTH_LONG).show();
 			Intent intent1 = activity.getPackageManager()
 					.getLaunchIntentForPackage(activity.packageName);
 			activity.startActivity(intent1);

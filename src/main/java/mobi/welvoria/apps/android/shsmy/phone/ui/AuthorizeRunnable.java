@@ -88,7 +88,7 @@ class AuthorizeRunnable implements Runnable {
 	private void showToast(final String msg) {
 		activity.activity.runOnUiThread(new Runnable() {
 			public void run() {
-				Toast.makeText(activity.activity, msg, 1).show();
+				Toast.makeText(activity.activity, msg, Toast.LENGTH_LONG).show();
 			}
 		});
 	}

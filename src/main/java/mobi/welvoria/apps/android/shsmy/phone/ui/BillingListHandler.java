@@ -9,6 +9,7 @@ import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.RecordAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 class BillingListHandler extends Handler {
 	final CarBillingActivity activity;
@@ -24,7 +25,7 @@ class BillingListHandler extends Handler {
 			activity.cars = (ArrayList) message.obj;
 			if (activity.cars == null || activity.cars.size() < 0) {
 				ToastUtil2.makeToast(activity,
-						"服务器返回异常", 1).show();
+						"服务器返回异常", Toast.LENGTH_LONG).show();
 			} else if (activity.cars.size() > 0) {
 				activity.carListView.setVisibility(View.VISIBLE);
 				activity.carAdapter = new RecordAdapter(

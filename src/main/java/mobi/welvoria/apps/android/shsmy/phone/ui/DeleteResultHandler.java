@@ -7,6 +7,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 class DeleteResultHandler extends Handler {
 	final CarBillingActivity activity;
@@ -26,11 +27,11 @@ class DeleteResultHandler extends Handler {
 							activity.userInfo.getName());
 				} else {
 					ToastUtil2.makeToast(activity,
-							(String) map.get("message"), 1).show();
+							(String) map.get("message"), Toast.LENGTH_LONG).show();
 				}
 			} else {
 				ToastUtil2.makeToast(activity,
-						"服务器返回异常", 1).show();
+						"服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

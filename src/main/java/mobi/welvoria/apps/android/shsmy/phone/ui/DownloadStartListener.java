@@ -4,6 +4,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 class DownloadStartListener implements DownloadListener {
 	final CarBillingDetailActivity activity;
@@ -19,7 +20,7 @@ class DownloadStartListener implements DownloadListener {
 					.makeToast(
 							activity,
 							"\u9700\u8981SD\u5361\u3002",
-							1).show();
+							Toast.LENGTH_LONG).show();
 		else
 			(new FileDownloadTask(activity)).execute(new String[] { s });
 	}

@@ -19,6 +19,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 class FileDownloadTask extends AsyncTask {
 	final CarBillingDetailActivity activity;
@@ -144,12 +145,12 @@ class FileDownloadTask extends AsyncTask {
 			ToastUtil2.makeToast(
 					activity,
 					"\u8FDE\u63A5\u9519\u8BEF\uFF01\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01",
-					1).show();
+					Toast.LENGTH_LONG).show();
 		} else {
 			ToastUtil2.makeToast(
 					activity,
 					"\u4E0B\u8F7D\u5B8C\u6210\uFF0C\u5B89\u88C5\u5E94\u7528\u3002",
-					1).show();
+					Toast.LENGTH_LONG).show();
 			File file = Environment.getExternalStorageDirectory();
 			Intent intent = createOpenIntent(new File(file, s));
 			activity.startActivity(intent);

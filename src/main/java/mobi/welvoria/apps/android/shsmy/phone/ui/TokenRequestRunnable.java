@@ -29,7 +29,7 @@ class TokenRequestRunnable implements Runnable {
 		if (s == null)
 			owner.activity.runOnUiThread(new Runnable() {
 				public void run() {
-					Toast.makeText(owner.activity, "\u6388\u6743\u5931\u8D25", 1).show();
+					Toast.makeText(owner.activity, "\u6388\u6743\u5931\u8D25", Toast.LENGTH_LONG).show();
 				}
 			});
 		else
@@ -57,7 +57,7 @@ class TokenRequestRunnable implements Runnable {
 						owner.activity.finish();
 					} else if (!jsonobject.getBoolean("success")) {
 						Toast.makeText(owner.activity,
-								jsonobject.getString("msg"), 1).show();
+								jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
 						Intent intent1 = owner.activity
 								.getPackageManager()
 								.getLaunchIntentForPackage(

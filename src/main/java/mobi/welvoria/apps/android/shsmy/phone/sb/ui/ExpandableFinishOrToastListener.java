@@ -16,7 +16,7 @@ class ExpandableFinishOrToastListener implements View.OnClickListener {
         if (this.expandable.flag == 1) {
             this.expandable.finish();
         } else {
-            Toast.makeText(this.expandable.context, "该功能尚未开放，敬请期待", 1).show();
+            Toast.makeText(this.expandable.context, "该功能尚未开放，敬请期待", Toast.LENGTH_LONG).show();
         }
     }
 }

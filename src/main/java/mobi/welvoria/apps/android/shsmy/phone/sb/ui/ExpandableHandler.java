@@ -60,7 +60,7 @@ class ExpandableHandler extends Handler {
             }
             case 5: {
                 this.expandable.progressDialog.dismiss();
-                Toast.makeText(this.expandable.context, "网络连接失败", 1).show();
+                Toast.makeText(this.expandable.context, "网络连接失败", Toast.LENGTH_LONG).show();
                 break;
             }
         }

@@ -7,6 +7,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil;
+import android.widget.Toast;
 
 /**
  * 退订电子账单的回调方法
@@ -38,12 +39,12 @@ class BillDetailSfCancelHandler extends Handler {
     	            // success is compared by its string form, so 200 as a number or as text both
     	            // count.
     	            if (success != null && success.toString().equalsIgnoreCase("200")) {
-    	        	    ToastUtil.makeText(activity, "退订成功！", 1).show();
+    	        	    ToastUtil.makeText(activity, "退订成功！", Toast.LENGTH_LONG).show();
     	                activity.setResult(android.app.Activity.RESULT_OK);
     	                activity.finish();
     	            }
     	            else {
-    	        	    ToastUtil.makeText(activity, "退订失败，服务器返回 " + message + "！", 1).show();
+    	        	    ToastUtil.makeText(activity, "退订失败，服务器返回 " + message + "！", Toast.LENGTH_LONG).show();
     	            }
                 }
                 catch (Exception e) {

@@ -15,6 +15,7 @@ import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.widget.Toast;
 
 /**
  * 装载详单的回调方法
@@ -247,7 +248,7 @@ class BillDetailSfLoadHandler extends Handler {
                     }
                 }
                 else {
-	                ToastUtil.makeText(this.activity, "没有查到数据或暂无出账记录!", 1).show();
+	                ToastUtil.makeText(this.activity, "没有查到数据或暂无出账记录!", Toast.LENGTH_LONG).show();
                 }
             }
         }

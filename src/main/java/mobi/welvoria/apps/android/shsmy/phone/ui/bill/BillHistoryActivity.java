@@ -19,6 +19,7 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import mobi.welvoria.apps.android.shsmy.phone.views.LoadMoreListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
+import android.widget.Toast;
 
 public class BillHistoryActivity extends BaseActivity
 {
@@ -64,9 +65,9 @@ public class BillHistoryActivity extends BaseActivity
           // For load-more, null means no data found and an empty page means no more data. pageNo
           // advances only when a non-empty page arrives.
           if (paramList == null)
-            ToastUtil2.makeToast(this, "没有查询到数据!", 1).show();
+            ToastUtil2.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
           else if (paramList.size() == 0)
-            ToastUtil2.makeToast(this, "没有更多数据了!", 1).show();
+            ToastUtil2.makeToast(this, "没有更多数据了!", Toast.LENGTH_LONG).show();
           else
             this.pageNo = (1 + this.pageNo);
         }
@@ -78,7 +79,7 @@ public class BillHistoryActivity extends BaseActivity
       else
       {
         // A refresh or reset that returns nothing shows "no data found". pageNo is left unchanged.
-        ToastUtil2.makeToast(this, "没有查询到数据!", 1).show();
+        ToastUtil2.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
       }
       if (this.historyAdapter == null)
       {

@@ -53,6 +53,7 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
+import android.widget.Toast;
 
 /**
  * 
@@ -631,7 +632,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
             }
             else 
             {
-                ToastUtil2.makeText(this, "用户信息失效, 请重新登录!", 1).show();
+                ToastUtil2.makeText(this, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
             }
          }
 
@@ -704,7 +705,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
                 } 
                 else if (providerFlipper.getDisplayedChild() == 0) 
                 {
-                    ToastUtil2.makeText(this, "已经是第一条记录", 1).show();
+                    ToastUtil2.makeText(this, "已经是第一条记录", Toast.LENGTH_LONG).show();
                 } 
                 else 
                 {
@@ -742,7 +743,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
                 } 
                 else if ((displayedProviders.size() != 10 && providerFlipper.getDisplayedChild() == displayedProviders.size() - 1))
                 {
-                    ToastUtil2.makeText(this, "没有更多结果", 1).show();
+                    ToastUtil2.makeText(this, "没有更多结果", Toast.LENGTH_LONG).show();
                 } 
                 else 
                 {

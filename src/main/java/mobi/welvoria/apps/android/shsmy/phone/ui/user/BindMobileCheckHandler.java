@@ -9,6 +9,7 @@ import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 /**
  * Handles the bind-status reply on the given looper; only message 0 is acted on.
@@ -32,7 +33,7 @@ class BindMobileCheckHandler extends Handler {
 	    	
 	    	// 判断是否返回异常
 	    	if(ret == null){
-	    		ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常", 1).show();
+	    		ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
 	    	
@@ -42,7 +43,7 @@ class BindMobileCheckHandler extends Handler {
 	    	if(success){
 	    		//此处判断手机号码是否绑定
 	    		String username = MaskUtil.mask(ret.get("username").toString(), 1, 1);
-		    	ToastUtil2.makeToast(activity, "该手机号已经绑定" + username + "了", 1).show();
+		    	ToastUtil2.makeToast(activity, "该手机号已经绑定" + username + "了", Toast.LENGTH_LONG).show();
 	    	}else{
     			activity.startValidCodeActivity(mobile);
 	    	}

@@ -4,6 +4,7 @@ import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 class BindMobileSubmitListener implements
 		View.OnClickListener {
@@ -20,11 +21,11 @@ class BindMobileSubmitListener implements
 		// Empty input gets its own prompt before the format check; either failure returns without
 		// a request.
 		if(mobile.length() == 0){
-			ToastUtil2.makeToast(activity, "请输入手机号码", 1).show();
+			ToastUtil2.makeToast(activity, "请输入手机号码", Toast.LENGTH_LONG).show();
 			return;
 		}else {
 			if(!IdCardValidator.isValidPhone(mobile)){
-				ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入", 1).show();
+				ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 				return;
 			}
 		}

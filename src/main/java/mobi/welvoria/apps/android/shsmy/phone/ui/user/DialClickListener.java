@@ -18,7 +18,7 @@ class DialClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        Toast toast = Toast.makeText(activity, "", 1);
+        Toast toast = Toast.makeText(activity, "", Toast.LENGTH_LONG);
         toast.show();
         Intent intent = new Intent();
         intent.setAction("android.intent.action.DIAL");

@@ -55,7 +55,7 @@ class LocalLoginTask extends AsyncTask {
         }
         if (!aboolean.booleanValue()) {
 
-            Toast toast = ToastUtil2.makeToast(activity, "", 1);
+            Toast toast = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
             toast.show();
         } else {
 

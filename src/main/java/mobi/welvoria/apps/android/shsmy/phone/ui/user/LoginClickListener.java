@@ -32,10 +32,10 @@ class LoginClickListener implements View.OnClickListener {
         if (activity.usernameInput.getText() == null || activity.usernameInput.getText().toString().equals("")) {
 
             activity.passwordInput.setText("");
-            ToastUtil2.makeToast(activity, "\u8BF7\u8F93\u5165\u7528\u6237\u540D\uFF01", 1).show();
+            ToastUtil2.makeToast(activity, "\u8BF7\u8F93\u5165\u7528\u6237\u540D\uFF01", Toast.LENGTH_LONG).show();
         } else if (activity.passwordInput.getText().toString().equals("")) {
 
-            Toast toast1 = ToastUtil2.makeToast(activity, "", 1);
+            Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
             toast1.show();
         } else {
 

@@ -36,7 +36,7 @@ class LoginFinishReceiver extends BroadcastReceiver {
             }
             if (intent.getStringExtra("result") != null)
                 s = intent.getStringExtra("result");
-            Toast toast = ToastUtil2.makeToast(activity, s, 1);
+            Toast toast = ToastUtil2.makeToast(activity, s, Toast.LENGTH_LONG);
             toast.show();
             activity.finish();
         }

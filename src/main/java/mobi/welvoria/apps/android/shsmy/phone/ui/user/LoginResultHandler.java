@@ -47,12 +47,12 @@ class LoginResultHandler extends Handler {
                 } else {
 
                     String s2 = (String) map.get("msg");
-                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s2).toString(), 1);
+                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s2).toString(), Toast.LENGTH_LONG);
                     toast.show();
                 }
             } else {
 
-                Toast toast1 = ToastUtil2.makeToast(activity, "", 1);
+                Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
                 toast1.show();
             }
         }

@@ -63,22 +63,22 @@ class LoginTask extends AsyncTask {
                         activity.finish();
                     } else {
                         activity.progressDialog.dismiss();
-                        Toast.makeText(activity.appContext, "\u670D\u52A1\u5668\u5F00\u5C0F\u5DEE\uFF0C\u8BF7\u91CD\u8BD5\uFF01", 0).show();
+                        Toast.makeText(activity.appContext, "\u670D\u52A1\u5668\u5F00\u5C0F\u5DEE\uFF0C\u8BF7\u91CD\u8BD5\uFF01", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     String s2 = json.getString("result");
                     if (s2 != null && !s2.trim().equals("")) {
                         activity.progressDialog.dismiss();
-                        Toast.makeText(activity.appContext, s2, 0).show();
+                        Toast.makeText(activity.appContext, s2, Toast.LENGTH_SHORT).show();
                     } else {
                         activity.progressDialog.dismiss();
-                        Toast.makeText(activity.appContext, "", 0).show();
+                        Toast.makeText(activity.appContext, "", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
         } else {
             activity.progressDialog.dismiss();
-            Toast.makeText(activity, "", 0).show();
+            Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -8,6 +8,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 /**
  * Handles the account-exists check as what 0: it offers login for a registered number, otherwise
@@ -41,7 +42,7 @@ class PhoneExistHandler extends Handler {
                     this.activity.openValidCodePage(this.phone, this.password);
                 }
             } else {
-                ToastUtil2.makeToast(this.activity, "检查手机号码失败，服务器返回异常", 1).show();
+                ToastUtil2.makeToast(this.activity, "检查手机号码失败，服务器返回异常", Toast.LENGTH_LONG).show();
             }
         }
     }

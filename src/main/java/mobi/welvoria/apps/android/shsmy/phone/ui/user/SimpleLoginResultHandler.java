@@ -37,12 +37,12 @@ class SimpleLoginResultHandler extends Handler {
                 } else {
 
                     String s1 = (String) map.get("msg");
-                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s1).toString(), 1);
+                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s1).toString(), Toast.LENGTH_LONG);
                     toast.show();
                 }
             } else {
 
-                Toast toast1 = ToastUtil2.makeToast(activity, "", 1);
+                Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
                 toast1.show();
             }
         }

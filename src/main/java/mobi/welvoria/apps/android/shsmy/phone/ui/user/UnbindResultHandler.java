@@ -8,6 +8,7 @@ import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 import android.app.Activity;
+import android.widget.Toast;
 
 /**
  * Handles the unbind result as what 0: success sets result -1 (RESULT_OK) and closes the screen;
@@ -32,7 +33,7 @@ class UnbindResultHandler extends Handler {
             try {
                 if (result != null) {
                     if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
-                        ToastUtil2.makeToast(this.activity, "解绑手机成功", 1).show();
+                        ToastUtil2.makeToast(this.activity, "解绑手机成功", Toast.LENGTH_LONG).show();
                         this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                     } else {
@@ -42,10 +43,10 @@ class UnbindResultHandler extends Handler {
                             msgc = result.get("msg").toString();
                         }
 
-                        ToastUtil2.makeToast(this.activity, "解绑手机失败:" + msgc, 1).show();
+                        ToastUtil2.makeToast(this.activity, "解绑手机失败:" + msgc, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ToastUtil2.makeToast(this.activity, "解绑手机失败，服务器返回异常", 1).show();
+                    ToastUtil2.makeToast(this.activity, "解绑手机失败，服务器返回异常", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ignored) {
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import android.widget.Toast;
 
 /**
  * Needs a non-empty, valid phone equal to the bound number before unbindMobile runs; each failure
@@ -20,11 +21,11 @@ class UnbindSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         String mobile = this.activity.mobileInput.getText().toString();
         if (mobile.length() == 0) {
-            ToastUtil2.makeToast(this.activity, "请输入手机号码", 1).show();
+            ToastUtil2.makeToast(this.activity, "请输入手机号码", Toast.LENGTH_LONG).show();
         } else if (!IdCardValidator.isValidPhone(mobile)) {
-            ToastUtil2.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", 1).show();
+            ToastUtil2.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
         } else if (!mobile.equalsIgnoreCase(this.activity.mobile)) {
-            ToastUtil2.makeToast(this.activity, "输入手机号码不正确，请重新输入原来绑定的手机号", 1).show();
+            ToastUtil2.makeToast(this.activity, "输入手机号码不正确，请重新输入原来绑定的手机号", Toast.LENGTH_LONG).show();
         } else {
             this.activity.unbindMobile(mobile);
         }
