@@ -464,7 +464,7 @@ public class CameraViewActivity
   {
     // Focus is requested only on a press while the preview is visible and running. Touches are
     // always consumed.
-    if ((event.getAction() == 0) && (this.surfaceView != null) && (this.surfaceView.getVisibility() == View.VISIBLE) && (this.camera != null) && (isReady())) {
+    if ((event.getAction() == MotionEvent.ACTION_DOWN) && (this.surfaceView != null) && (this.surfaceView.getVisibility() == View.VISIBLE) && (this.camera != null) && (isReady())) {
       this.camera.autoFocus(null);
     }
     return true;

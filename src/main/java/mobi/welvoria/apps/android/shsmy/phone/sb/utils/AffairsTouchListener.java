@@ -25,7 +25,7 @@ class AffairsTouchListener implements View.OnTouchListener
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
 	{
 		AffairsViewHolder localViewHolder2 = (AffairsViewHolder)paramView.getTag();
-		if (paramMotionEvent.getAction() == 0)
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 		{
 			paramView.setBackgroundResource(R.color.affair_item_pressed);
 			this.adapter.downX = paramMotionEvent.getX();
@@ -33,7 +33,7 @@ class AffairsTouchListener implements View.OnTouchListener
 			if (this.adapter.swipedButton != null)
 				this.adapter.swipedButton.setVisibility(View.GONE);
 		}
-		else if (paramMotionEvent.getAction() == 1)
+		else if (paramMotionEvent.getAction() == MotionEvent.ACTION_UP)
 		{
 			paramView.setBackgroundResource(R.color.affair_item_normal);
 			this.adapter.upX = paramMotionEvent.getX();
@@ -57,7 +57,7 @@ class AffairsTouchListener implements View.OnTouchListener
 				}
 			}
 		}
-		else if (paramMotionEvent.getAction() == 2)
+		else if (paramMotionEvent.getAction() == MotionEvent.ACTION_MOVE)
 		{
 			paramView.setBackgroundResource(R.color.affair_item_normal);
 		}
