@@ -108,7 +108,7 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	private void cleanCookie() {
-		SharedPreferences mPrefs = getSharedPreferences("sso", 0);
+		SharedPreferences mPrefs = getSharedPreferences("sso", Context.MODE_PRIVATE);
 		// The CASTGC entry is read before the prefs are cleared below, because the clear removes
 		// the only copy of the cookie value needed for the server logout.
 		String jsonCookieMetaString = mPrefs.getString("CASTGC", "");

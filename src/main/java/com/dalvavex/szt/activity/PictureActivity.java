@@ -30,6 +30,7 @@ import com.dalvavex.szt.util.DrawImageView;
 import com.dalvavex.szt.util.GrayImageBuffer;
 import com.dalvavex.szt.util.InvokeSoLib;
 import com.alderel.um.dao.ResourceUtils;
+import android.content.Context;
 
 /**
  * Shows the embedded camera with a target frame, checks captured faces, and hands the photo on to
@@ -231,7 +232,7 @@ public class PictureActivity
   
   private boolean shouldShowRegTip()
   {
-    SharedPreferences sharedPreferences = getSharedPreferences("settings", 0);
+    SharedPreferences sharedPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
     // A missing key, read as -1, means the tip has never been shown. markRegTipShown writes 1.
     return sharedPreferences.getInt("faceregpicture", -1) == -1;
   }
@@ -253,7 +254,7 @@ public class PictureActivity
   
   final void markRegTipShown()
   {
-    SharedPreferences sharedPreferences = getSharedPreferences("settings", 0);
+    SharedPreferences sharedPreferences = getSharedPreferences("settings", Context.MODE_PRIVATE);
     try
     {
       SharedPreferences.Editor editor = sharedPreferences.edit();

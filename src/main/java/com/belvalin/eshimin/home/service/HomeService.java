@@ -51,7 +51,7 @@ public class HomeService {
     public String getADFromLocal(Context context){
         // All cached home data lives in the one preferences file HOME_PATH. Mode 0 is
         // Context.MODE_PRIVATE.
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         // Returns "" when nothing has been saved. Unlike the channel readers below, there is no
         // bundled fallback.
         String result = mLoginPreferences.getString(SharedPreferencesName.AD_KEY, "");
@@ -65,7 +65,7 @@ public class HomeService {
      * @param context
      */
     public void saveADToLocal(String str, Context context) {
-        SharedPreferences mPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = mPreferences.edit();
         localEditor.putString(SharedPreferencesName.AD_KEY, str);
         // commit() writes synchronously, so the value is stored before this method returns.
@@ -99,7 +99,7 @@ public class HomeService {
      * @return
      */
     public String getUserChannelDataFromLocal(Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         // Java evaluates the default argument first, so the bundled asset is read on every call,
         // even when a cached value exists.
         String result = mLoginPreferences.getString(SharedPreferencesName.USERCHANNEL_KEY, getDefaultUserChannelData());
@@ -120,7 +120,7 @@ public class HomeService {
      * @param context
      */
     public void saveUserChannelDataToLocal(String str,Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = mLoginPreferences.edit();
         localEditor.putString(SharedPreferencesName.USERCHANNEL_KEY, str);
         localEditor.commit();
@@ -167,7 +167,7 @@ public class HomeService {
      * @return
      */
     public String getChannelDataFromLocal(Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         // The channel default is evaluated eagerly too, so the asset is read on every call.
         String result = mLoginPreferences.getString(SharedPreferencesName.ChANNEL_KEY, getDefaultCoreChannelData());
         AppLogger.log("getChannelDataFromLocal:"+result);
@@ -188,7 +188,7 @@ public class HomeService {
      * @param context
      */
     public void saveChannelDataToLocal(String str,Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = mLoginPreferences.edit();
         localEditor.putString(SharedPreferencesName.ChANNEL_KEY, str);
         localEditor.commit();
@@ -209,7 +209,7 @@ public class HomeService {
      * @return
      */
     public String getAllChannelDataFromLocal(Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         // The asset fallback is read on every call, even when a cached value exists.
         String result = mLoginPreferences.getString(SharedPreferencesName.ALLCHANNEL_KEY, getDefaultAllChannelData());
         AppLogger.log("getAllChannelDataFromLocal:"+result);
@@ -228,7 +228,7 @@ public class HomeService {
      * @param context
      */
     public void saveAllChannelDataToLocal(String str,Context context){
-        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, 0);
+        SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         SharedPreferences.Editor localEditor = mLoginPreferences.edit();
         localEditor.putString(SharedPreferencesName.ALLCHANNEL_KEY, str);
         localEditor.commit();

@@ -54,6 +54,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
+import android.content.Context;
 
 /** The eshimin main screen's pages (home channels, discover, mine) against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -284,7 +285,7 @@ public class EshiminTest {
 		itemClick(cell(list, "内环高架东南段"));
 		roads.findViewById(R.id.btn_comfirm).performClick();
 		assertTrue(roads.isFinishing());
-		assertTrue(traffic.getSharedPreferences("roadSegmentInfo", 0).contains("202_0071_M"));
+		assertTrue(traffic.getSharedPreferences("roadSegmentInfo", Context.MODE_PRIVATE).contains("202_0071_M"));
 		controller.pause().stop().restart().resume();
 		Env.settle(3000);
 		ViewGroup pages = (ViewGroup) body.getChildAt(0);

@@ -38,6 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static mobi.welvoria.apps.android.shsmy.phone.Env.find;
 import static mobi.welvoria.apps.android.shsmy.phone.Env.login;
+import android.content.Context;
 
 /** Service booking (sb): hot affairs, search, matters of a line, the matter guide, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +116,7 @@ public class SbTest {
 		g.findViewById(R.id.btncollect).performClick();
 		Env.settle(300);
 		assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-		String saved = g.getSharedPreferences("collection", 0).getAll().toString();
+		String saved = g.getSharedPreferences("collection", Context.MODE_PRIVATE).getAll().toString();
 		assertTrue(saved, saved.contains("MZ0001") && saved.contains("最低生活保障申请"));
 		g.findViewById(R.id.btncollect).performClick();
 		assertEquals("该事项已收藏，请勿重复提交!", String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
@@ -126,7 +127,7 @@ public class SbTest {
 		Intent web = portalTile("zhangsan", "abc12345", "703");
 		assertStarts(Sb_mycollection.class, web);
 		assertTrue(texts(Env.start(web)).contains("/ybsapp/iphone/main.html#favoritePage?account=zhangsan"));
-		RuntimeEnvironment.getApplication().getSharedPreferences("collection", 0).edit()
+		RuntimeEnvironment.getApplication().getSharedPreferences("collection", Context.MODE_PRIVATE).edit()
 				.putString("affairsnames", "社会保障卡补办,生育服务登记").putString("affairstypes", "SB0002,JS0001").commit();
 		Intent next = tile(Robolectric.buildActivity(MainActivity.class).setup().get(), "702");
 		assertStarts(Sb_mycollection1.class, next);
@@ -144,7 +145,7 @@ public class SbTest {
 		delete.performClick();
 		t = texts(mine);
 		assertTrue(t, !t.contains("社会保障卡补办") && t.contains("生育服务登记"));
-		assertEquals("生育服务登记", mine.getSharedPreferences("collection", 0).getString("affairsnames", null));
+		assertEquals("生育服务登记", mine.getSharedPreferences("collection", Context.MODE_PRIVATE).getString("affairsnames", null));
 	}
 
 	/** A finger put down at x and lifted at x2 on the row. */

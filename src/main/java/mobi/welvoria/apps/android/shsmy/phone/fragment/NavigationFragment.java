@@ -21,6 +21,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.content.Context;
 
 /**
  * Hosts the bottom tab bar. Shows one tab's fragment and hides the others within a single
@@ -311,7 +312,7 @@ public class NavigationFragment extends Fragment {
 		}else{
 			// Mode 0 is MODE_PRIVATE. A stored value of "leyou" opens the portal tab directly.
 			// Anything else, including a missing entry read as "", starts HomeLoadThread instead.
-			SharedPreferences preferences=getActivity().getSharedPreferences("jumpToActivity",0);
+			SharedPreferences preferences=getActivity().getSharedPreferences("jumpToActivity",Context.MODE_PRIVATE);
 			String jumpTo=preferences.getString("activity","");
 			if(jumpTo!=null&&jumpTo.equals("leyou")){
 				portalTab.performClick();

@@ -38,7 +38,7 @@ public class NotificationHandler extends Handler {
 		this.context = cntxt;
 		// Mode 0 is MODE_PRIVATE.
 		this.sharedPrefs = this.context.getSharedPreferences(
-				"client_preferences", 0);
+				"client_preferences", Context.MODE_PRIVATE);
 		this.mNM = (NotificationManager) this.context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 	}

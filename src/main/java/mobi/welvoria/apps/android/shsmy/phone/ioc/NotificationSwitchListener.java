@@ -1,6 +1,7 @@
 package mobi.welvoria.apps.android.shsmy.phone.ioc;
 
 import android.preference.Preference;
+import android.content.Context;
 
 /**
  * Writes a notification switch of the settings screen to "client_preferences", the preferences
@@ -10,7 +11,7 @@ class NotificationSwitchListener implements Preference.OnPreferenceChangeListene
 
 	@Override
 	public boolean onPreferenceChange(Preference preference, Object newValue) {
-		preference.getContext().getSharedPreferences("client_preferences", 0).edit()
+		preference.getContext().getSharedPreferences("client_preferences", Context.MODE_PRIVATE).edit()
 				.putBoolean(preference.getKey(), (Boolean) newValue).commit();
 		return true;
 	}

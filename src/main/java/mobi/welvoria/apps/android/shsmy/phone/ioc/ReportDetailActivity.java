@@ -364,7 +364,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
      * Loads the stored user profile. Missing keys fall back to fixed placeholder values.
      */
     public void getUserInfo() {
-        this.preferences = getSharedPreferences("userShMail", 0);
+        this.preferences = getSharedPreferences("userShMail", Context.MODE_PRIVATE);
         this.mUserSH = new UserShmail();
         this.mUserSH.setIdCard(this.preferences.getString("userShMail_idCard", "0000"));
         this.mUserSH.setName(this.preferences.getString("userShMail_name", "name"));
@@ -531,7 +531,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
         });
 
         // The canReport preference, true by default, decides whether the comment bar is shown.
-        this.preferences = getSharedPreferences("canReport", 0);
+        this.preferences = getSharedPreferences("canReport", Context.MODE_PRIVATE);
         this.mCanReport = this.preferences.getBoolean("canReport", true);
         if (mCanReport) {
             this.mLinearLayoutSentComment.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.PreferenceActivity;
 import android.preference.PreferenceScreen;
+import android.content.Context;
 
 /**
  * IOC settings: server context path and port, and the event notification switches
@@ -39,7 +40,7 @@ public class SettingsActivity extends PreferenceActivity {
 		preference.setTitle(title);
 		// The switches live in "client_preferences", where NotificationHandler reads them.
 		preference.setPersistent(false);
-		preference.setChecked(getSharedPreferences("client_preferences", 0).getBoolean(key, true));
+		preference.setChecked(getSharedPreferences("client_preferences", Context.MODE_PRIVATE).getBoolean(key, true));
 		preference.setOnPreferenceChangeListener(new NotificationSwitchListener());
 		return preference;
 	}

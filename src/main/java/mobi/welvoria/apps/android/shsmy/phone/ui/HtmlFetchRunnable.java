@@ -18,6 +18,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
+import android.content.Context;
 
 class HtmlFetchRunnable implements Runnable {
     final CookieWebViewClient owner;
@@ -34,7 +35,7 @@ class HtmlFetchRunnable implements Runnable {
     public void run() {
         try {
             HttpClient client = new DefaultHttpClient();
-            SharedPreferences prefs = view.getContext().getSharedPreferences("sso", 0);
+            SharedPreferences prefs = view.getContext().getSharedPreferences("sso", Context.MODE_PRIVATE);
             String s = prefs.getString("CASTGC", "");
             AppLogger.log("SharedPreferences：cookie =" + (s.length() > 0 ? "****" : ""));
             if (s != "" && AppConfig.logEnabled) {

@@ -285,7 +285,7 @@ public class PersonCenterActivity extends BaseActivity {
      */
     final void clearSsoSession() {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences settings = getSharedPreferences("sso", 0);
+        SharedPreferences settings = getSharedPreferences("sso", Context.MODE_PRIVATE);
 
         String ticketTemp = settings.getString("CASTGC", "");
 

@@ -26,6 +26,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.service.TaskDataService;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.PreferenceHelper;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
+import android.content.Context;
 
 /**
  * 任务预览
@@ -61,7 +62,7 @@ public class TaskPreviewlFragment extends BaseFragment {
 		task.setUpdateBy(new User(userId));
 		task.setUploadUser(userId);
 		// The sender, as the hub's lookup saved it (the event's comments are signed the same way).
-		task.setUserName(getActivity().getSharedPreferences("userShMail", 0).getString("userShMail_userName", null));
+		task.setUserName(getActivity().getSharedPreferences("userShMail", Context.MODE_PRIVATE).getString("userShMail_userName", null));
 		task.setName(Utils.getTaskName());
 		task.setCreateDate(date);
 		task.setUpdateDate(date);

@@ -6,6 +6,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
+import android.content.Context;
 
 class CollectionRemoveListener implements View.OnClickListener
 {
@@ -28,7 +29,7 @@ class CollectionRemoveListener implements View.OnClickListener
 		List<String> typeList = null;
 		if (this.adapter.swipedButton != null)
 			this.adapter.swipedButton.setVisibility(View.GONE);
-		SharedPreferences localSharedPreferences = this.adapter.context.getSharedPreferences("collection", 0);
+		SharedPreferences localSharedPreferences = this.adapter.context.getSharedPreferences("collection", Context.MODE_PRIVATE);
 		String names = localSharedPreferences.getString("affairsnames", null);
 		String types = localSharedPreferences.getString("affairstypes", null);
 		List<String> nameList;
