@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.view.Gravity;
 
 /**
  * Three-page guide driven by horizontal flings. Flinging forward past the last page opens
@@ -249,7 +250,7 @@ public class GuideActivity extends BaseActivity implements GestureDetector.OnGes
         int myGridWidth=DeviceUtil.dip2px(mContext,20.0f);
         // 20dp per column times the entry count. Four entries give a grid 80dp wide and 20dp high.
         LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(myGridWidth * this.guidePointsId.size(), myGridWidth);
-        localLayoutParams.gravity = 17;
+        localLayoutParams.gravity = Gravity.CENTER;
         gridView_points.setLayoutParams(localLayoutParams);
     }
 }

@@ -128,7 +128,7 @@ public class PictureActivity
       return false;
     }
     Intent intent = new Intent(this, CameraViewActivity.class);
-    intent.setFlags(537001984);
+    intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
     activityManager.startActivity("CameraViewActivity_TakeInfo", intent);
     FrameLayout container = (FrameLayout)findViewById(ResourceUtils.getResourceId(this, "id", "CameraActivity_TakeInfo"));
     if (container == null) {
@@ -344,7 +344,7 @@ public class PictureActivity
     this.nextButton = ((Button)findViewById(ResourceUtils.getResourceId(this, "id", "login_btn_next")));
     this.nextButton.setOnClickListener(new PictureRetakeClickListener(this));
     // Flag 128 keeps the screen on while the camera is shown.
-    getWindow().addFlags(128);
+    getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
   }
   
   @Override

@@ -170,7 +170,7 @@ public class AppDialogWebActivity extends Activity {
 					LinearLayout subMenu = getPopWLayoutBody();
 					for (int i = 0; i < subButton.getSub_button().size(); i++) {
 						S2CMenuSubButton b = subButton.getSub_button().get(i);
-						subMenu.addView(initSubMenu(b, width), new LinearLayout.LayoutParams(-1, -2));
+						subMenu.addView(initSubMenu(b, width), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					}
 					int[] location = new int[2];
 					v.getLocationOnScreen(location);
@@ -186,8 +186,8 @@ public class AppDialogWebActivity extends Activity {
 					// The full-size first child goes back in as a backdrop; tapping it hides the
 					// popup.
 					coverView.removeAllViews();
-					coverView.addView(coverviewfirstchild, new RelativeLayout.LayoutParams(-1, -1));
-					RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(-2, -2);
+					coverView.addView(coverviewfirstchild, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+					RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 					param.leftMargin = anchorRect.centerX() - popWlayout.getMeasuredWidth() / 2;
 					param.topMargin = coverView.getBottom() - popWlayout.getMeasuredHeight() - topGap;
 					coverView.addView(popWlayout, param);

@@ -40,7 +40,7 @@ public class MessageService extends Service
     Intent localIntent = new Intent(this, MainActivity.class);
     // FLAG_ACTIVITY_CLEAR_TOP reuses an existing MainActivity. FLAG_UPDATE_CURRENT refreshes
     // extras on the pending intent.
-    localIntent.setFlags(67108864);
+    localIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
     PendingIntent localPendingIntent = PendingIntent.getActivity(this, 0, localIntent, 134217728);
     // FLAG_AUTO_CANCEL removes the notification when it is tapped.
     this.notification.flags = 16;

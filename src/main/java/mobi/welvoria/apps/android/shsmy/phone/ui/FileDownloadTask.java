@@ -90,7 +90,7 @@ class FileDownloadTask extends AsyncTask {
 		String s = getMimeType(file);
 		Intent intent = new Intent("android.intent.action.VIEW");
 		intent.addCategory("android.intent.category.DEFAULT");
-		intent.addFlags(0x10000000);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		intent.setDataAndType(uri, s);
 		return intent;
 	}

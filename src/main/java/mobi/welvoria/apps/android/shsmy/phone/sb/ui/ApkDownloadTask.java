@@ -89,7 +89,7 @@ class ApkDownloadTask extends AsyncTask {
         String mimeType = this.getMimeType(file);
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.addCategory("android.intent.category.DEFAULT");
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setDataAndType(uri, mimeType);
         return intent;
     }

@@ -226,17 +226,17 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	        }
 
 	        AppLogger.log("orgname=" + this.regionName + "*");
-	        this.regionAdapter = new ArrayAdapter(this.context, 17367048, new String[]{this.regionName});
+	        this.regionAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, new String[]{this.regionName});
 	        this.regionSpinner.setAdapter(this.regionAdapter);
 	        this.regionSpinner.setEnabled(false);
 	        this.regionSpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
-	        this.countyAdapter = new ArrayAdapter(this.context, 17367048, new String[]{this.organName});
+	        this.countyAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, new String[]{this.organName});
 	        this.countySpinner.setAdapter(this.countyAdapter);
 	        this.countySpinner.setEnabled(false);
 	        this.countySpinner.setBackgroundResource(R.drawable.sb_gainsboro_gray_stroke_radius);
 	    } else {
-	        this.regionAdapter = new ArrayAdapter(this.context, 17367048, regionNames);
-	        this.regionAdapter.setDropDownViewResource(17367049);
+	        this.regionAdapter = new ArrayAdapter(this.context, android.R.layout.simple_spinner_item, regionNames);
+	        this.regionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 	        this.regionSpinner.setAdapter(this.regionAdapter);
 	        this.regionSpinner.setOnItemSelectedListener(new AffairsTypeSelectListener(this));
 	    }

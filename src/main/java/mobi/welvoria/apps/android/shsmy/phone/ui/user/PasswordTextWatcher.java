@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.text.InputType;
 
 class PasswordTextWatcher implements TextWatcher {
     final UserRegisterActivity activity;
@@ -20,7 +21,7 @@ class PasswordTextWatcher implements TextWatcher {
             this.activity.clearPasswordButton.setVisibility(View.VISIBLE);
         } else {
             this.activity.clearPasswordButton.setVisibility(View.INVISIBLE);
-            this.activity.passwordInput.setInputType(129);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_normal);
         }
         // Refreshes the submit state on every change.

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.view.View;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.text.InputType;
 
 class TogglePasswordVisibilityListener implements View.OnClickListener {
     final UserRegisterActivity activity;
@@ -16,10 +17,10 @@ class TogglePasswordVisibilityListener implements View.OnClickListener {
         // Any type other than 129 switches back to hidden, so the icon always matches the new
         // state.
         if (this.activity.passwordInput.getInputType() == 129) {
-            this.activity.passwordInput.setInputType(144);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_selected);
         } else {
-            this.activity.passwordInput.setInputType(129);
+            this.activity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             this.activity.clearPasswordButton.setImageResource(R.drawable.ic_see_pwd_normal);
         }
 
