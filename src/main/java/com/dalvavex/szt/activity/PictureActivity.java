@@ -244,8 +244,8 @@ public class PictureActivity
     this.overlayParams.x = 0;
     this.overlayParams.y = 0;
     // -1 is match-parent, so the overlay covers the whole window.
-    this.overlayParams.width = -1;
-    this.overlayParams.height = -1;
+    this.overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+    this.overlayParams.height = WindowManager.LayoutParams.MATCH_PARENT;
     this.overlayView = ((LinearLayout)getLayoutInflater().inflate(ResourceUtils.getResourceId(this, "layout", "face_reg_picture"), null));
     this.windowManager.addView(this.overlayView, this.overlayParams);
     this.regButton = ((ImageView)this.overlayView.findViewById(ResourceUtils.getResourceId(this, "id", "reg_btn")));

@@ -38,6 +38,7 @@ import mobile.wonders.wdyun.config.OctopusSDK;
 import mobile.wonders.wdyun.util.SDCardUtil;
 import mobile.wonders.wdyun.util.TelCallUtil;
 import mobile.wonders.wdyun.util.URLSpliteUtil;
+import android.graphics.Color;
 
 /**
  * Shows one app's web page in a WebView, with a bottom menu built from server data. Every task
@@ -144,7 +145,7 @@ public class AppDialogWebActivity extends Activity {
 			}
 		} else {
 			// Clears the sub-list marker on leaf buttons.
-			title.setBackgroundColor(0);
+			title.setBackgroundColor(Color.TRANSPARENT);
 		}
 
 		convertView.setId(id);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import mobi.welvoria.apps.android.shsmy.phone.R;
+import android.graphics.Color;
 
 public class CategoryAdapter extends BaseAdapter {
 	private ArrayList<String> items;
@@ -57,10 +58,10 @@ public class CategoryAdapter extends BaseAdapter {
 		// row's look. -1 is 0xFFFFFFFF (opaque white) and -16777216 is 0xFF000000 (opaque black).
 		if (this.selectedPosition == position) {
 			convertView.setBackgroundResource(R.color.category_selected_bg);
-			textView.setTextColor(-1);
+			textView.setTextColor(Color.WHITE);
 		} else {
 			convertView.setBackgroundResource(R.color.category_normal_bg);
-			textView.setTextColor(-16777216);
+			textView.setTextColor(Color.BLACK);
 		}
 		return convertView;
 	}

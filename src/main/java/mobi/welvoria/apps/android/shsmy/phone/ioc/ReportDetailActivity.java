@@ -72,6 +72,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ioc.service.TaskCommentDataService
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.LogUtil;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
+import android.graphics.Color;
 
 /**
  * Shows one report event with its attachment buttons and paged comments. The detail, downloads and
@@ -269,7 +270,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     private View initView(final TaskAttachment attach) {
         View imageButton = itemsLayout.findViewById(Integer.parseInt(""+attach.getId()));
         ((ImageButton) imageButton).setImageBitmap(Utils.getThubmFile(this, attach.getFilePath()));
-        imageButton.setBackgroundColor(0);
+        imageButton.setBackgroundColor(Color.TRANSPARENT);
         imageButton.setPadding(2, 2, 2, 0);
         imageButton.setOnClickListener(new OnClickListener() {
             public void onClick(View view) {
@@ -347,7 +348,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     void doBindService() {
         // 1 is Context.BIND_AUTO_CREATE. mIsBound becomes true at once, but mService stays null
         // until onServiceConnected runs.
-        bindService(new Intent(this, ReportDownloadService.class), this.mConnection, 1);
+        bindService(new Intent(this, ReportDownloadService.class), this.mConnection, Context.BIND_AUTO_CREATE);
         this.mIsBound = true;
     }
 

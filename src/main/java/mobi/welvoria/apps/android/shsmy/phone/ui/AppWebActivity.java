@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import android.graphics.Color;
 
 /**
  * 应用web浏览
@@ -50,7 +51,7 @@ public class AppWebActivity extends BaseActivity {
     }
 
     private void setupWebView() {
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");

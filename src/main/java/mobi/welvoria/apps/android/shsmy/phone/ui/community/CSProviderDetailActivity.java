@@ -17,6 +17,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
+import android.graphics.Color;
 
 public class CSProviderDetailActivity extends BaseActivity {
     WebView webView;
@@ -115,7 +116,7 @@ public class CSProviderDetailActivity extends BaseActivity {
     }
 
     private void setUpWebView() {
-        webView.setBackgroundColor(0);//设置背景颜色
+        webView.setBackgroundColor(Color.TRANSPARENT);//设置背景颜色
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
