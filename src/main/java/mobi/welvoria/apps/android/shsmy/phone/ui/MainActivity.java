@@ -36,6 +36,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
+import android.widget.Toast;
 
 public class MainActivity extends BaseFragmentActivity implements 
 OnGestureListener, OnTouchListener{
@@ -64,7 +65,7 @@ OnGestureListener, OnTouchListener{
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			} else {
-				ToastUtil2.makeToast(this, "消息网页url为null！", 1).show();
+				ToastUtil2.makeToast(this, "消息网页url为null！", Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("2001")) {
 			Intent intent = new Intent(this, AppWebActivity.class);
@@ -107,20 +108,20 @@ OnGestureListener, OnTouchListener{
 				getApplicationContext().startActivity(intent);
 			} else {
 				ToastUtil2.makeToast(this, "用户信息失效, 请退出重新登录！",
-						1).show();
+						Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("3002")) {
 			if (appid == null) {
-				ToastUtil2.makeToast(this, "应用appId为null", 1).show();
+				ToastUtil2.makeToast(this, "应用appId为null", Toast.LENGTH_LONG).show();
 			} else {
-				ToastUtil2.makeToast(this, "打开特定应用", 1).show();
+				ToastUtil2.makeToast(this, "打开特定应用", Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("3003")) {
-			ToastUtil2.makeToast(this, "未知操作3003", 1).show();
+			ToastUtil2.makeToast(this, "未知操作3003", Toast.LENGTH_LONG).show();
 		} else if (pushType.equalsIgnoreCase("3004")) {
-			ToastUtil2.makeToast(this, "未知操作3004", 1).show();
+			ToastUtil2.makeToast(this, "未知操作3004", Toast.LENGTH_LONG).show();
 		} else if (pushType.equalsIgnoreCase("3008")) {
-			ToastUtil2.makeToast(this, "未知操作3008", 1).show();
+			ToastUtil2.makeToast(this, "未知操作3008", Toast.LENGTH_LONG).show();
 		}
 	}
 

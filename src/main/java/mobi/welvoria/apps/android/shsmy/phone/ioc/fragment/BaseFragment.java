@@ -78,7 +78,7 @@ public abstract class BaseFragment extends SherlockFragment {
 		case R.id.menu_logout:
 			PreferenceHelper.getInstance(getSherlockActivity()).putBoolean("preference_is_auto_login",
 					false);
-			mBroadcaster.broadcastIntentWithState(2131755030);
+			mBroadcaster.broadcastIntentWithState(R.id.disconnect);
 
 			popBackStackFragment(0);
 			break;
@@ -169,16 +169,16 @@ public abstract class BaseFragment extends SherlockFragment {
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int msgCode = intent.getIntExtra("mobi.welvoria.apps.android.shsmy.phone.ioc.client.ACTION", 0);
-			if (2131755020 == msgCode) {
-				Toast.makeText(this.fragment.getActivity(), 2131558668, 0).show();
+			if (R.id.action_status_error == msgCode) {
+				Toast.makeText(this.fragment.getActivity(), R.string.msg_send_task_failed, Toast.LENGTH_SHORT).show();
 				this.fragment.dismissProgressDialog();
-			} else if (2131755018 == msgCode) {
-				Toast.makeText(this.fragment.getActivity(), 2131558669, 0).show();
+			} else if (R.id.action_status_complete == msgCode) {
+				Toast.makeText(this.fragment.getActivity(), R.string.msg_send_task_success, Toast.LENGTH_SHORT).show();
 				this.fragment.dismissProgressDialog();
 				if (this.fragment.getSherlockActivity().getSupportFragmentManager().findFragmentByTag(TaskPreviewlFragment.class.getName()) != null) {
 					this.fragment.getSherlockActivity().finish();
 				}
-			} else if (2131755021 == msgCode) {
+			} else if (R.id.action_status_started == msgCode) {
 				this.fragment.showProgressDialog();
 			}
 		}
