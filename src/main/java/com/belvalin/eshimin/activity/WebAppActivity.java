@@ -46,7 +46,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.ShareActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CookieUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PackageUtil;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PayResult;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
@@ -362,7 +362,7 @@ public class WebAppActivity extends Activity {
 			switch (message.what) {
 				case 1:
 					PayResult payresult = new PayResult((String) message.obj);
-					ToastUtil2.makeToast(activity, payresult.getResult(), Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, payresult.getResult(), Toast.LENGTH_LONG).show();
 					UserInfo userinfo = UserSessionManager.getInstance().loadUserInfo();
 					String s1 = AppConfig.gatewayUrl;
 					String s;
@@ -542,9 +542,9 @@ public class WebAppActivity extends Activity {
 			super.onPostExecute(s);
 			closeProgressDialog();
 			if (s == null) {
-				ToastUtil2.makeToast(activity, "\u8FDE\u63A5\u9519\u8BEF\uFF01\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "\u8FDE\u63A5\u9519\u8BEF\uFF01\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01", Toast.LENGTH_LONG).show();
 			} else {
-				ToastUtil2.makeToast(activity, "\u4E0B\u8F7D\u5B8C\u6210\uFF0C\u5B89\u88C5\u5E94\u7528\u3002", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "\u4E0B\u8F7D\u5B8C\u6210\uFF0C\u5B89\u88C5\u5E94\u7528\u3002", Toast.LENGTH_LONG).show();
 				File file = Environment.getExternalStorageDirectory();
 				File file1 = new File(file, s);
 				Intent intent = getFileIntent(file1);
@@ -616,7 +616,7 @@ public class WebAppActivity extends Activity {
 
 		public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
 			if (!Environment.getExternalStorageState().equals("mounted")) {
-				ToastUtil2.makeToast(activity, "\u9700\u8981SD\u5361\u3002", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "\u9700\u8981SD\u5361\u3002", Toast.LENGTH_LONG).show();
 			} else {
 				DownloaderTask downloadertask = new DownloaderTask(activity);
 				downloadertask.execute(new String[] {

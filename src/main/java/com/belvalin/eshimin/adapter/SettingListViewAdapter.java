@@ -21,7 +21,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.service.UserApiService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Adapter for settings rows. A row with positionid 0 shows text on both sides. A row with
@@ -111,17 +111,17 @@ public class SettingListViewAdapter extends ArrayAdapter<SecondListViewInfo> {
                                 userInfo.setBill_config(billCode);
                                 userInfo.save();
                             }
-                            ToastUtil2.makeToast(mcontext, message, Toast.LENGTH_LONG).show();
+                            SingleToastUtil.makeToast(mcontext, message, Toast.LENGTH_LONG).show();
                             // Each of the three replies runs this handler, so the icon and toast
                             // follow whichever reply arrives last.
                             holder.imageview_right_second.setImageResource("1".equals(billCode) ? R.drawable.swkg_on : R.drawable.swkg_off);
                         } else {
                             holder.imageview_right_second.setImageResource(R.drawable.swkg_off);
-                            ToastUtil2.makeToast(mcontext, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
+                            SingleToastUtil.makeToast(mcontext, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
                         }
                     } else {
                         holder.imageview_right_second.setImageResource(R.drawable.swkg_off);
-                        ToastUtil2.makeToast(mcontext, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(mcontext, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
                     }
                 }
 

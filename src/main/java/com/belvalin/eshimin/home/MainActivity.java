@@ -32,7 +32,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.AppWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseFragmentActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.NotificationActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
 
@@ -164,7 +164,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 	final void handleMsg(String msgId, String title, String message, String url, String appId) {
         if(msgId.equalsIgnoreCase("1001")){//网页
         	if(url==null||url.length()<=0){
-        		ToastUtil2.makeToast(MainActivity.this, "消息网页url为null！", Toast.LENGTH_LONG).show();
+        		SingleToastUtil.makeToast(MainActivity.this, "消息网页url为null！", Toast.LENGTH_LONG).show();
         		return;
         	}
         	Intent webintent = new Intent(MainActivity.this, AppWebActivity.class);
@@ -183,7 +183,7 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 			// 从缓存中获取userinfo
 			UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
 			if (userInfo.getUsername() == null || userInfo.getUserid() == null) {
-				ToastUtil2.makeToast(this, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
 				return;
 			}
 			openMail = openMail + "?username=" + userInfo.getUsername();
@@ -203,16 +203,16 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 			this.getApplicationContext().startActivity(intent);
         }else if(msgId.equalsIgnoreCase("3002")){
         	if(appId==null){
-        		ToastUtil2.makeToast(this, "应用appId为null", Toast.LENGTH_LONG).show();
+        		SingleToastUtil.makeToast(this, "应用appId为null", Toast.LENGTH_LONG).show();
         	}else{
-        		ToastUtil2.makeToast(this, "打开特定应用", Toast.LENGTH_LONG).show();
+        		SingleToastUtil.makeToast(this, "打开特定应用", Toast.LENGTH_LONG).show();
         	}
         }else if(msgId.equalsIgnoreCase("3003")){
-        	 ToastUtil2.makeToast(this, "未知操作3003", Toast.LENGTH_LONG).show();
+        	 SingleToastUtil.makeToast(this, "未知操作3003", Toast.LENGTH_LONG).show();
         }else if(msgId.equalsIgnoreCase("3004")){
-        	ToastUtil2.makeToast(this, "未知操作3004", Toast.LENGTH_LONG).show();
+        	SingleToastUtil.makeToast(this, "未知操作3004", Toast.LENGTH_LONG).show();
         }else if(msgId.equalsIgnoreCase("3008")){
-        	ToastUtil2.makeToast(this, "未知操作3008", Toast.LENGTH_LONG).show();
+        	SingleToastUtil.makeToast(this, "未知操作3008", Toast.LENGTH_LONG).show();
         }
 	}
 

@@ -46,7 +46,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindChangeMobileActivi
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.UserBindMobileActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.sso.CookieMeta;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 public class SettingActivity extends BaseActivity {
 
@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
 
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
-						ToastUtil2.makeToast(SettingActivity.this, "清除缓存数据动作取消",
+						SingleToastUtil.makeToast(SettingActivity.this, "清除缓存数据动作取消",
 								Toast.LENGTH_LONG).show();
 					}
 				}).create().show();
@@ -377,12 +377,12 @@ public class SettingActivity extends BaseActivity {
 							imageview_button
 									.setImageResource(R.drawable.icon_button_on);
 						}
-						ToastUtil2
+						SingleToastUtil
 								.makeToast(mcontext, message,
 										Toast.LENGTH_LONG).show();
 					} else {
 						isOpenMessageArrievla = previousState;
-						ToastUtil2.makeToast(mcontext,
+						SingleToastUtil.makeToast(mcontext,
 								"消息开关不成功，网络连接不好或服务器出现异常了",
 								Toast.LENGTH_SHORT).show();
 					}

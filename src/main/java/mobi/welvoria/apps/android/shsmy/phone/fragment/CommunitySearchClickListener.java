@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.CSProviderListActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class CommunitySearchClickListener implements
 		View.OnClickListener {
@@ -26,7 +26,7 @@ class CommunitySearchClickListener implements
 		// Only exactly empty text shows the prompt; whitespace is sent as a keyword.
 		if (str.equalsIgnoreCase("")) {
 			if (this.fragment.getActivity() != null)
-				ToastUtil2.makeToast(this.fragment.getActivity(), "请输入关键字查询",
+				SingleToastUtil.makeToast(this.fragment.getActivity(), "请输入关键字查询",
 						Toast.LENGTH_LONG).show();
 		} else {
 			Intent localIntent = new Intent(this.fragment.getActivity(),

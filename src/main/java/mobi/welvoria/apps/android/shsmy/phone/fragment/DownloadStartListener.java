@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 监听网页中的下载动作。
@@ -28,7 +28,7 @@ class DownloadStartListener implements DownloadListener {
 			new DownloadTask(fragment).execute(url);
 		}
 		else {
-			if (fragment.activity != null) ToastUtil2.makeToast(fragment.activity, "需要SD卡。", Toast.LENGTH_LONG)
+			if (fragment.activity != null) SingleToastUtil.makeToast(fragment.activity, "需要SD卡。", Toast.LENGTH_LONG)
 				.show();
 		}
 	}

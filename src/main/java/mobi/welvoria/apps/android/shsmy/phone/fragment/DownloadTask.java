@@ -15,7 +15,7 @@ import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -176,10 +176,10 @@ class DownloadTask extends AsyncTask<String, Void, String> {
 		// 关闭下载对话框。
 		dismissProgressDialog();
 		if (result == null) {
-			ToastUtil2.makeToast(fragment.activity, "连接错误！请稍后再试！", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(fragment.activity, "连接错误！请稍后再试！", Toast.LENGTH_LONG).show();
 		}
 		else {
-			ToastUtil2.makeToast(fragment.activity, "下载完成，安装应用。", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(fragment.activity, "下载完成，安装应用。", Toast.LENGTH_LONG).show();
 			File sdCardFile = Environment.getExternalStorageDirectory();
 			File externalDocFile = new File(sdCardFile, result);
 			Intent installIntent = buildOpenFileIntent(externalDocFile);

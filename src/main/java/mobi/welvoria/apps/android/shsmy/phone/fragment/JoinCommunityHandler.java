@@ -9,7 +9,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.JoinResultInfo;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 加入社区后的回调函数。
@@ -101,7 +101,7 @@ class JoinCommunityHandler extends Handler {
 				communityFragment.joinDialog.dismiss();
 				
 				// 网络或服务器异常。
-				if (communityFragment.getActivity() != null) ToastUtil2.makeToast(communityFragment.context, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG).show();
+				if (communityFragment.getActivity() != null) SingleToastUtil.makeToast(communityFragment.context, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG).show();
 			}
 			
 			break;

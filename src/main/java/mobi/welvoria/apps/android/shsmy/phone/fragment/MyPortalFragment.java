@@ -55,7 +55,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.xg.model.PushMessage;
 import mobi.welvoria.apps.android.shsmy.phone.xg.MessageQueue;
 import mobi.welvoria.apps.android.shsmy.phone.xg.receiver.MessageReceiver;
@@ -757,7 +757,7 @@ public class MyPortalFragment extends BaseFragment {
 
                                 if (userInfo.getUsername() == null || userInfo.getUserid() == null) {
                                     if (getActivity() != null) {
-                                        ToastUtil2.makeToast(getActivity(), "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
+                                        SingleToastUtil.makeToast(getActivity(), "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
                                     }
                                 } else {
                                     baseUrl += "?username=" + userInfo.getUsername();
@@ -795,15 +795,15 @@ public class MyPortalFragment extends BaseFragment {
                                 }
                             } else if (msgId.equalsIgnoreCase("3003")) {
                                 if (getActivity() != null) {
-                                    ToastUtil2.makeToast(getActivity(), "未知操作3003", Toast.LENGTH_LONG).show();
+                                    SingleToastUtil.makeToast(getActivity(), "未知操作3003", Toast.LENGTH_LONG).show();
                                 }
                             } else if (msgId.equalsIgnoreCase("3004")) {
                                 if (getActivity() != null) {
-                                    ToastUtil2.makeToast(getActivity(), "未知操作3004", Toast.LENGTH_LONG).show();
+                                    SingleToastUtil.makeToast(getActivity(), "未知操作3004", Toast.LENGTH_LONG).show();
                                 }
                             } else if (msgId.equalsIgnoreCase("3008")) {
                                 if (getActivity() != null) {
-                                    ToastUtil2.makeToast(getActivity(), "未知操作3008", Toast.LENGTH_LONG).show();
+                                    SingleToastUtil.makeToast(getActivity(), "未知操作3008", Toast.LENGTH_LONG).show();
                                 }
                             }
                         } else {
@@ -823,14 +823,14 @@ public class MyPortalFragment extends BaseFragment {
                                 intent.putExtra("url", msgUrl);
                                 getActivity().startActivity(intent);
                             } else if (getActivity() != null) {
-                                ToastUtil2.makeToast(getActivity(), "消息网页url为null！", Toast.LENGTH_LONG).show();
+                                SingleToastUtil.makeToast(getActivity(), "消息网页url为null！", Toast.LENGTH_LONG).show();
                             }
                         }
                     }
                 } catch (Exception e) {
                     AppLogger.log("handlePushMessage error: " + e);
                     if (getActivity() != null) {
-                        ToastUtil2.makeToast(getActivity(), "消息内容解析失败", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(getActivity(), "消息内容解析失败", Toast.LENGTH_LONG).show();
                     }
                 }
             } else {

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppQueryListActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 final class SearchSubmitClickListener implements View.OnClickListener {
 
@@ -39,7 +39,7 @@ final class SearchSubmitClickListener implements View.OnClickListener {
 			_f.searchButton.performClick();
 		} else {
 			if (_f.getActivity() != null) {
-				ToastUtil2.makeToast(
+				SingleToastUtil.makeToast(
 						_f.getActivity(),
 						"请输入查询关键词！", Toast.LENGTH_LONG)
 						.show();

@@ -26,7 +26,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.AppWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusLoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.WelcomeActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -223,7 +223,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
 
             if (uInfo.getUsername() == null ||
                     uInfo.getUserid() == null ) {
-                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
             } else {
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {
@@ -264,7 +264,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
             if(uInfo == null || (
                     uInfo.getUsername() == null ||
                             uInfo.getUserid() == null )) {
-                ToastUtil2.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(context, "用户信息失效, 请退出重新登录！", Toast.LENGTH_LONG).show();
             }else{
                 String mailTo = mailUrl + "?username=" + uInfo.getUsername();
                 try {
@@ -366,7 +366,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                     if(url != null && url.length() > 0) {
 
                     } else{
-                        ToastUtil2.makeToast(context.getApplicationContext(), "消息导航网页url有误!", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(context.getApplicationContext(), "消息导航网页url有误!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if(pushId.equalsIgnoreCase("2001")){
@@ -378,7 +378,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                     appId = null;
                 } else if(pushId.equalsIgnoreCase("3002")){
                     if(appId == null){
-                        ToastUtil2.makeToast(context.getApplicationContext(), "消息导航AppId有误!", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(context.getApplicationContext(), "消息导航AppId有误!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if(pushId.equalsIgnoreCase("3003")){
@@ -397,7 +397,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                     if(url != null && url.length() > 0) {
                         Utils.PUSH_MSG_URL = url;
                     } else{
-                        ToastUtil2.makeToast(context.getApplicationContext(), "消息导航网页url有误!", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(context.getApplicationContext(), "消息导航网页url有误!", Toast.LENGTH_LONG).show();
                         return;
                     }
 
@@ -414,7 +414,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                     if(appId != null){
                         Utils.PUSH_MSG_APPID = appId;
                     } else{
-                        ToastUtil2.makeToast(context.getApplicationContext(), "消息导航AppId有误!", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(context.getApplicationContext(), "消息导航AppId有误!", Toast.LENGTH_LONG).show();
                         return;
                     }
                 } else if(pushId.equalsIgnoreCase("3003")){
@@ -444,7 +444,7 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
     private void openAppById(Context context, String apiKey){
         initPushMsg();
         Utils.PUSH_MSG_APPID = apiKey;
-        ToastUtil2.makeToast(context, "根据appId打开特定应用!", Toast.LENGTH_LONG).show();
+        SingleToastUtil.makeToast(context, "根据appId打开特定应用!", Toast.LENGTH_LONG).show();
     }
 
     /**

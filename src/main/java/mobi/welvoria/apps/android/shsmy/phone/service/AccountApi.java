@@ -29,7 +29,7 @@ import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CacheCodec;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DesCipher;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ApiHttpUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -1566,7 +1566,7 @@ public class AccountApi {
 					if((boolean)success1){
 						resultMap = new HashMap<String, Object>();
 					}else{
-						ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
+						SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), jsonObj.getString("msg"), Toast.LENGTH_SHORT).show();
 						resultMap = null;
 						break OBJECT;
 						

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Shows a toast for each server error code; codes 1002, 1003 and 1004 also clear the user session
@@ -37,10 +37,10 @@ class ServerErrorHandler extends Handler {
 			String detail = obj.detail;
 			if(code.equalsIgnoreCase("1001")) {
 				//用户名/密码错误
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "用户名/密码错误", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "用户名/密码错误", Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("1002")) {
 				//APPKEY失效
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "APPKEY失效", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "APPKEY失效", Toast.LENGTH_LONG).show();
 				// Clearing the session comes before opening the login screen.
 				UserSessionManager.getInstance().clearUserInfo();					
 				Intent intent = new Intent(UserSessionManager.getInstance().getContext(), LoginActivity.class);
@@ -52,7 +52,7 @@ class ServerErrorHandler extends Handler {
 				UserSessionManager.getInstance().getContext().startActivity(intent);
 			}else if(code.equalsIgnoreCase("1003")) {
 				//token失效
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "token失效", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "token失效", Toast.LENGTH_LONG).show();
 				UserSessionManager.getInstance().clearUserInfo();	
 				Intent intent = new Intent(UserSessionManager.getInstance().getContext(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -60,7 +60,7 @@ class ServerErrorHandler extends Handler {
 				UserSessionManager.getInstance().getContext().startActivity(intent);
 			}else if(code.equalsIgnoreCase("1004")) {
 				//账户被锁定
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "账户被锁定" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "账户被锁定" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 				UserSessionManager.getInstance().clearUserInfo();	
 				Intent intent = new Intent(UserSessionManager.getInstance().getContext(), LoginActivity.class);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -68,40 +68,40 @@ class ServerErrorHandler extends Handler {
 				UserSessionManager.getInstance().getContext().startActivity(intent);
 			}else if(code.equalsIgnoreCase("1005")) {
 				//校验参数缺失
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "校验参数缺失" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "校验参数缺失" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("1006")) {
 				//校验参数格式错误
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "校验参数格式错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "校验参数格式错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("1006")) {
 				//校验参数格式错误
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "校验参数格式错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "校验参数格式错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("2001")) {
 				//服务器忙/响应超时
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "服务器忙/响应超时" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "服务器忙/响应超时" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("2002")) {
 				//服务异常
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "服务异常" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "服务异常" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("3001")) {
 				//操作失败
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "操作失败" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "操作失败" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("3002")) {
 				//未授权操作
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "未授权操作" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "未授权操作" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("3003")) {
 				//操作已过期
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "操作已过期" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "操作已过期" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("4001")) {
 				//请求大小超出上限
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "请求大小超出上限", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "请求大小超出上限", Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("4002")) {
 				//请求重复提交
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "请求重复提交", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "请求重复提交", Toast.LENGTH_LONG).show();
 			}else if(code.equalsIgnoreCase("4003")) {
 				//请求间隔过短
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "请求间隔过短", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "请求间隔过短", Toast.LENGTH_LONG).show();
 			}else {
 				//未知服务器错误
-				ToastUtil2.makeToast(UserSessionManager.getInstance().getContext(), "未知服务器错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(UserSessionManager.getInstance().getContext(), "未知服务器错误" + service.prefixColon(detail), Toast.LENGTH_LONG).show();
 			}
 
 		}

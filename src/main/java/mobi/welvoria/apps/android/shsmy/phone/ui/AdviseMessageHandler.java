@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles replies for PersonAdviseActivity. Only what 1 is acted on, and other codes are ignored.
@@ -25,7 +25,7 @@ class AdviseMessageHandler extends Handler {
                 // A null or empty reply leaves the typed advice in place. Otherwise the reply is
                 // toasted and the input is cleared.
                 if (msgStr != null && msgStr.length() > 0) {
-                    ToastUtil2.makeToast(activity, msgStr, Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, msgStr, Toast.LENGTH_LONG).show();
                     activity.adviseInput.setText("");
                 }
                 break;

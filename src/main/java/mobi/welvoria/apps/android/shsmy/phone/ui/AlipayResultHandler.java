@@ -9,7 +9,7 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PayResult;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class AlipayResultHandler extends Handler {
 
@@ -26,7 +26,7 @@ class AlipayResultHandler extends Handler {
 		case 1: {
 			PayResult payResult = new PayResult((String)msg.obj);
 			String resultInfo = payResult.getResultInfo();
-			ToastUtil2.makeToast(activity, resultInfo, Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, resultInfo, Toast.LENGTH_LONG).show();
 			UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
 			String url = AppConfig.gatewayUrl;
 			if(null != userInfo){

@@ -5,7 +5,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 下载
@@ -24,7 +24,7 @@ class ApkDownloadStartListener implements DownloadListener {
 		if (!Environment.getExternalStorageState().equals(
 			Environment.MEDIA_MOUNTED)) {
 			//外部存储不存在
-			ToastUtil2.makeToast(activity, "需要SD卡。", Toast.LENGTH_LONG).show() ;
+			SingleToastUtil.makeToast(activity, "需要SD卡。", Toast.LENGTH_LONG).show() ;
 			return ;
 		}
 		

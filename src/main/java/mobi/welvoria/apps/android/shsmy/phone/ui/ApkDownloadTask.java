@@ -24,7 +24,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ApkDownloadTask extends AsyncTask<String, Void, String> {
 
@@ -187,10 +187,10 @@ class ApkDownloadTask extends AsyncTask<String, Void, String> {
 		
 		if (fileName == null) {
 			//下载错误
-			ToastUtil2.makeToast(activity, "连接错误！请稍后再试！", Toast.LENGTH_LONG).show() ;
+			SingleToastUtil.makeToast(activity, "连接错误！请稍后再试！", Toast.LENGTH_LONG).show() ;
 		} else {
 			//下载完成
-			ToastUtil2.makeToast(activity, "下载完成，安装应用。", Toast.LENGTH_LONG).show() ;
+			SingleToastUtil.makeToast(activity, "下载完成，安装应用。", Toast.LENGTH_LONG).show() ;
 			
 			File path = Environment.getExternalStorageDirectory(); 
 			File file = new File(path, fileName); 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.AppDetailInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.PhotoStripBuilder;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fetches the app detail and builds the screenshot strip in the footer layout.
@@ -45,7 +45,7 @@ class AppDetailLoadTask extends AsyncTask<Void, String, AppDetailInfo> {
 			// that view has not been laid out yet.
 			PhotoStripBuilder.fillImageStrip(activity.footerLayout, result.getResult(), activity.listLoadingBar, activity.scrollView, activity, activity.ratingLayout.getHeight());
 		}else {
-			ToastUtil2.makeToast(activity.getApplicationContext(), "图片信息为空!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity.getApplicationContext(), "图片信息为空!", Toast.LENGTH_LONG).show();
 			activity.listLoadingBar.setVisibility(LinearLayout.GONE);
 		}
 	}

@@ -8,7 +8,7 @@ import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ProgressImageLoader;
 import mobi.welvoria.apps.android.shsmy.phone.utils.RatingStars;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Loads the app info behind a non-cancelable progress dialog. It then fills the header views or
@@ -95,7 +95,7 @@ class AppInfoLoadTask extends AsyncTask<Void, String, AppInfo> {
 			
 			activity.infoLayout.setVisibility(LinearLayout.INVISIBLE);
 			activity.loadingBar.setVisibility(LinearLayout.GONE);
-			ToastUtil2.makeToast(activity.getApplicationContext(), "获取应用信息失败!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity.getApplicationContext(), "获取应用信息失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -12,7 +12,7 @@ import mobi.welvoria.adapter.android.shsmy.po.AppTypeInfo;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AppInfoAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AppTypeAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
@@ -53,7 +53,7 @@ class AppListHandler extends Handler {
                     activity.pageIndex = 1;
                     activity.loadAppList(activity.pageIndex, activity.selectedTypeId, activity.sortOrder);
                 } else {
-                    ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
                 }
 
                 // 完成分类加载
@@ -98,12 +98,12 @@ class AppListHandler extends Handler {
                 }
                 
                 if(items.size()==0){
-                    ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
                 }
 
 
             } else {
-                ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
             }
             activity.loadingLayout.setVisibility(View.GONE);
         }
@@ -133,10 +133,10 @@ class AppListHandler extends Handler {
                 }
                 
                 if(items.size()==0){
-                    ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
                 }
             } else {
-                ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
             }
             activity.footerLayout.setVisibility(View.GONE);
             // Reset on every result, including null, so scrolling can request another page.

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class AppListSearchClickListener implements View.OnClickListener {
 	final AppListActivity activity; 
@@ -30,7 +30,7 @@ class AppListSearchClickListener implements View.OnClickListener {
 			activity.startActivityForResult(intent, 10);
 			activity.searchIcon.performClick();
 		} else {
-			ToastUtil2.makeToast(activity, "请输入查询关键词！", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入查询关键词！", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -10,7 +10,7 @@ import java.util.List;
 import mobi.welvoria.adapter.android.shsmy.po.AppInfo;
 import mobi.welvoria.apps.android.shsmy.phone.adapater.AppInfoAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles what 20 from AppQueryFirstPageThread and what 30 from AppQueryNextPageThread.
@@ -51,7 +51,7 @@ class AppQueryHandler extends Handler {
                     activity.adapter.setItems(items);
                 }
             } else {
-                ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
             }
             // Hidden on every path, including a null result.
             activity.progressLayout.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ class AppQueryHandler extends Handler {
                     activity.adapter.addItems(items);
                 }
             } else {
-                ToastUtil2.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "没有查询到数据！", Toast.LENGTH_LONG).show();
             }
             activity.footerLayout.setVisibility(View.GONE);
             // Reset on every result so another page can be requested.

@@ -8,7 +8,7 @@ import android.view.View;
 import java.util.ArrayList;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.RecordAdapter;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class BillingListHandler extends Handler {
@@ -24,7 +24,7 @@ class BillingListHandler extends Handler {
 		if (message.what == 0) {
 			activity.cars = (ArrayList) message.obj;
 			if (activity.cars == null || activity.cars.size() < 0) {
-				ToastUtil2.makeToast(activity,
+				SingleToastUtil.makeToast(activity,
 						"服务器返回异常", Toast.LENGTH_LONG).show();
 			} else if (activity.cars.size() > 0) {
 				activity.carListView.setVisibility(View.VISIBLE);

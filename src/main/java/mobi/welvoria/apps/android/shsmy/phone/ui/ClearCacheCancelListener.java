@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Negative button of the clear-cache dialog. It only shows a toast and deletes nothing.
@@ -18,7 +18,7 @@ class ClearCacheCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastUtil2.makeToast(listener.activity, "清除缓存数据动作取消",
+        SingleToastUtil.makeToast(listener.activity, "清除缓存数据动作取消",
                 Toast.LENGTH_LONG).show();
     }
 }

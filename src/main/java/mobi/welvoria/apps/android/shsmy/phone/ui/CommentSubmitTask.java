@@ -7,7 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Submits a review only when title, content and score are all non-blank. On success it reloads
@@ -54,11 +54,11 @@ class CommentSubmitTask extends AsyncTask<Void, String, Map<String,Object>> {
 		// The progress dialog is shown only when every field is filled in. Each blank case shows
 		// its own toast instead.
 		if(this.title.trim().length() == 0) {
-			ToastUtil2.makeToast(activity, "请选择评论标题", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请选择评论标题", Toast.LENGTH_LONG).show();
 		}else if(this.content.trim().length() == 0) {
-			ToastUtil2.makeToast(activity, "请输入评论内容", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入评论内容", Toast.LENGTH_LONG).show();
 		}else if(this.score.trim().length() == 0) {
-			ToastUtil2.makeToast(activity, "请输入评论分数", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入评论分数", Toast.LENGTH_LONG).show();
 		}else {
 			activity.progressDialog.setMessage("正在获取评论信息");
 			activity.progressDialog.setIndeterminate(false);
@@ -78,7 +78,7 @@ class CommentSubmitTask extends AsyncTask<Void, String, Map<String,Object>> {
 			// The map must hold a Boolean under "success", because a missing key fails on
 			// unboxing.
 			if((Boolean) result.get("success") == false){
-				ToastUtil2.makeToast(activity, "评论提交失败\n失败信息为:" + result.get("message"), Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "评论提交失败\n失败信息为:" + result.get("message"), Toast.LENGTH_LONG).show();
 			}else{
 				//父类activity：appcontent评论刷新
 				activity.contentLoader.dismiss();

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.community.NoticeDataInfo;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Shows the notice NoticeLoadThread loaded.
@@ -27,7 +27,7 @@ class CommunityNoticeDetailHandler extends Handler {
 		super.handleMessage(msg);
 		NoticeDataInfo info = (NoticeDataInfo) msg.obj;
 		if (info == null) {
-			ToastUtil2.makeToast(activity, "公告加载失败，请稍后再试！", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "公告加载失败，请稍后再试！", Toast.LENGTH_LONG).show();
 			return;
 		}
 		activity.titleView.setText(info.getTitle());

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Shows the share outcome ShareActionListener reports.
@@ -31,6 +31,6 @@ class CreditsHandler extends Handler {
 		} else {
 			text = "分享已取消";
 		}
-		ToastUtil2.makeToast(activity, text, Toast.LENGTH_LONG).show();
+		SingleToastUtil.makeToast(activity, text, Toast.LENGTH_LONG).show();
 	}
 }

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class DeleteResultHandler extends Handler {
@@ -26,11 +26,11 @@ class DeleteResultHandler extends Handler {
 					activity.refreshCars(activity.userInfo.getUsername(),
 							activity.userInfo.getName());
 				} else {
-					ToastUtil2.makeToast(activity,
+					SingleToastUtil.makeToast(activity,
 							(String) map.get("message"), Toast.LENGTH_LONG).show();
 				}
 			} else {
-				ToastUtil2.makeToast(activity,
+				SingleToastUtil.makeToast(activity,
 						"服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}

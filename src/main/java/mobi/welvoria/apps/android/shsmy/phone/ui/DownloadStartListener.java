@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.os.Environment;
 import android.webkit.DownloadListener;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class DownloadStartListener implements DownloadListener {
@@ -16,7 +16,7 @@ class DownloadStartListener implements DownloadListener {
 	public void onDownloadStart(String s, String s1, String s2, String s3,
 			long l) {
 		if (!Environment.getExternalStorageState().equals("mounted"))
-			ToastUtil2
+			SingleToastUtil
 					.makeToast(
 							activity,
 							"\u9700\u8981SD\u5361\u3002",

@@ -18,7 +18,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class FileDownloadTask extends AsyncTask {
@@ -142,12 +142,12 @@ class FileDownloadTask extends AsyncTask {
 		super.onPostExecute(s);
 		hideProgress();
 		if (s == null) {
-			ToastUtil2.makeToast(
+			SingleToastUtil.makeToast(
 					activity,
 					"\u8FDE\u63A5\u9519\u8BEF\uFF01\u8BF7\u7A0D\u540E\u518D\u8BD5\uFF01",
 					Toast.LENGTH_LONG).show();
 		} else {
-			ToastUtil2.makeToast(
+			SingleToastUtil.makeToast(
 					activity,
 					"\u4E0B\u8F7D\u5B8C\u6210\uFF0C\u5B89\u88C5\u5E94\u7528\u3002",
 					Toast.LENGTH_LONG).show();

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.MaxTryCallback;
 
 /**
@@ -21,7 +21,7 @@ class LocusLoginFailListener implements MaxTryCallback {
 
 	@Override
 	public void onMaxTry() {
-		ToastUtil2.makeToast(activity, "密码输入超过最大尝试次数，请输入账号密码登录", Toast.LENGTH_LONG).show();
+		SingleToastUtil.makeToast(activity, "密码输入超过最大尝试次数，请输入账号密码登录", Toast.LENGTH_LONG).show();
 		UserInfo userInfo = new UserInfo();
 		userInfo.resume();
 		userInfo.remove();

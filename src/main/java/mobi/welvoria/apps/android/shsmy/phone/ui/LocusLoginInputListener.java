@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.PatternInputCallback;
 
 /**
@@ -26,7 +26,7 @@ class LocusLoginInputListener implements PatternInputCallback {
 			activity.startActivity(intent);
 			activity.finish();
 		} else {
-			ToastUtil2.makeToast(activity, "手势密码输入错误,请重新输入", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "手势密码输入错误,请重新输入", Toast.LENGTH_LONG).show();
 			activity.passwordView.clearPattern();
 		}
 	}

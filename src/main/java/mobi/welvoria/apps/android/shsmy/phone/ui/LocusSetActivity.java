@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.R;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LocusPassWordView;
 
 public class LocusSetActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class LocusSetActivity extends BaseActivity {
 	String firstPassword;
 
 	final void showToast(String message) {
-		ToastUtil2.makeToast(this, message, Toast.LENGTH_LONG).show();
+		SingleToastUtil.makeToast(this, message, Toast.LENGTH_LONG).show();
 	}
 	
 	public void clearPasswordView() {

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginClickListener implements View.OnClickListener {
     final NewLoginActivity activity;
@@ -22,11 +22,11 @@ class LoginClickListener implements View.OnClickListener {
                         activity.passwordEdit.getEditableText().toString()};
                 new LoginTask(activity).execute(loginInfo);
             } else {
-                ToastUtil2.makeToast(activity, "请输入密码！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "请输入密码！", Toast.LENGTH_LONG).show();
             }
         } else {
             activity.passwordEdit.setText("");
-            ToastUtil2.makeToast(activity, "请输入用户名！", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请输入用户名！", Toast.LENGTH_LONG).show();
         }
     }
 }

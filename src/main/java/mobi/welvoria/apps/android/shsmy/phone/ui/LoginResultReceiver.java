@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginResultReceiver extends BroadcastReceiver {
     final NewLoginActivity activity;
@@ -34,7 +34,7 @@ class LoginResultReceiver extends BroadcastReceiver {
             if (intent.getStringExtra("result") != null) {
                 result = intent.getStringExtra("result");
             }
-            ToastUtil2.makeToast(activity, result, Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, result, Toast.LENGTH_LONG).show();
             activity.finish();
         }
     }

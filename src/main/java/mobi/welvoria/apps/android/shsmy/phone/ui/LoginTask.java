@@ -14,7 +14,7 @@ import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.push.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.service.LoginService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginTask extends AsyncTask<String, Void, Boolean> {
     final NewLoginActivity activity;
@@ -61,7 +61,7 @@ class LoginTask extends AsyncTask<String, Void, Boolean> {
         }
 
         if (!result) {
-            ToastUtil2.makeToast(activity, "登录失败，请确认网络连接正常，用户名或密码正确！", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "登录失败，请确认网络连接正常，用户名或密码正确！", Toast.LENGTH_LONG).show();
         } else {
             if (activity.rememberPassword) {
                 Intent intent = new Intent(activity, LocusSetActivity.class);

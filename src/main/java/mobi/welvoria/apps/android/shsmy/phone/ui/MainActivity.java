@@ -33,7 +33,7 @@ import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.NavigationFragment;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.bill.BillListActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
 import android.widget.Toast;
@@ -65,7 +65,7 @@ OnGestureListener, OnTouchListener{
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(intent);
 			} else {
-				ToastUtil2.makeToast(this, "消息网页url为null！", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "消息网页url为null！", Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("2001")) {
 			Intent intent = new Intent(this, AppWebActivity.class);
@@ -107,21 +107,21 @@ OnGestureListener, OnTouchListener{
 				intent.setData(content_url);
 				getApplicationContext().startActivity(intent);
 			} else {
-				ToastUtil2.makeToast(this, "用户信息失效, 请退出重新登录！",
+				SingleToastUtil.makeToast(this, "用户信息失效, 请退出重新登录！",
 						Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("3002")) {
 			if (appid == null) {
-				ToastUtil2.makeToast(this, "应用appId为null", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "应用appId为null", Toast.LENGTH_LONG).show();
 			} else {
-				ToastUtil2.makeToast(this, "打开特定应用", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "打开特定应用", Toast.LENGTH_LONG).show();
 			}
 		} else if (pushType.equalsIgnoreCase("3003")) {
-			ToastUtil2.makeToast(this, "未知操作3003", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this, "未知操作3003", Toast.LENGTH_LONG).show();
 		} else if (pushType.equalsIgnoreCase("3004")) {
-			ToastUtil2.makeToast(this, "未知操作3004", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this, "未知操作3004", Toast.LENGTH_LONG).show();
 		} else if (pushType.equalsIgnoreCase("3008")) {
-			ToastUtil2.makeToast(this, "未知操作3008", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this, "未知操作3008", Toast.LENGTH_LONG).show();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.MaxTryCallback;
 
 class MaxTryExceededHandler implements MaxTryCallback {
@@ -16,7 +16,7 @@ class MaxTryExceededHandler implements MaxTryCallback {
 
     @Override
     public void onMaxTry() {
-        ToastUtil2.makeToast(activity, "密码输入超过最大尝试次数，请输入账号密码后重新设置", Toast.LENGTH_LONG).show();
+        SingleToastUtil.makeToast(activity, "密码输入超过最大尝试次数，请输入账号密码后重新设置", Toast.LENGTH_LONG).show();
 
         // RESULT_OK with gotoLogin=true lets the caller tell this exit from a normal save, which
         // sets RESULT_OK with no data.

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.StoreService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.DownloadManagerUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 
 /**
@@ -77,13 +77,13 @@ class MyAppToggleTask extends AsyncTask<Void, String, Boolean> {
 				activity.actionButton.setBackgroundResource(R.drawable.btn_app_download);
 				activity.actionButton.setText("添加至我的应用");
 				activity.actionState = "2";
-				ToastUtil2.makeToast(activity.getApplicationContext(), "移除应用成功", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity.getApplicationContext(), "移除应用成功", Toast.LENGTH_LONG).show();
 				activity.appInfo.setContains(false);
 			}else if(activity.actionState.equalsIgnoreCase("2")){
 				activity.actionButton.setBackgroundResource(R.drawable.btn_app_remove);
 				activity.actionButton.setText("从我的应用移除");
 				activity.actionState = "1";
-				ToastUtil2.makeToast(activity.getApplicationContext(), "添加应用成功", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity.getApplicationContext(), "添加应用成功", Toast.LENGTH_LONG).show();
 				activity.appInfo.setContains(true);
 			}
 			Intent data = new Intent();
@@ -93,10 +93,10 @@ class MyAppToggleTask extends AsyncTask<Void, String, Boolean> {
 			// On failure contains is set to match the state the app was in before the request:
 			// present after a failed remove, absent after a failed add.
 			if(activity.actionState.equalsIgnoreCase("1")){
-				ToastUtil2.makeToast(activity.getApplicationContext(), "移除应用失败", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity.getApplicationContext(), "移除应用失败", Toast.LENGTH_LONG).show();
 				activity.appInfo.setContains(true);
 			}else if(activity.actionState.equalsIgnoreCase("2")){
-				ToastUtil2.makeToast(activity.getApplicationContext(), "添加应用失败", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity.getApplicationContext(), "添加应用失败", Toast.LENGTH_LONG).show();
 				activity.appInfo.setContains(false);
 			}
 		}

@@ -7,7 +7,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class NickNameClickListener implements View.OnClickListener {
 
@@ -29,12 +29,12 @@ class NickNameClickListener implements View.OnClickListener {
             // An empty name is rejected first. A name longer than 20 by MaskUtil.charLength is
             // rejected next.
             if (nickName.length() == 0) {
-                ToastUtil2.makeToast(this.activity, "请输入名字", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "请输入名字", Toast.LENGTH_LONG).show();
                 return;
             }
 
             if (MaskUtil.charLength(nickName) > 20) {
-                ToastUtil2.makeToast(this.activity, "名字不能超过20个字符，请重新输入", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "名字不能超过20个字符，请重新输入", Toast.LENGTH_LONG).show();
                 return;
             }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.app.Activity;
 
 /**
@@ -34,7 +34,7 @@ class NickNameUpdateHandler extends Handler {
             Map<String, Object> map = (Map<String, Object>) msg.obj;
 
             if (map == null) {
-                ToastUtil2.makeToast(this.activity, "更新名字失败，服务器返回异常", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "更新名字失败，服务器返回异常", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -48,11 +48,11 @@ class NickNameUpdateHandler extends Handler {
                 String msg2 = "";
                 if (map.get("msg") != null)
                     msg2 = map.get("msg").toString();
-                ToastUtil2.makeToast(this.activity, "更新名字失败，服务器返回" + msg2, Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "更新名字失败，服务器返回" + msg2, Toast.LENGTH_LONG).show();
 
                 return;
             }
-            ToastUtil2.makeToast(this.activity, "更新名字成功", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "更新名字成功", Toast.LENGTH_LONG).show();
 
             Intent it = new Intent();
             it.putExtra("username", username);

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class PassSubmitListener implements View.OnClickListener {
     final PersonPassActivity activity;
@@ -29,52 +29,52 @@ class PassSubmitListener implements View.OnClickListener {
             String confirmPass = this.activity.confirmPassEdit.getText().toString();
 
             if (oldPass.length() == 0) {
-                ToastUtil2.makeToast(this.activity, "请输入当前密码", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "请输入当前密码", Toast.LENGTH_LONG).show();
                 return;
             }
             if (oldPass.length() > 16) {
-                ToastUtil2.makeToast(this.activity, "当前密码过长", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "当前密码过长", Toast.LENGTH_LONG).show();
                 return;
             }
 
             if (newPass.length() == 0) {
-                ToastUtil2.makeToast(this.activity, "请输入新密码", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "请输入新密码", Toast.LENGTH_LONG).show();
                 return;
             }
             if (newPass.length() < 6) {
-                ToastUtil2.makeToast(this.activity, "新密码太短", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "新密码太短", Toast.LENGTH_LONG).show();
                 return;
             }
             if (newPass.length() > 16) {
-                ToastUtil2.makeToast(this.activity, "新密码过长", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "新密码过长", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!MaskUtil.containsDigit(newPass) || !MaskUtil.containsLetter(newPass)) {
-                ToastUtil2.makeToast(this.activity, "新密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "新密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
                 return;
             }
 
 
             if (confirmPass.length() == 0) {
-                ToastUtil2.makeToast(this.activity, "请输入确认密码", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "请输入确认密码", Toast.LENGTH_LONG).show();
                 return;
             }
             // Confirm repeats the new-password rules so that field gets its own message before the
             // match check.
             if (confirmPass.length() < 6) {
-                ToastUtil2.makeToast(this.activity, "确认密码太短", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "确认密码太短", Toast.LENGTH_LONG).show();
                 return;
             }
             if (confirmPass.length() > 16) {
-                ToastUtil2.makeToast(this.activity, "确认密码过长", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "确认密码过长", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!MaskUtil.containsDigit(confirmPass) || !MaskUtil.containsLetter(confirmPass)) {
-                ToastUtil2.makeToast(this.activity, "确认密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "确认密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
                 return;
             }
             if (!newPass.equals(confirmPass)) {
-                ToastUtil2.makeToast(this.activity, "新密码和确认密码不同，请重新输入", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "新密码和确认密码不同，请重新输入", Toast.LENGTH_LONG).show();
                 return;
             }
 

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class PasswordTextWatcher implements TextWatcher{
 	final RegisterActivity activity;
@@ -21,7 +21,7 @@ class PasswordTextWatcher implements TextWatcher{
 			// This runs after every edit, so an invalid value brings the toast back on each
 			// keystroke.
 			if(!activity.isValidUsername(editable.toString())) {
-				  ToastUtil2.makeToast(activity, "\u5bc6\u7801\u53ea\u80fd\u5305\u542b\u6570\u5b57 \u3001\u5b57\u6bcd\u3001\u4e0b\u5212\u7ebf, \u8bf7\u8f93\u5165\u6b63\u786e\u7684\u5bc6\u7801\uff01", Toast.LENGTH_LONG).show();
+				  SingleToastUtil.makeToast(activity, "\u5bc6\u7801\u53ea\u80fd\u5305\u542b\u6570\u5b57 \u3001\u5b57\u6bcd\u3001\u4e0b\u5212\u7ebf, \u8bf7\u8f93\u5165\u6b63\u786e\u7684\u5bc6\u7801\uff01", Toast.LENGTH_LONG).show();
 			}
 			// The clear icon shows whenever the field is non-empty, whether or not the value
 			// passed the check.

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.PatternInputCallback;
 
 /**
@@ -31,7 +31,7 @@ class PatternInputListener implements PatternInputCallback {
                 this.activity.hintText.setText("从任意一点出发，连续绘制一条经过至少3个点的线，作为登录密码保护个人信息，点击“保存”按钮保存");
                 this.activity.titleText.setText("请输入新的手势密码");
             } else {
-                ToastUtil2.makeToast(this.activity, "手势密码输入错误,请重新输入", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "手势密码输入错误,请重新输入", Toast.LENGTH_LONG).show();
                 this.activity.lockView.clearPattern();
             }
         } else {

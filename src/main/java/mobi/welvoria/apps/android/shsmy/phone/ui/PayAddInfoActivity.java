@@ -24,7 +24,7 @@ import mobi.welvoria.adapter.android.shsmy.po.pay.PayCompanyListInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayTypeListInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.utils.CompanyRegistry;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 
 public class PayAddInfoActivity extends BaseActivity {
@@ -167,11 +167,11 @@ public class PayAddInfoActivity extends BaseActivity {
                 } else {
                     accountEdit.setText("");
                     
-                    ToastUtil2.makeToast(this, "户号解析失败，或许您的账单类型有误，请稍后重试或尝试手动输入", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(this, "户号解析失败，或许您的账单类型有误，请稍后重试或尝试手动输入", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
                 accountEdit.setText("");
-                ToastUtil2.makeToast(this, "户号解析失败，或许您的账单类型有误，请稍后重试或尝试手动输入", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this, "户号解析失败，或许您的账单类型有误，请稍后重试或尝试手动输入", Toast.LENGTH_LONG).show();
             }
         } else {
             super.onActivityResult(requestCode, resultCode, intent);
@@ -215,9 +215,9 @@ public class PayAddInfoActivity extends BaseActivity {
 
     public void onSubmit(View view) {
         if (selectedCompany == null) {
-            ToastUtil2.makeToast(this, "请选择缴费公司", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this, "请选择缴费公司", Toast.LENGTH_LONG).show();
         } else if (accountEdit.getText().toString().trim().equalsIgnoreCase("")) {
-            ToastUtil2.makeToast(this, "请输入户号", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this, "请输入户号", Toast.LENGTH_LONG).show();
         } else {
             PayBindTask payBindTask = new PayBindTask(this, selectedCompany.getId(), accountEdit.getText().toString());
             payBindTask.execute();

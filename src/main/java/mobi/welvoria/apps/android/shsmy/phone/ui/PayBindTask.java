@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayCommonInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.pay.PayApiClient;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Submits the scanned code and number to bind a payment account.
@@ -59,12 +59,12 @@ class PayBindTask extends AsyncTask<Void, Void, Void> {
                 // The screen closes only on success. On failure it stays open so the user can
                 // submit again.
                 activity.finish();
-                ToastUtil2.makeToast(activity, "绑定缴费信息成功", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "绑定缴费信息成功", Toast.LENGTH_LONG).show();
             } else {
-                ToastUtil2.makeToast(activity, bindResult.getMessage(), Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, bindResult.getMessage(), Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtil2.makeToast(activity, "绑定缴费信息失败", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "绑定缴费信息失败", Toast.LENGTH_LONG).show();
         }
     }
 }

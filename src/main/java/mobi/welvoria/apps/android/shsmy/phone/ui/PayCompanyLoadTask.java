@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayCompanyListInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.pay.PayApiClient;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fetches the companies for the current category, caches them and opens the picker.
@@ -42,7 +42,7 @@ class PayCompanyLoadTask extends AsyncTask<Void, Void, Void> {
             }
 
         } else {
-            ToastUtil2.makeToast(activity, "获取缴费公司失败", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "获取缴费公司失败", Toast.LENGTH_LONG).show();
         }
     }
 

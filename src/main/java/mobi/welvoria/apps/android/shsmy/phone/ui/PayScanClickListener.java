@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.wonders.mobi.framework.barcode.CaptureActivity;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class PayScanClickListener implements View.OnClickListener {
 
@@ -20,11 +20,11 @@ class PayScanClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Scanning needs both a category and a company. Each missing one gets its own toast.
         if (activity.category  == null) {
-            ToastUtil2.makeToast(activity, "请选择缴费类别", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请选择缴费类别", Toast.LENGTH_LONG).show();
             return;
         }
         if (activity.selectedCompany == null) {
-            ToastUtil2.makeToast(activity, "请选择缴费公司", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请选择缴费公司", Toast.LENGTH_LONG).show();
             return;
         }
         Intent intent = new Intent(activity, CaptureActivity.class);

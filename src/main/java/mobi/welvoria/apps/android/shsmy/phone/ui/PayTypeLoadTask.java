@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayTypeListInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.pay.PayApiClient;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Loads the payment categories and, on success, picks the first one if no category is chosen yet.
@@ -38,7 +38,7 @@ class PayTypeLoadTask extends AsyncTask<Void, Void, Void> {
             }
         } else {
             // A null result leaves payType unset, so the category picker stays inactive.
-            ToastUtil2.makeToast(activity, "获取缴费类别失败", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "获取缴费类别失败", Toast.LENGTH_LONG).show();
         }
     }
 

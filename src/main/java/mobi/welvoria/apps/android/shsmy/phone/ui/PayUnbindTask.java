@@ -6,7 +6,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayCommonInfo;
 import mobi.welvoria.adapter.android.shsmy.po.pay.PayItemInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.pay.PayApiClient;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Deletes a bound account on the server and reloads the pay list when the server reports success.
@@ -57,13 +57,13 @@ class PayUnbindTask extends AsyncTask<Void, Void, Void> {
             // Only a success value of "true", in any letter case, triggers the reload. A false
             // result and a null result show the same failure toast.
             if (unbindResult.getSuccess().equalsIgnoreCase("true")) {
-                ToastUtil2.makeToast(activity, "解除缴费绑定成功", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "解除缴费绑定成功", Toast.LENGTH_LONG).show();
                 (new PayListLoadTask(activity)).execute();
             } else {
-                ToastUtil2.makeToast(activity, "解除缴费绑定失败", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "解除缴费绑定失败", Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtil2.makeToast(activity, "解除缴费绑定失败", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "解除缴费绑定失败", Toast.LENGTH_LONG).show();
         }
     }
 }

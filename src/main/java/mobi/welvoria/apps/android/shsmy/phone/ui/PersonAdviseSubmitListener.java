@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.R;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class PersonAdviseSubmitListener implements View.OnClickListener {
 
@@ -24,7 +24,7 @@ class PersonAdviseSubmitListener implements View.OnClickListener {
             if (advise.length() > 0) {
                 (new PersonAdviseSendThread(this, advise)).start();
             } else {
-                ToastUtil2.makeToast(activity, "请输入建议内容", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "请输入建议内容", Toast.LENGTH_LONG).show();
             }
         }
     }

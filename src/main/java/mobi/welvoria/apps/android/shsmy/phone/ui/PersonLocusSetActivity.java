@@ -13,7 +13,7 @@ import com.belvalin.eshimin.utils.LayoutUtil;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.R;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LocusPassWordView;
 
 /**
@@ -54,7 +54,7 @@ public class PersonLocusSetActivity extends BaseActivity {
 	 */
 	final void showMessage(String msg){
 		// Long duration so multi-step gesture hints stay readable.
-		Toast toast = ToastUtil2.makeToast(this, msg, Toast.LENGTH_LONG);
+		Toast toast = SingleToastUtil.makeToast(this, msg, Toast.LENGTH_LONG);
 		toast.show();
 	}
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Only message code 0 is handled; other codes are ignored. It runs on the looper thread the
@@ -45,7 +45,7 @@ class PersonPassHandler extends Handler {
                         msgDetail = data.get("message").toString();
                     }
 
-                    ToastUtil2.makeToast(activity, msgDetail, Toast.LENGTH_LONG)
+                    SingleToastUtil.makeToast(activity, msgDetail, Toast.LENGTH_LONG)
                             .show();
 
                     // Only a success value whose text is "true" (any case) closes the screen. Any
@@ -56,7 +56,7 @@ class PersonPassHandler extends Handler {
                         }
                     }
                 } else {
-                    ToastUtil2
+                    SingleToastUtil
                             .makeToast(
                                     activity,
                                     "密码修改不成功，" + "网络连接不好或服务器出现异常了",

@@ -9,7 +9,7 @@ import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles message 0 from the upload thread on the handler's looper thread.
@@ -62,7 +62,7 @@ class PersonPhotoUploadHandler extends Handler {
                             activity.setResult(Activity.RESULT_OK);
                             activity.finish();
                         } else {
-                            ToastUtil2
+                            SingleToastUtil
                                     .makeToast(
                                             activity,
                                             "网络连接不好或服务"
@@ -70,13 +70,13 @@ class PersonPhotoUploadHandler extends Handler {
                                             Toast.LENGTH_LONG).show();
                         }
                     } else {
-                        ToastUtil2.makeToast(
+                        SingleToastUtil.makeToast(
                                 activity,
                                 "上传图片不成功，网络" + "连接不好或服务器出现异常了",
                                 Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ToastUtil2.makeToast(
+                    SingleToastUtil.makeToast(
                             activity,
                             "上传图片不成功，网络连" + "接不好或服务器出现异常了",
                             Toast.LENGTH_LONG).show();

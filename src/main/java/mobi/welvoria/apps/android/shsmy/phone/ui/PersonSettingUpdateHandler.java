@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Receives message 0 from CheckUpdateThread when no update started, and shows the up-to-date
@@ -24,7 +24,7 @@ class PersonSettingUpdateHandler extends Handler {
 
         switch (msg.what) {
             case 0:
-                ToastUtil2.makeToast(activity, "已经是最新版本", Toast.LENGTH_LONG)
+                SingleToastUtil.makeToast(activity, "已经是最新版本", Toast.LENGTH_LONG)
                         .show();
                 break;
         }

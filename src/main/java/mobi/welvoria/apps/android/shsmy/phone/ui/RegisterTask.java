@@ -10,7 +10,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.RegSubmitInfo;
 import mobi.welvoria.adapter.android.shsmy.po.common.CommonRegInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.RegistrationService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.app.Activity;
 
 class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
@@ -65,7 +65,7 @@ class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 				activity.finish();
 				
 				//给用户提示
-				ToastUtil2.makeToast(activity, text, Toast.LENGTH_LONG).show() ;
+				SingleToastUtil.makeToast(activity, text, Toast.LENGTH_LONG).show() ;
 			} else {
 				//注册未成功
 				if (result.getReged() != null && result.getReged().equals("1")) {
@@ -84,7 +84,7 @@ class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 					.create().show() ;
 				    
 				} else {
-					ToastUtil2.makeToast(activity, text, Toast.LENGTH_LONG).show() ;
+					SingleToastUtil.makeToast(activity, text, Toast.LENGTH_LONG).show() ;
 				}
 				
 				activity.setResult(Activity.RESULT_OK, null );

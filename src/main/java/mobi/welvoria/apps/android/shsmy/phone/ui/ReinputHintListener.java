@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ReinputHintListener implements DialogInterface.OnClickListener{
 	
@@ -16,7 +16,7 @@ class ReinputHintListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		ToastUtil2.makeToast(task.activity, "请重新输入身份证号码后再注册", Toast.LENGTH_LONG).show() ;
+		SingleToastUtil.makeToast(task.activity, "请重新输入身份证号码后再注册", Toast.LENGTH_LONG).show() ;
 	}
 	
 	

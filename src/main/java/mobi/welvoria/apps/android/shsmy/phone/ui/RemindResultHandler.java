@@ -8,7 +8,7 @@ import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the replies for settings "1", "2" and "3" (what 0, 1, 2). A null map or a missing or
@@ -29,7 +29,7 @@ class RemindResultHandler extends Handler {
             // Boolean.parseBoolean returns true only for "true" in any case, so any other success
             // value counts as failure.
             if (map == null || map.get("success") == null || !Boolean.parseBoolean(map.get("success").toString())) {
-                ToastUtil2.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -51,11 +51,11 @@ class RemindResultHandler extends Handler {
                 ui.setBill_config(activity.messageTitle);
                 ui.save();
             }
-            ToastUtil2.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
         } else if (msg.what == 1) {
             Map<String, Object> map = (Map<String, Object>) msg.obj;
             if (map == null || map.get("success") == null || !Boolean.parseBoolean(map.get("success").toString())) {
-                ToastUtil2.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -70,11 +70,11 @@ class RemindResultHandler extends Handler {
                 ui.setRemindMap(remindMap);
                 ui.save();
             }
-            ToastUtil2.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
         } else if (msg.what == 2) {
             Map<String, Object> map = (Map<String, Object>) msg.obj;
             if (map == null || map.get("success") == null || !Boolean.parseBoolean(map.get("success").toString())) {
-                ToastUtil2.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "消息开关不成功，网络连接不好或服务器出现异常了", Toast.LENGTH_LONG).show();
                 return;
             }
 
@@ -89,7 +89,7 @@ class RemindResultHandler extends Handler {
                 ui.setRemindMap(remindMap);
                 ui.save();
             }
-            ToastUtil2.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, msg1, Toast.LENGTH_LONG).show();
         }
     }
 }

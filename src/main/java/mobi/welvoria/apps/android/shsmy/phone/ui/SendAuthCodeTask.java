@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.common.CommonRegInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.RegistrationService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class SendAuthCodeTask extends AsyncTask<String, Void, CommonRegInfo> {
 	final RegisterActivity activity;
@@ -33,7 +33,7 @@ class SendAuthCodeTask extends AsyncTask<String, Void, CommonRegInfo> {
 		// dismissed.
 		if (info != null && info.getResult() != null) {
 			String displayMsg = info.getResult() != null ? info.getResult() : "";
-			ToastUtil2.makeToast(activity, displayMsg, Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, displayMsg, Toast.LENGTH_LONG).show();
 		}
 	}
 

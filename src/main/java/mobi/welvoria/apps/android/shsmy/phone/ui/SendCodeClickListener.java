@@ -7,7 +7,7 @@ import android.widget.Toast;
 import java.util.Date;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class SendCodeClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
@@ -19,17 +19,17 @@ class SendCodeClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View view) {
 		if(activity.secondPasswordEdit.getText().toString() == null || activity.secondPasswordEdit.getText().toString().equals("")) {
-  			ToastUtil2.makeToast(activity, "请输入用户身份证号!", Toast.LENGTH_LONG).show();
+  			SingleToastUtil.makeToast(activity, "请输入用户身份证号!", Toast.LENGTH_LONG).show();
   			return;
   		} else if(!IdCardValidator.isValidIdCard(activity.secondPasswordEdit.getText().toString())) {
-				ToastUtil2.makeToast(activity, "身份证号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "身份证号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 			return;
           }
         if(activity.codeEdit.getText().toString() == null || activity.codeEdit.getText().toString().equals("")) {
-  			ToastUtil2.makeToast(activity, "请输入手机号码!", Toast.LENGTH_LONG).show();
+  			SingleToastUtil.makeToast(activity, "请输入手机号码!", Toast.LENGTH_LONG).show();
   			return;
   		} else if(!IdCardValidator.isValidPhone(activity.codeEdit.getText().toString())) {
-				ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 			return;
           }
   		// The order matters: SendAuthCodeTask reads params[0] as the mobile and params[1] as the

@@ -10,7 +10,7 @@ import java.util.Map;
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.LoginService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ThirdPartyLoginTask extends AsyncTask<String, Void, Boolean> {
 	final ThirdPartyLoginActivity activity;
@@ -53,7 +53,7 @@ class ThirdPartyLoginTask extends AsyncTask<String, Void, Boolean> {
 
 		}
 		if (!result) {
-			ToastUtil2
+			SingleToastUtil
 					.makeToast(
 							activity,
 							"登录失败，请确认网络连接正常，用户名或密码正确！",

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class UpgradeSubmitListener implements View.OnClickListener {
 	final UpgradeUserActivity activity;
@@ -19,7 +19,7 @@ class UpgradeSubmitListener implements View.OnClickListener {
 					activity);
 			task.execute(new String[] { activity.photoPath });
 		} else {
-			ToastUtil2.makeToast(activity,
+			SingleToastUtil.makeToast(activity,
 					"请选择并上传用户证件照！", Toast.LENGTH_LONG).show();
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.common.CommonRegInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.RegistrationService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class UpgradeSubmitTask extends AsyncTask<String, Void, CommonRegInfo> {
 	final UpgradeUserActivity activity;
@@ -38,7 +38,7 @@ class UpgradeSubmitTask extends AsyncTask<String, Void, CommonRegInfo> {
 			if (result.getResult() != null) {
 				message = result.getResult();
 			}
-			ToastUtil2.makeToast(activity,
+			SingleToastUtil.makeToast(activity,
 					message, Toast.LENGTH_LONG).show();
 			if (result.getSuccess() != null && result.getSuccess()) {
 				activity.setResult(Activity.RESULT_OK);

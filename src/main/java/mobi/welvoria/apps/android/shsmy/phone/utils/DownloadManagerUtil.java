@@ -96,7 +96,7 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 		long downloadId = findCompletedDownloadId(context, url);
 		String fileName = url.substring(url.lastIndexOf("/") + 1);
 		if (downloadId > 0) {
-			ToastUtil2.makeToast(context, "应用 " + filePath + " 正在下载中了....",
+			SingleToastUtil.makeToast(context, "应用 " + filePath + " 正在下载中了....",
 					Toast.LENGTH_LONG).show();
 			if (!tasksById.containsKey(downloadId)) {
 				MediaItem task = new MediaItem();
@@ -223,25 +223,25 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 					}
 
 					if (task.getWidth() == 16) {
-						ToastUtil2.makeToast(context,
+						SingleToastUtil.makeToast(context,
 								"应用 " + task.getUrl()
 										+ " 下载失败，请确认网络和下载的url地址....",
 								Toast.LENGTH_LONG).show();
 
 					} else if (task.getCategory() != null) {
-						ToastUtil2.makeToast(context, "应用 " + task.getUrl()
+						SingleToastUtil.makeToast(context, "应用 " + task.getUrl()
 								+ " 下载完成了....", Toast.LENGTH_LONG).show();
 						tasksByPackage.put(task.getTitle(), task);
 
 						openApk(context, task.getCategory());
 					} else if (task.getDescription() != null) {
-						ToastUtil2.makeToast(context, "应用 " + task.getUrl()
+						SingleToastUtil.makeToast(context, "应用 " + task.getUrl()
 								+ " 下载完成了....", Toast.LENGTH_LONG).show();
 						tasksByPackage.put(task.getTitle(), task);
 
 						openApk(context, task.getDescription());
 					} else {
-						ToastUtil2.makeToast(context, "应用 " + task.getUrl()
+						SingleToastUtil.makeToast(context, "应用 " + task.getUrl()
 								+ " 下载失败，请确认网络和下载的url地址", Toast.LENGTH_LONG).show();
 						cancelDownloads(context, new long[] { task.getTimestamp() });
 					}
@@ -254,7 +254,7 @@ public class DownloadManagerUtil extends BroadcastReceiver {
 			final String packageName = intent.getDataString().substring(8);
 			MediaItem task = tasksByPackage.get(packageName);
 			if (task != null) {
-				ToastUtil2.makeToast(context, "安装了: " + task.getUrl() + " 程序",
+				SingleToastUtil.makeToast(context, "安装了: " + task.getUrl() + " 程序",
 						Toast.LENGTH_LONG).show();
 				cancelDownloads(context, new long[] { task.getTimestamp() });
 				tasksByPackage.remove(packageName);

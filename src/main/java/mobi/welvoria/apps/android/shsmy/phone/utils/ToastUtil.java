@@ -9,6 +9,6 @@ public class ToastUtil {
 	}
 
 	public static Toast makeToast(Context context, CharSequence text, int duration) {
-		return ToastUtil2.makeToast(context, text, duration);
+		return SingleToastUtil.makeToast(context, text, duration);
 	}
 }

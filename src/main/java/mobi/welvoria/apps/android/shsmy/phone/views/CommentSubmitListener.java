@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class CommentSubmitListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ class CommentSubmitListener implements View.OnClickListener {
         // Counts UTF-16 chars. Exactly 200 passes; above that a toast is shown, the dialog stays
         // open and nothing is submitted. Empty fields pass through.
         if (dialog.comment.toCharArray().length > 200) {
-            ToastUtil2.makeToast(dialog.context, "评论字数超过限制", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(dialog.context, "评论字数超过限制", Toast.LENGTH_LONG).show();
         } else {
             if (dialog.submitListener != null){
                 // Closing the dialog is left to the submit listener.

@@ -20,7 +20,7 @@ import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ApkDownloadTask extends AsyncTask {
     final Sb_mycollection collection;
@@ -138,11 +138,11 @@ class ApkDownloadTask extends AsyncTask {
         super.onPostExecute(fileName);
         dismissProgressDialog();
         if (fileName == null) {
-            ToastUtil2.makeToast(collection.context,
+            SingleToastUtil.makeToast(collection.context,
                     "连接错误！请稍后再试！", Toast.LENGTH_LONG)
                     .show();
         } else {
-            ToastUtil2.makeToast(collection.context,
+            SingleToastUtil.makeToast(collection.context,
                     "下载完成，安装应用。", Toast.LENGTH_LONG)
                     .show();
             File sdCardDir = Environment.getExternalStorageDirectory();

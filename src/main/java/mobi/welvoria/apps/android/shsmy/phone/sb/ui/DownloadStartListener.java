@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class DownloadStartListener implements DownloadListener {
 
@@ -17,7 +17,7 @@ class DownloadStartListener implements DownloadListener {
     public void onDownloadStart(String url, String userAgent, String contentDisposition,
             String mimeType, long contentLength) {
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            ToastUtil2.makeToast(collection.context, "需要SD卡。",
+            SingleToastUtil.makeToast(collection.context, "需要SD卡。",
                     Toast.LENGTH_LONG).show();
         } else {
             ApkDownloadTask task = new ApkDownloadTask(collection);

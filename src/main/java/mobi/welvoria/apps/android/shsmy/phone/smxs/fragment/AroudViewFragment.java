@@ -18,7 +18,7 @@ import mobi.welvoria.apps.android.shsmy.phone.fragment.BaseFragment;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.adapter.ThumbnailItemAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LoadMoreListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
@@ -78,7 +78,7 @@ public class AroudViewFragment extends BaseFragment {
     final void loadData(int mode) {
         if (!loading) {
             if (!located) {
-                ToastUtil2.makeToast(getActivity(), "尚未完成定位，请稍后......!", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(getActivity(), "尚未完成定位，请稍后......!", Toast.LENGTH_LONG).show();
                 locateHintShown = true;
             } else {
                 AroundDataHandler mHandler = new AroundDataHandler(this, getActivity().getMainLooper());
@@ -102,15 +102,15 @@ public class AroudViewFragment extends BaseFragment {
 
             if (result == MODE_REFRESH || result == MODE_RESET) {
                 if (tasks == null || tasks.size() == 0) {
-                    ToastUtil2.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
                 } else {
                     pageIndex++;
                 }
             } else if (result == MODE_LOAD_MORE) {
                 if (tasks == null) {
-                    ToastUtil2.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
                 } else if (tasks.size() == 0) {
-                    ToastUtil2.makeToast(getActivity(), "没有更多数据了!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有更多数据了!", Toast.LENGTH_LONG).show();
                 } else {
                     pageIndex++;
                 }

@@ -14,7 +14,7 @@ import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.fragment.BaseFragment;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.adapter.ThumbnailItemAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LoadMoreListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
@@ -65,15 +65,15 @@ public class LastedViewFragment extends BaseFragment {
 
             if (result == MODE_REFRESH || result == MODE_RESET) {
                 if (tasks == null || tasks.size() == 0) {
-                    ToastUtil2.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
                 } else {
                     pageIndex++;
                 }
             } else if (result == MODE_LOAD_MORE) {
                 if (tasks == null) {
-                    ToastUtil2.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有查询到数据!", Toast.LENGTH_LONG).show();
                 } else if (tasks.size() == 0) {
-                    ToastUtil2.makeToast(getActivity(), "没有更多数据了!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(getActivity(), "没有更多数据了!", Toast.LENGTH_LONG).show();
                 } else {
                     pageIndex++;
                 }

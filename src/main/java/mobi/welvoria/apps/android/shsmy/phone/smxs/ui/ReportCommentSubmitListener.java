@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.smxs.ui;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ReportCommentSubmitListener implements View.OnClickListener {
 
@@ -20,7 +20,7 @@ class ReportCommentSubmitListener implements View.OnClickListener {
         // Only empty text is refused; whitespace-only comments pass, unlike the trimmed check in
         // ReportSubmitListener.
         if (content.length() == 0) {
-            ToastUtil2.makeToast(activity, "请输入评论的内容!", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请输入评论的内容!", Toast.LENGTH_LONG).show();
         } else {
             activity.loadEventDetail(content);
         }

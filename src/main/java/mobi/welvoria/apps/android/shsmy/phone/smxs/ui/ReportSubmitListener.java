@@ -10,7 +10,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.ioc.util.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 根据输入内容组装上报信息
@@ -31,7 +31,7 @@ class ReportSubmitListener implements View.OnClickListener {
 
         String inputString = activity.contentInput.getText().toString().trim();
         if ("".equals(inputString)) {
-            ToastUtil2.makeToast(activity, "请输入话题内容！", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请输入话题内容！", Toast.LENGTH_LONG).show();
             return;
         }
         // No report is built when no user info is stored.

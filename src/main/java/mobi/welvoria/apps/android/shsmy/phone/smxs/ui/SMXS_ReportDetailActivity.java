@@ -17,7 +17,7 @@ import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskDetail;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskReport;
 import mobi.welvoria.apps.android.shsmy.phone.smxs.model.TaskSummary;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LoadMoreListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
@@ -152,17 +152,17 @@ public class SMXS_ReportDetailActivity extends BaseActivity {
 			
 			if (mode == this.modeRefresh || mode == this.modeInitial) {// 刷新
 				if (items == null || items.size() == 0) {
-					ToastUtil2.makeToast(this, "没有查询到数据!",
+					SingleToastUtil.makeToast(this, "没有查询到数据!",
 							Toast.LENGTH_LONG).show();
 				} else {
 					this.page++;
 				}
 			} else if (mode == this.modeLoadMore) {// 分页
 				if (items == null) {
-					ToastUtil2.makeToast(this, "没有查询到数据!",
+					SingleToastUtil.makeToast(this, "没有查询到数据!",
 							Toast.LENGTH_LONG).show();
 				} else if (items.size() == 0) {
-					ToastUtil2.makeToast(this, "没有更多数据了!",
+					SingleToastUtil.makeToast(this, "没有更多数据了!",
 							Toast.LENGTH_LONG).show();
 				} else {
 					this.page++;

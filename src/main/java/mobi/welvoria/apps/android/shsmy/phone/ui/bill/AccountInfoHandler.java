@@ -11,7 +11,7 @@ import java.util.Map;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fills the subscribe form from a binding looked up by code. It selects the matching type entry,
@@ -37,7 +37,7 @@ class AccountInfoHandler extends Handler {
                     String code = result.get("success").toString();
                     String message = result.get("message").toString();
                     if(code==null || !code.equalsIgnoreCase("200")){
-                        ToastUtil2.makeToast(activity, "解码失败，服务器返回"+message, Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "解码失败，服务器返回"+message, Toast.LENGTH_LONG).show();
                         return;
                     }
 

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class BillConfirmHandler extends Handler {
 	
@@ -50,7 +50,7 @@ class BillConfirmHandler extends Handler {
 						intent.putExtra("type", type);
 						this.activity.startActivityForResult(intent, 1000);
 					} else {
-						ToastUtil2.makeToast(this.activity, "解码失败，服务器返回" + message, Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(this.activity, "解码失败，服务器返回" + message, Toast.LENGTH_LONG).show();
 					}
 				} catch (Exception e) {}
 			}

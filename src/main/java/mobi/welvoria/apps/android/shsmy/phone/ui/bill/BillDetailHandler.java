@@ -15,7 +15,7 @@ import mobi.welvoria.adapter.android.shsmy.po.bill.UnitInfo;
 import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fills the detail screen on the given looper from message 0, whose obj is the bill or null. For a
@@ -131,7 +131,7 @@ class BillDetailHandler extends Handler {
                         } catch (Exception e) {
                         }
                     } else {
-                        ToastUtil2.makeToast(activity,
+                        SingleToastUtil.makeToast(activity,
                                 "没有查到数据或暂无出账记录!",
                                 Toast.LENGTH_LONG).show();
                     }

@@ -15,7 +15,7 @@ import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.BillHistoryAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.LoadMoreListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
@@ -65,9 +65,9 @@ public class BillHistoryActivity extends BaseActivity
           // For load-more, null means no data found and an empty page means no more data. pageNo
           // advances only when a non-empty page arrives.
           if (paramList == null)
-            ToastUtil2.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
           else if (paramList.size() == 0)
-            ToastUtil2.makeToast(this, "没有更多数据了!", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this, "没有更多数据了!", Toast.LENGTH_LONG).show();
           else
             this.pageNo = (1 + this.pageNo);
         }
@@ -79,7 +79,7 @@ public class BillHistoryActivity extends BaseActivity
       else
       {
         // A refresh or reset that returns nothing shows "no data found". pageNo is left unchanged.
-        ToastUtil2.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
+        SingleToastUtil.makeToast(this, "没有查询到数据!", Toast.LENGTH_LONG).show();
       }
       if (this.historyAdapter == null)
       {

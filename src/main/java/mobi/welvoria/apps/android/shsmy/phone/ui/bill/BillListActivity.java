@@ -19,7 +19,7 @@ import mobi.welvoria.apps.android.shsmy.phone.adapater.bill.BillListAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.service.BillingService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
 import android.widget.Toast;
@@ -141,7 +141,7 @@ public class BillListActivity extends BaseActivity {
 				pageIndex++;
 				
 			}else{
-				ToastUtil2.makeToast(this, "没有查询到账单数据!", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "没有查询到账单数据!", Toast.LENGTH_LONG).show();
 			}
 			
 		}else{
@@ -150,10 +150,10 @@ public class BillListActivity extends BaseActivity {
 				pageIndex++;
 				
 			}else if(list == null){
-				ToastUtil2.makeToast(this, "没有查询到账单数据!", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "没有查询到账单数据!", Toast.LENGTH_LONG).show();
 			
 			}else if(list.size() == 0){
-				ToastUtil2.makeToast(this, "没有更多数据了!", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(this, "没有更多数据了!", Toast.LENGTH_LONG).show();
 				
 			}else{
 				pageIndex++;

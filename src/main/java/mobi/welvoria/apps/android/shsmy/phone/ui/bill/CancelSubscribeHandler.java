@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -29,11 +29,11 @@ class CancelSubscribeHandler extends Handler {
                 // tells the caller and closes the screen. Otherwise the server message is shown
                 // and the screen stays. A null map shows nothing.
                 if (obj != null && obj.toString().equalsIgnoreCase("200")) {
-                    ToastUtil2.makeToast(activity, "退订成功！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "退订成功！", Toast.LENGTH_LONG).show();
                     activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
-                    ToastUtil2.makeToast(activity, "退订失败，服务器返回 " + s + "！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "退订失败，服务器返回 " + s + "！", Toast.LENGTH_LONG).show();
                 }
             }
         }

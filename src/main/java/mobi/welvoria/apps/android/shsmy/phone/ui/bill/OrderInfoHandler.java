@@ -6,7 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillOrderInfo;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Receives the created bill order. On success it stores the order in the static
@@ -38,7 +38,7 @@ class OrderInfoHandler extends Handler {
                     BillPayActivity.billOrder = result;
                     activity.payCallback(account, companyId, type);
                 }else
-                    ToastUtil2.makeToast(activity, "获取账单支付信息失败，请重试!", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "获取账单支付信息失败，请重试!", Toast.LENGTH_LONG).show();
             }catch(Exception ignored){}
         }
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.BillInfo;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class PayButtonListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ class PayButtonListener implements View.OnClickListener {
 		if (hasUnpaid) {// 有选中的未缴费账单
 			this.activity.goToPay(amount);
 		} else {// 没有选中的未缴费账单
-			ToastUtil2.makeToast(this.activity, unpayTip, Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this.activity, unpayTip, Toast.LENGTH_LONG).show();
 		}
 		
 	}

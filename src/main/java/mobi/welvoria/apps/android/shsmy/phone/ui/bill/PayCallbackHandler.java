@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the reply to the payment callback request that PayRequestThread posts, on the given
@@ -32,15 +32,15 @@ class PayCallbackHandler extends Handler {
                     // Only "200" in "success" counts. RESULT_OK is set before finish so the caller
                     // receives it.
                     if(result.get("success")!=null && result.get("success").toString().equalsIgnoreCase("200")){
-                        ToastUtil2.makeToast(activity, "支付回调成功", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "支付回调成功", Toast.LENGTH_LONG).show();
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }else{
                         // A missing "message" entry is concatenated as the text "null".
-                        ToastUtil2.makeToast(activity, "支付回调失败，服务器返回"+result.get("message"), Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "支付回调失败，服务器返回"+result.get("message"), Toast.LENGTH_LONG).show();
                     }
                 }else
-                    ToastUtil2.makeToast(activity, "支付回调失败，服务器返回异常", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "支付回调失败，服务器返回异常", Toast.LENGTH_LONG).show();
             }catch(Exception ignored){}
         }
     }

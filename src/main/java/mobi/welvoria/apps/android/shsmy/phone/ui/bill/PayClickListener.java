@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.adapter.android.shsmy.po.bill.PaymodeInfo;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Pay button: a payment mode must be checked, and its type is passed on to pay.
@@ -32,7 +32,7 @@ class PayClickListener implements View.OnClickListener{
 
         // A null or empty mode list also ends here.
         if(!selected){
-            ToastUtil2.makeToast(activity, "请选择支付方式!", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请选择支付方式!", Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Shows the outcome of a refund (退订) request on the given looper; only messages with what 0 are
@@ -34,9 +34,9 @@ class RefundResultHandler extends Handler {
                     // Only a "success" value of "200", ignoring case, counts as success; a missing
                     // entry or any other value shows the server message.
                     if(status==null || !status.toString().equalsIgnoreCase("200"))
-                        ToastUtil2.makeToast(activity, "退订失败，服务器返回 "+cStr+"！", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "退订失败，服务器返回 "+cStr+"！", Toast.LENGTH_LONG).show();
                     else{
-                        ToastUtil2.makeToast(activity, "退订成功！", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "退订成功！", Toast.LENGTH_LONG).show();
                         // The list is reloaded only after a successful refund.
                         activity.reloadBills();
                     }

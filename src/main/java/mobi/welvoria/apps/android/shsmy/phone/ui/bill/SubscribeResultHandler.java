@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the subscription reply on the given looper and releases the submit lock on every reply
@@ -37,13 +37,13 @@ class SubscribeResultHandler extends Handler {
                     // "200" in "success" means subscribed: RESULT_OK is returned and the screen
                     // closes. Anything else shows the server message.
                     if(status!=null && status.toString().equalsIgnoreCase("200")){
-                        ToastUtil2.makeToast(activity, "订阅成功！", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "订阅成功！", Toast.LENGTH_LONG).show();
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }else
-                        ToastUtil2.makeToast(activity, "订阅失败，"+message+"！", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "订阅失败，"+message+"！", Toast.LENGTH_LONG).show();
                 }else
-                    ToastUtil2.makeToast(activity, "订阅失败，服务器返回异常！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "订阅失败，服务器返回异常！", Toast.LENGTH_LONG).show();
             }catch(Exception ignored){}
         }
     }

@@ -10,7 +10,7 @@ import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
 
@@ -40,7 +40,7 @@ class CSProviderItemClickListener implements AdapterView.OnItemClickListener{
 		UserInfo ui = UserSessionManager.getInstance().loadUserInfo();
 		// With no stored user info, only a toast is shown and nothing is opened.
 		if(ui == null){
-			ToastUtil2.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
 		}else{
 			String orderUrl = pi2.getOther3();
 			// A non-empty other3 URL opens the SDK dialog instead of the detail screen. On this

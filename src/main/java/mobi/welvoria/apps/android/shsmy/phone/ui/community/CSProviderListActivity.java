@@ -49,7 +49,7 @@ import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
@@ -632,7 +632,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
             }
             else 
             {
-                ToastUtil2.makeText(this, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeText(this, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
             }
          }
 
@@ -705,7 +705,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
                 } 
                 else if (providerFlipper.getDisplayedChild() == 0) 
                 {
-                    ToastUtil2.makeText(this, "已经是第一条记录", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeText(this, "已经是第一条记录", Toast.LENGTH_LONG).show();
                 } 
                 else 
                 {
@@ -743,7 +743,7 @@ public class CSProviderListActivity extends BaseActivity implements GestureDetec
                 } 
                 else if ((displayedProviders.size() != 10 && providerFlipper.getDisplayedChild() == displayedProviders.size() - 1))
                 {
-                    ToastUtil2.makeText(this, "没有更多结果", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeText(this, "没有更多结果", Toast.LENGTH_LONG).show();
                 } 
                 else 
                 {

@@ -11,7 +11,7 @@ import mobi.welvoria.adapter.android.shsmy.po.community.CommunityQueryResultInfo
 import mobi.welvoria.adapter.android.shsmy.po.community.CommunityQueryResultItem;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.selectionList.SelectionItem;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fetches communities in the background and flattens the grouped result into activity.items for
@@ -72,7 +72,7 @@ class CommunityQueryTask extends AsyncTask<String, Void, CommunityQueryResultInf
             }
         } else {
             // 显示社区查询结果对话框提示信息
-            Toast hintToast = ToastUtil2.makeToast(this.activity, "获取社区查询结果失败!", Toast.LENGTH_LONG);
+            Toast hintToast = SingleToastUtil.makeToast(this.activity, "获取社区查询结果失败!", Toast.LENGTH_LONG);
             hintToast.show();
         }
         

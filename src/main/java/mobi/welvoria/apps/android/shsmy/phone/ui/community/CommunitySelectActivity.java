@@ -46,7 +46,7 @@ import mobi.welvoria.apps.android.shsmy.phone.ui.community.selectionList.Selecti
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.selectionList.SelectionItem;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.selectionList.SelectionListAdapter;
 import mobi.welvoria.apps.android.shsmy.phone.utils.AssetUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -452,7 +452,7 @@ public class CommunitySelectActivity extends BaseActivity implements
                     }
                 }
             } else {
-                ToastUtil2.makeToast(this, "该区街道数据尚未准备好，敬请期待", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this, "该区街道数据尚未准备好，敬请期待", Toast.LENGTH_LONG).show();
             }
         } catch (Exception e) {
             ;
@@ -616,7 +616,7 @@ public class CommunitySelectActivity extends BaseActivity implements
 
         // A tap on the community already joined only shows a toast. The comparison ignores case.
         if (societyCode.equalsIgnoreCase(this.joinedSocietyCode)) {
-            ToastUtil2.makeToast(this, "当前加入的就是该社区。", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this, "当前加入的就是该社区。", Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Searches with the typed keyword within the current province scope.
@@ -21,7 +21,7 @@ class CommunitySelectSearchClickListener implements View.OnClickListener {
         // Empty input shows a hint and sends no query. Whitespace-only input is still searched.
         if (inputKeyword == null || inputKeyword.equals("")) {
             // 提示输入搜索关键字
-            Toast hintToast = ToastUtil2.makeToast(this.activity, "请输入搜索关键字!", Toast.LENGTH_LONG);
+            Toast hintToast = SingleToastUtil.makeToast(this.activity, "请输入搜索关键字!", Toast.LENGTH_LONG);
             hintToast.show();
         } else {
             String[] params = new String[]{inputKeyword, this.activity.provinceCode};

@@ -50,7 +50,7 @@ import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.CustomApplication;
 import mobi.welvoria.apps.android.shsmy.phone.utils.ImageCacheUtils;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.PullToRefreshListView;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
@@ -604,7 +604,7 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 											searchKeyword, sortType });
 						}
 					} else if (flipper.getDisplayedChild() == 0) {
-						ToastUtil2.makeToast(this,
+						SingleToastUtil.makeToast(this,
 								"已经是第一条记录", Toast.LENGTH_LONG).show();
 					} else {
 						flipper.showPrevious();
@@ -627,7 +627,7 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 					} else if (pagedProviders.size() != 10
 							&& flipper.getDisplayedChild() == pagedProviders
 									.size() - 1) {
-						ToastUtil2.makeToast(this,
+						SingleToastUtil.makeToast(this,
 								"没有更多结果", Toast.LENGTH_LONG).show();
 					} else {
 						flipper.showNext();
@@ -710,7 +710,7 @@ public class CopyOfCSProviderListActivity extends BaseActivity implements Gestur
 					startActivityForResult(intent, requestCode);
 				}
 			} else {
-				ToastUtil2.makeToast(this,
+				SingleToastUtil.makeToast(this,
 						"用户信息失效, 请重新登录!", Toast.LENGTH_LONG)
 						.show();
 			}

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.JoinResultInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Asks to confirm the chosen community, sends the join request on JoinCommunityThread and handles
@@ -32,7 +32,7 @@ class DialogHelper extends Handler implements DialogInterface.OnClickListener {
 		}
 		UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
 		if (userInfo != null && userInfo.isIsjoin() && communityCode.equalsIgnoreCase(userInfo.getSocietycode())) {
-			ToastUtil2.makeToast(this.activity, "当前加入的就是该社区。", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this.activity, "当前加入的就是该社区。", Toast.LENGTH_LONG).show();
 			return;
 		}
 		this.countyName = countyName;
@@ -62,7 +62,7 @@ class DialogHelper extends Handler implements DialogInterface.OnClickListener {
 		JoinResultInfo result = (JoinResultInfo) msg.obj;
 		UserInfo userInfo = UserSessionManager.getInstance().loadUserInfo();
 		if (result == null || !"200".equalsIgnoreCase(result.getStatus()) || userInfo == null) {
-			ToastUtil2.makeToast(this.activity, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this.activity, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG).show();
 			return;
 		}
 		// 保存当前用户选择的社区信息

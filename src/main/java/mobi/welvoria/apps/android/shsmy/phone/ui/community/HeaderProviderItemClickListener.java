@@ -9,7 +9,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
 
@@ -64,7 +64,7 @@ class HeaderProviderItemClickListener implements AdapterView.OnItemClickListener
 				activity.startActivityForResult(intent, 100);
 			}
 		} else {
-			ToastUtil2.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

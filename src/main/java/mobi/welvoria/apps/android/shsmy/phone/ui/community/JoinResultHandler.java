@@ -10,7 +10,7 @@ import android.widget.Toast;
 import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.JoinResultInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.app.Activity;
 
 /**
@@ -44,7 +44,7 @@ class JoinResultHandler extends Handler {
             if (resultInfo == null || !resultInfo.getStatus().equalsIgnoreCase("200")) {
                 this.activity.dialog.dismiss();
                 // 显示加入失败结果提示框
-                Toast hintToast = ToastUtil2.makeToast(this.activity, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG);
+                Toast hintToast = SingleToastUtil.makeToast(this.activity, "加入社区失败，网络或服务器异常。", Toast.LENGTH_LONG);
                 hintToast.show();
                 return;
             }

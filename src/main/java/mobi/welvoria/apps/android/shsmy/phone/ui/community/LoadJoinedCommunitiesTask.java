@@ -11,7 +11,7 @@ import mobi.welvoria.adapter.android.shsmy.po.community.CommunityQueryResultInfo
 import mobi.welvoria.adapter.android.shsmy.po.community.CommunityQueryResultItem;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
 import mobi.welvoria.apps.android.shsmy.phone.ui.community.selectionList.SelectionItem;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Params (keyword, join filter): fetches communities in the background and lists them by group
@@ -40,7 +40,7 @@ class LoadJoinedCommunitiesTask extends AsyncTask<String, Void, CommunityQueryRe
 				}
 			}
 		} else {
-			ToastUtil2.makeToast(this.activity, "获取社区查询结果失败!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(this.activity, "获取社区查询结果失败!", Toast.LENGTH_LONG).show();
 		}
 		this.activity.refreshSections();
 	}

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.CategoryAdapter;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles what 1 by binding the loaded area names to the popup list, and what 2 by showing a
@@ -40,7 +40,7 @@ class ProviderListHandler extends Handler {
             case 2:
 
                 // 显示社区查询结果对话框提示信息
-                Toast hintToast = ToastUtil2.makeToast(this.activity,
+                Toast hintToast = SingleToastUtil.makeToast(this.activity,
                         "获取社区查询结果失败!", Toast.LENGTH_LONG);
                 hintToast.show();
                 break;

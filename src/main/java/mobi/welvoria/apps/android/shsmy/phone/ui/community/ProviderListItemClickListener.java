@@ -9,7 +9,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 import mobile.wonders.wdyun.config.OctopusSDK;
 
@@ -42,7 +42,7 @@ class ProviderListItemClickListener implements AdapterView.OnItemClickListener{
 		UserInfo ui = UserSessionManager.getInstance().loadUserInfo();
 		// Without stored user info, only a toast is shown.
 		if(ui == null){
-			ToastUtil2.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "用户信息失效, 请重新登录!", Toast.LENGTH_LONG).show();
 		}else{
 			String orderUrl = pi2.getOther3();
 			// A non-empty other3 URL goes to the SDK dialog. The detail screen is skipped, and the

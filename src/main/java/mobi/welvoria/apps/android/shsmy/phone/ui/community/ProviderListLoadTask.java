@@ -9,7 +9,7 @@ import java.util.List;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderListInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 社区服务提供商列表Activity：异步获取服务提供商信息
@@ -73,7 +73,7 @@ class ProviderListLoadTask extends AsyncTask<String, Integer, CSProviderListInfo
 				}else if(pil == null || pil.size() == 0){
 					// Toast errors are caught so the flag reset below still runs.
 					try{
-						ToastUtil2.makeToast(activity, "没有更多结果!", Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "没有更多结果!", Toast.LENGTH_LONG).show();
 					}catch(Exception ex){
 						ex.printStackTrace();
 					}
@@ -90,7 +90,7 @@ class ProviderListLoadTask extends AsyncTask<String, Integer, CSProviderListInfo
 					activity.showFlag = true;
 					
 					try{
-						ToastUtil2.makeToast(activity, "没有查询到结果!", Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "没有查询到结果!", Toast.LENGTH_LONG).show();
 					}catch(Exception ex){
 						ex.printStackTrace();
 					}
@@ -111,7 +111,7 @@ class ProviderListLoadTask extends AsyncTask<String, Integer, CSProviderListInfo
 			//标记加载成功，可以加载下一页内容
 			activity.mapReady = true;
 		}else{
-			ToastUtil2.makeToast(activity, "获取社区服务提供商信息失败!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "获取社区服务提供商信息失败!", Toast.LENGTH_LONG).show();
 			
 			activity.bottomLayout.setVisibility(View.VISIBLE);
 			activity.flipperContainer.setVisibility(View.GONE);

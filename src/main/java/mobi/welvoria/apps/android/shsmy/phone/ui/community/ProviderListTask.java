@@ -9,7 +9,7 @@ import java.util.List;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderInfo;
 import mobi.welvoria.adapter.android.shsmy.po.community.CSProviderListInfo;
 import mobi.welvoria.apps.android.shsmy.phone.service.CommunityService;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fetches one page of providers in the background. Parameter order: societyCode, organCode, page,
@@ -64,7 +64,7 @@ class ProviderListTask extends AsyncTask {
 					activity.showProviders(activity.pagedProviders);
 				} else if (_providers == null || _providers.size() == 0) {
 					try {
-						ToastUtil2.makeToast(activity, "没有更多结果!", Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "没有更多结果!", Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -88,7 +88,7 @@ class ProviderListTask extends AsyncTask {
 
 					activity.fromKeyword = true;
 					try {
-						ToastUtil2.makeToast(activity, "没有查询到结果!", Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "没有查询到结果!", Toast.LENGTH_LONG).show();
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -102,7 +102,7 @@ class ProviderListTask extends AsyncTask {
 			// Lets the next load-more advance pageStep.
 			activity.isFirstLoad = true;
 		} else {
-			ToastUtil2.makeToast(activity, "获取社区服务提供商信息失败!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "获取社区服务提供商信息失败!", Toast.LENGTH_LONG).show();
 
 			activity.filterBar.setVisibility(View.VISIBLE);
 			activity.mapContainer.setVisibility(View.GONE);

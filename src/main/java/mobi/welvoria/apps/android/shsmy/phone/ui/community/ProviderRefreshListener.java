@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 
 class ProviderRefreshListener implements OnRefreshListener {
@@ -26,7 +26,7 @@ class ProviderRefreshListener implements OnRefreshListener {
 		} else {
 			activity.pullListView.setRefreshComplete(true);
 
-			ToastUtil2.makeToast(activity, "已获取所有社区服务提供商信息!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "已获取所有社区服务提供商信息!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.community;
 
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import mobi.welvoria.apps.android.shsmy.phone.views.OnRefreshListener;
 
 /**
@@ -29,7 +29,7 @@ class RefreshListener implements OnRefreshListener{
 		}else{
 			//“附近”情况下无需重复加载
 			activity.refreshListView.onRefreshComplete(true);
-			ToastUtil2.makeToast(activity, "已获取所有社区服务提供商信息!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "已获取所有社区服务提供商信息!", Toast.LENGTH_LONG).show();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.adapater.CategoryAdapter;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 社区服务提供商列表Activity：异步获取初始化《区域地址行政区域树形结构数据》的操作结果处理类
@@ -39,7 +39,7 @@ class ResultHandler extends Handler {
             activity.showSubCategories(listAdapter, 0);
 			break;
 		case 2:
-			ToastUtil2.makeToast(activity, "获取社区查询结果失败!", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "获取社区查询结果失败!", Toast.LENGTH_LONG).show();
 			break;
 		default:
 			break;

@@ -13,7 +13,7 @@ import com.baidu.mapapi.search.route.WalkingRouteResult;
 
 import java.util.List;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Route search answers: a route found is marked on the map (its start, its end and its length)
@@ -28,7 +28,7 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 
 	private void showResult(String mode, SearchResult result, List<RouteLine> lines) {
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || lines.isEmpty()) {
-			ToastUtil2.makeToast(activity, "抱歉，未找到路线", Toast.LENGTH_SHORT).show();
+			SingleToastUtil.makeToast(activity, "抱歉，未找到路线", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		RouteLine line = lines.get(0);
@@ -37,7 +37,7 @@ class RoutePlanResultListener implements OnGetRoutePlanResultListener {
 		activity.baiduMap.addOverlay(new MarkerOptions().position(line.getStarting().getLocation()));
 		activity.baiduMap.addOverlay(new MarkerOptions().position(line.getTerminal().getLocation()));
 		activity.baiduMap.addOverlay(new TextOptions().text(summary).position(line.getTerminal().getLocation()));
-		ToastUtil2.makeToast(activity, summary, Toast.LENGTH_SHORT).show();
+		SingleToastUtil.makeToast(activity, summary, Toast.LENGTH_SHORT).show();
 	}
 
 	@Override

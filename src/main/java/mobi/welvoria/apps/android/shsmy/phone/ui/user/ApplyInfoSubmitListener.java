@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ApplyInfoSubmitListener implements View.OnClickListener {
     final ApplyInfoActivity activity;
@@ -18,18 +18,18 @@ class ApplyInfoSubmitListener implements View.OnClickListener {
 
         if(activity.nameInput.getText() == null
                 || activity.nameInput.getText().toString().equals("")) {
-            ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
         } else {
             // 身份证号非空检验
             if (activity.idInput.getText() == null
                     || activity.idInput.getText().toString()
                     .equals("")) {
-                ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
             } else {
                 // 身份证号长度检验
                 if (activity.idInput.getText().toString()
                         .length() != 18) {
-                    ToastUtil2.makeToast(activity, "您输入的身份证号码长度不是18位！",
+                    SingleToastUtil.makeToast(activity, "您输入的身份证号码长度不是18位！",
                             Toast.LENGTH_LONG).show();
                 } else {
 
@@ -38,11 +38,11 @@ class ApplyInfoSubmitListener implements View.OnClickListener {
 
                     // 身份证号校验规则检验
                     if(!IdCardValidator.isValidIdCard(activity.idCard)) {
-                        ToastUtil2.makeToast(activity, "身份证不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "身份证不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
                     }
                     // Image验证
                     else if(activity.photoUrl == null) {
-                        ToastUtil2.makeToast(activity, "请确认是否已添加本人与证件合照", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "请确认是否已添加本人与证件合照", Toast.LENGTH_LONG).show();
                     } else {
 
                         String[] values = new String[] {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Sends the customer-service application (mobile, username, name, idcard, type, photo path) and
@@ -37,10 +37,10 @@ class ApplyInfoSubmitTask extends AsyncTask<String, Object, Boolean> {
             Intent intent = new Intent(activity, FindPwdByPersonResultActivity.class);
             activity.startActivityForResult(intent, 200);
         } else if (activity.resultMap == null) {
-            ToastUtil2.makeToast(activity, "提交失败，服务器返回异常", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "提交失败，服务器返回异常", Toast.LENGTH_LONG).show();
         } else {
             Object msg = activity.resultMap.get("msg");
-            ToastUtil2.makeToast(activity, "提交失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "提交失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
         }
     }
 

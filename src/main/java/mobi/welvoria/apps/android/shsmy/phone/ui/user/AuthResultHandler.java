@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class AuthResultHandler extends Handler {
     final NewUserAuthMethodActivity activity;
@@ -30,7 +30,7 @@ class AuthResultHandler extends Handler {
                     boolean status = (boolean) result.get("success");
                     if (status == true) {
                         String text = (String) result.get("message");
-                        ToastUtil2.makeToast(activity, "" + text, Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "" + text, Toast.LENGTH_LONG).show();
 
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
@@ -44,7 +44,7 @@ class AuthResultHandler extends Handler {
                         builder.create().show();
                     }
                 } else {
-                    ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
                 }
             }
         }

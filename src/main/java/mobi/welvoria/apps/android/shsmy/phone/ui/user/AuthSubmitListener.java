@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class AuthSubmitListener implements View.OnClickListener {
     final UserAuthApplyInfoActivity activity;
@@ -19,7 +19,7 @@ class AuthSubmitListener implements View.OnClickListener {
 
         if(activity.idCardInput.getText() == null
                 || activity.idCardInput.getText().toString().equals("")) {
-            ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
         }else { // 姓名检验
             if(!AppLogger.isValidName(activity.idCardInput.getText().toString())) {
                 AppLogger.showMessage(activity, "");
@@ -28,12 +28,12 @@ class AuthSubmitListener implements View.OnClickListener {
                 if(activity.realNameInput.getText() == null
                         || activity.realNameInput.getText().toString()
                         .equals("")) {
-                    ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
                 }else{
                     // 身份证号长度检验
                     if (activity.realNameInput.getText().toString()
                             .length() != 18) {
-                        ToastUtil2.makeToast(activity, "您输入的身份证号码长度不是18位！",
+                        SingleToastUtil.makeToast(activity, "您输入的身份证号码长度不是18位！",
                                 Toast.LENGTH_LONG).show();
                     }else{
 
@@ -44,12 +44,12 @@ class AuthSubmitListener implements View.OnClickListener {
 
                         // 身份证号校验规则检验
                         if(!IdCardValidator.isValidIdCard(activity.idCard)) {
-                            ToastUtil2.makeToast(activity, "身份证不符合输入要求，请重新输入",
+                            SingleToastUtil.makeToast(activity, "身份证不符合输入要求，请重新输入",
                                     Toast.LENGTH_LONG).show();
                         }
                         // Image验证
                         else if(activity.imagePath == null) {
-                            ToastUtil2.makeToast(activity, "请确认是否已添加本人与证件合照",
+                            SingleToastUtil.makeToast(activity, "请确认是否已添加本人与证件合照",
                                     Toast.LENGTH_LONG).show();
                         }else{
 

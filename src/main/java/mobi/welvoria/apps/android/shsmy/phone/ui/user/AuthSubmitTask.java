@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Submits the ID photo check (name, idcard, username, photo path); on success the screen closes
@@ -34,14 +34,14 @@ class AuthSubmitTask extends AsyncTask<String, Object, Boolean> {
         } catch (Exception e) {
         }
         if (success) {
-            ToastUtil2.makeToast(activity, "提交成功，请等待审核", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "提交成功，请等待审核", Toast.LENGTH_LONG).show();
             activity.setResult(Activity.RESULT_OK);
             activity.finish();
         } else if (activity.extras == null) {
-            ToastUtil2.makeToast(activity, "提交失败，服务器返回异常", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "提交失败，服务器返回异常", Toast.LENGTH_LONG).show();
         } else {
             Object msg = activity.extras.get("msg");
-            ToastUtil2.makeToast(activity, "提交失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "提交失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
         }
     }
 

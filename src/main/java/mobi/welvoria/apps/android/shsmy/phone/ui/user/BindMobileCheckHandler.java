@@ -8,7 +8,7 @@ import android.os.Message;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -33,7 +33,7 @@ class BindMobileCheckHandler extends Handler {
 	    	
 	    	// 判断是否返回异常
 	    	if(ret == null){
-	    		ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
+	    		SingleToastUtil.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
 	    	
@@ -43,7 +43,7 @@ class BindMobileCheckHandler extends Handler {
 	    	if(success){
 	    		//此处判断手机号码是否绑定
 	    		String username = MaskUtil.mask(ret.get("username").toString(), 1, 1);
-		    	ToastUtil2.makeToast(activity, "该手机号已经绑定" + username + "了", Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "该手机号已经绑定" + username + "了", Toast.LENGTH_LONG).show();
 	    	}else{
     			activity.startValidCodeActivity(mobile);
 	    	}

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class BindMobileSubmitListener implements
@@ -21,11 +21,11 @@ class BindMobileSubmitListener implements
 		// Empty input gets its own prompt before the format check; either failure returns without
 		// a request.
 		if(mobile.length() == 0){
-			ToastUtil2.makeToast(activity, "请输入手机号码", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入手机号码", Toast.LENGTH_LONG).show();
 			return;
 		}else {
 			if(!IdCardValidator.isValidPhone(mobile)){
-				ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 				return;
 			}
 		}

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -32,7 +32,7 @@ class BindValidCodeBindHandler extends Handler {
 	    	
 	    	// 判断是否返回异常
 	    	if(ret == null){
-	    		ToastUtil2.makeToast(activity, "手机绑定失败，服务器返回异常", Toast.LENGTH_LONG).show();
+	    		SingleToastUtil.makeToast(activity, "手机绑定失败，服务器返回异常", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
 	    	
@@ -42,7 +42,7 @@ class BindValidCodeBindHandler extends Handler {
 	    	// another try.
 	    	boolean success = ret.get("success") != null && ret.get("success").toString().equalsIgnoreCase("true");
 	    	if(success){
-	    		ToastUtil2.makeToast(activity, "手机绑定成功", Toast.LENGTH_LONG).show();
+	    		SingleToastUtil.makeToast(activity, "手机绑定成功", Toast.LENGTH_LONG).show();
 	    		
 	    		// 返回手机绑定成功
 				Intent intent = new Intent();
@@ -51,7 +51,7 @@ class BindValidCodeBindHandler extends Handler {
 				activity.setResult(Activity.RESULT_OK, intent);
 				activity.finish();
 	    	}else{
-		    	ToastUtil2.makeToast(activity, "手机绑定失败，服务器返回" + message, Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "手机绑定失败，服务器返回" + message, Toast.LENGTH_LONG).show();
 	    	}
 	    }
 	}

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -33,7 +33,7 @@ class BindValidCodeCheckHandler extends Handler {
 	    	
 	    	// 判断是否返回异常
 	    	if(ret == null){
-	    		ToastUtil2.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+	    		SingleToastUtil.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
 	    	
@@ -41,12 +41,12 @@ class BindValidCodeCheckHandler extends Handler {
 	    	// code.
 	    	boolean success = ret.get("match") != null && ret.get("match").toString().equalsIgnoreCase("true");
 	    	if(success){
-		    	ToastUtil2.makeToast(activity, "验证验证码成功", Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "验证验证码成功", Toast.LENGTH_LONG).show();
 		    	
 		    	// Binding is submitted only after the code check succeeds.
 		    	activity.submitValidCode(mobile);
 	    	}else{
-		    	ToastUtil2.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
 	    	}
 	    }
 	}

@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -30,7 +30,7 @@ class BindValidCodeSendHandler extends Handler {
 	    	
 	    	// 判断是否返回异常
 	    	if(ret == null){
-	    		ToastUtil2.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+	    		SingleToastUtil.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 	    		return;
 	    	}
 	    	
@@ -38,9 +38,9 @@ class BindValidCodeSendHandler extends Handler {
 	    	// toast.
 	    	boolean success = ret.get("success") != null && ret.get("success").toString().equalsIgnoreCase("true");
 	    	if(success){
-		    	ToastUtil2.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
 	    	}else{
-		    	ToastUtil2.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
+		    	SingleToastUtil.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
 	    	}
 	    }
 	}

@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.view.View;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -23,7 +23,7 @@ class BindValidCodeSubmitListener implements
         String code = activity.codeEdit.getText().toString();
         // Only emptiness is checked here; any non-empty text goes to verifyValidCode.
         if(code.length() == 0){
-			ToastUtil2.makeToast(activity, "请输入验证码", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入验证码", Toast.LENGTH_LONG).show();
 			return;
 		}
         

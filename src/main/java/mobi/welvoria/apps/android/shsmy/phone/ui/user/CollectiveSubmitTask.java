@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Checks the activation code (values[0]) sent to the mobile (values[1]) for the user.
@@ -33,14 +33,14 @@ class CollectiveSubmitTask extends AsyncTask<String, Object, Boolean> {
 		} catch (Exception e) {
 		}
 		if (success) {
-			ToastUtil2.makeToast(activity, "认证成功", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "认证成功", Toast.LENGTH_LONG).show();
 			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
 		} else if (activity.params == null) {
-			ToastUtil2.makeToast(activity, "认证失败，服务器返回异常", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "认证失败，服务器返回异常", Toast.LENGTH_LONG).show();
 		} else {
 			Object msg = activity.params.get("msg");
-			ToastUtil2.makeToast(activity, "认证失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "认证失败" + (msg == null ? "" : "，" + msg), Toast.LENGTH_LONG).show();
 		}
 	}
 

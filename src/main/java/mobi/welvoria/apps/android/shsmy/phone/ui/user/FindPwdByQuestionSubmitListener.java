@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Checks that an answer was entered, then verifies it in the background.
@@ -19,7 +19,7 @@ class FindPwdByQuestionSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // Only null or empty text is rejected; an answer of only spaces goes through.
         if (activity.answerInput.getText() == null || activity.answerInput.getText().toString().equals("")) {
-            ToastUtil2.makeToast(activity, "请输入密保问题答案！", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请输入密保问题答案！", Toast.LENGTH_LONG).show();
             return;
         }
         activity.answerValue = activity.answerInput.getEditableText().toString();

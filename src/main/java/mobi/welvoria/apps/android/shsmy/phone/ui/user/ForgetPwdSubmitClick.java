@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ForgetPwdSubmitClick implements OnClickListener{
     final ForgetPwdActivity activity;
@@ -21,10 +21,10 @@ class ForgetPwdSubmitClick implements OnClickListener{
                 new ForgetPwdQueryTask(activity).execute(params);
             }
             else {
-                ToastUtil2.makeToast(activity, "输入的验证码为空或者不正确，请重新输入！", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "输入的验证码为空或者不正确，请重新输入！", Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtil2.makeToast(activity, "请输入用户名/手机号！", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "请输入用户名/手机号！", Toast.LENGTH_LONG).show();
         }
     }
 }

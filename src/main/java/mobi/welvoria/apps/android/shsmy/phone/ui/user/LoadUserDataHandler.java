@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Fills the five inputs from the card-info response, on the looper it was built with.
@@ -39,10 +39,10 @@ class LoadUserDataHandler extends Handler {
 						activity.fifthInput.setText((result.get("carNumber")==null)?"":result.get("carNumber").toString());
 					}else{
 						String msgStr = (result.get("msg")==null)?"":result.get("msg").toString();
-						ToastUtil2.makeToast(activity, "补全资料失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "补全资料失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
 					}
 				}
-				else ToastUtil2.makeToast(activity, "补全资料失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				else SingleToastUtil.makeToast(activity, "补全资料失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}catch(Exception ex){}
 		}
 	}

@@ -11,7 +11,7 @@ import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.service.LoginService;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusSetActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LocalLoginTask extends AsyncTask {
 
@@ -55,7 +55,7 @@ class LocalLoginTask extends AsyncTask {
         }
         if (!aboolean.booleanValue()) {
 
-            Toast toast = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
+            Toast toast = SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG);
             toast.show();
         } else {
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.belvalin.eshimin.persionalcredit.CreditTools;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.CookieUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginClickListener implements View.OnClickListener {
 
@@ -32,10 +32,10 @@ class LoginClickListener implements View.OnClickListener {
         if (activity.usernameInput.getText() == null || activity.usernameInput.getText().toString().equals("")) {
 
             activity.passwordInput.setText("");
-            ToastUtil2.makeToast(activity, "\u8BF7\u8F93\u5165\u7528\u6237\u540D\uFF01", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "\u8BF7\u8F93\u5165\u7528\u6237\u540D\uFF01", Toast.LENGTH_LONG).show();
         } else if (activity.passwordInput.getText().toString().equals("")) {
 
-            Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
+            Toast toast1 = SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG);
             toast1.show();
         } else {
 

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusSetActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginFinishReceiver extends BroadcastReceiver {
 
@@ -36,7 +36,7 @@ class LoginFinishReceiver extends BroadcastReceiver {
             }
             if (intent.getStringExtra("result") != null)
                 s = intent.getStringExtra("result");
-            Toast toast = ToastUtil2.makeToast(activity, s, Toast.LENGTH_LONG);
+            Toast toast = SingleToastUtil.makeToast(activity, s, Toast.LENGTH_LONG);
             toast.show();
             activity.finish();
         }

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class LoginWechatHandler extends Handler {
     final LoginActivity activity;
@@ -31,18 +31,18 @@ class LoginWechatHandler extends Handler {
                         activity.startPhoneLogin(activity.sessionTicket, "2");
                     }
                     else{
-                        ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
                     }
 
                 }
                 else
                 {
                     String errMsg =(String) result.get("errmsg");
-                    ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常"+errMsg, Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "检查手机状态，服务器返回异常"+errMsg, Toast.LENGTH_LONG).show();
                 }
             }
             else{
-                ToastUtil2.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "检查手机状态，服务器返回异常", Toast.LENGTH_LONG).show();
             }
         }
 

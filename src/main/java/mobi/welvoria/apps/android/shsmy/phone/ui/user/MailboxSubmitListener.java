@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class MailboxSubmitListener implements View.OnClickListener {
     final OpenUserMailboxActivity activity;
@@ -18,13 +18,13 @@ class MailboxSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         if (address.startsWith("eshimin")) {
             if (activity.mobileInput.getText() == null || activity.mobileInput.getText().toString().equals("")) {
-                ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
 
             } else {
                 String check1 = activity.mobileInput.getText().toString().trim().substring(0).toLowerCase();
                 if (check1.compareTo("") < 0 || check1.compareTo("") > 0 ||
                         activity.mobileInput.getText().toString().trim().length() > 18 || activity.mobileInput.getText().toString().trim().length() < 6) {
-                    ToastUtil2.makeToast(activity, "输入的邮箱名称不符合规则，请输入以字母开头的6-18位字符！", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(activity, "输入的邮箱名称不符合规则，请输入以字母开头的6-18位字符！", Toast.LENGTH_LONG).show();
 
                 } else {
                     activity.unusedText = activity.mobileInput.getEditableText().toString().trim();

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class MobileVerifyHandler extends Handler {
 
@@ -27,12 +27,12 @@ class MobileVerifyHandler extends Handler {
 			if (map != null) {
 				if (map.get("success") != null
 						&& map.get("success").toString().equalsIgnoreCase("true")) {
-					ToastUtil2.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
 				} else {
-					ToastUtil2.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
 				}
 			} else {
-				ToastUtil2.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

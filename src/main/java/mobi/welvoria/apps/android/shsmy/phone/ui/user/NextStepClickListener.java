@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class NextStepClickListener implements View.OnClickListener {
 
@@ -19,15 +19,15 @@ class NextStepClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (activity.nameInput.getText() == null || activity.nameInput.getText().toString().equals("")) {
-			ToastUtil2.makeToast(activity, "请输入手机号码！", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "请输入手机号码！", Toast.LENGTH_LONG).show();
 		} else {
 			if (activity.nameInput.getText().toString().length() != 11) {
-				ToastUtil2.makeToast(activity, "您输入的手机号码太短或太长，请重新输入！",
+				SingleToastUtil.makeToast(activity, "您输入的手机号码太短或太长，请重新输入！",
 						Toast.LENGTH_LONG).show();
 			} else {
 				activity.mobileValue = activity.nameInput.getEditableText().toString();
 				if (!IdCardValidator.isValidPhone(activity.mobileValue)) {
-					ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入",
+					SingleToastUtil.makeToast(activity, "手机号码不符合输入要求，请重新输入",
 							Toast.LENGTH_LONG).show();
 				} else {
 					Intent intent = new Intent(activity, ApplyInfoActivity.class);

@@ -8,7 +8,7 @@ import android.widget.Toast;
 import java.util.Map;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the bind check for phone on the looper it was built with. Only what 0 is handled; other
@@ -37,7 +37,7 @@ class PhoneBindCheckHandler extends Handler {
 					//获取已绑定的用户名，并部分打码
 					String bindedPhone = MaskUtil.maskText(result.get("username").toString(), 1, 1);
 					
-					ToastUtil2.makeToast(activity, "该手机号已经绑定"+bindedPhone+"了", Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "该手机号已经绑定"+bindedPhone+"了", Toast.LENGTH_LONG).show();
 				}
 				
 				//否则继续绑定流程
@@ -47,7 +47,7 @@ class PhoneBindCheckHandler extends Handler {
 			}
 			//否则提供提示信息
 			else{
-				ToastUtil2.makeToast(activity, "检查手机状态失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "检查手机状态失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

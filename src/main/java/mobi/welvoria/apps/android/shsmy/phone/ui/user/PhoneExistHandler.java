@@ -7,7 +7,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -42,7 +42,7 @@ class PhoneExistHandler extends Handler {
                     this.activity.openValidCodePage(this.phone, this.password);
                 }
             } else {
-                ToastUtil2.makeToast(this.activity, "检查手机号码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "检查手机号码失败，服务器返回异常", Toast.LENGTH_LONG).show();
             }
         }
     }

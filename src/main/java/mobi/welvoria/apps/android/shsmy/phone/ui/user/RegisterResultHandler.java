@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the register result. Only success leads to returnResult.
@@ -33,18 +33,18 @@ class RegisterResultHandler extends Handler {
 				
 				//如果注册成功
 				if(result.get("success")!=null && result.get("success").toString().equalsIgnoreCase("true")){
-					ToastUtil2.makeToast(activity, "注册成功", Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "注册成功", Toast.LENGTH_LONG).show();
 					
 					activity.returnResult();
 				}
 				//提供失败提示信息
 				else{
-					ToastUtil2.makeToast(activity, "注册失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "注册失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
 				}
 			}
 			//否则提供提示信息
 			else{
-				ToastUtil2.makeToast(activity, "注册失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "注册失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
 import mobi.welvoria.apps.android.shsmy.phone.utils.MaskUtil;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -23,19 +23,19 @@ class RegisterSubmitListener implements View.OnClickListener {
         String password = this.activity.passwordInput.getText().toString();
         String phone = this.activity.mobileInput.getText().toString();
         if (phone.length() == 0) {
-            ToastUtil2.makeToast(this.activity, "请输入手机号码", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "请输入手机号码", Toast.LENGTH_LONG).show();
         } else if (!IdCardValidator.isValidPhone(phone)) {
-            ToastUtil2.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
         } else if (password.length() == 0) {
-            ToastUtil2.makeToast(this.activity, "请输入密码", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "请输入密码", Toast.LENGTH_LONG).show();
         } else if (password.length() >= 6 && password.length() <= 16) {
             if (MaskUtil.containsDigit(password) && MaskUtil.containsLetter(password)) {
                 this.activity.registerAccount(phone, password);
             } else {
-                ToastUtil2.makeToast(this.activity, "密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "密码必须同时包含数字和字母", Toast.LENGTH_LONG).show();
             }
         } else {
-            ToastUtil2.makeToast(this.activity, "请输入6-16位的密码", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "请输入6-16位的密码", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.view.View;
 import android.widget.Toast;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ResetPwdSubmitListener implements View.OnClickListener {
     final ResetPwdActivity activity;
@@ -17,24 +17,24 @@ class ResetPwdSubmitListener implements View.OnClickListener {
         if(activity.passwordInput.getText() == null
                 || activity.passwordInput.getText().toString()
                 .equals("")) {
-            ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG).show();
         }else{
             if (activity.passwordInput.getText().toString().trim().length()
                     < 6) {
-                ToastUtil2.makeToast(activity, "您输入的密码长度太短！",
+                SingleToastUtil.makeToast(activity, "您输入的密码长度太短！",
                         Toast.LENGTH_LONG).show();
             }else if (activity.passwordInput.getText().toString().trim().length() > 16) {
-                ToastUtil2.makeToast(activity, "您输入的密码长度太长！",
+                SingleToastUtil.makeToast(activity, "您输入的密码长度太长！",
                         Toast.LENGTH_LONG).show();
             }else if (activity.passwordInput.getText().toString().trim().equals(activity.username)) {
-                ToastUtil2.makeToast(activity, "密码不能与用户名相同！",
+                SingleToastUtil.makeToast(activity, "密码不能与用户名相同！",
                         Toast.LENGTH_LONG).show();
             }else if (activity.passwordInput.getText().toString().trim().contains(" ")) {
-                ToastUtil2.makeToast(activity, "密码不能包含空格！",
+                SingleToastUtil.makeToast(activity, "密码不能包含空格！",
                         Toast.LENGTH_LONG).show();
             }else if (!activity.isValidPassword(activity.passwordInput.getText()
                     .toString().trim())) {
-                ToastUtil2.makeToast(activity, "密码必须同时数字和字母！",
+                SingleToastUtil.makeToast(activity, "密码必须同时数字和字母！",
                         Toast.LENGTH_LONG).show();
             }else{
                 activity.newPassword = activity.passwordInput.getEditableText()

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Reports the save result. On success, noLogin decides how the screen closes.
@@ -28,7 +28,7 @@ class SaveFillDataHandler extends Handler {
 				//如果有返回内容，获取内容，并设置对应的返回结果
 				if(result!=null){
 					if(result.get("success")!=null && result.get("success").toString().equalsIgnoreCase("true")){
-						ToastUtil2.makeToast(activity, "补全资料成功", Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "补全资料成功", Toast.LENGTH_LONG).show();
 						
 						// Without a login, the screen closes with no credentials. Otherwise it
 						// returns the stored mobile and password.
@@ -36,10 +36,10 @@ class SaveFillDataHandler extends Handler {
 						else activity.finishWithCredentials(activity.mobile, activity.password);
 					}else{
 						String msgStr = (result.get("msg")==null)?"":result.get("msg").toString();
-						ToastUtil2.makeToast(activity, "补全资料失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
+						SingleToastUtil.makeToast(activity, "补全资料失败，服务器返回"+msgStr, Toast.LENGTH_LONG).show();
 					}
 				}
-				else ToastUtil2.makeToast(activity, "补全资料失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				else SingleToastUtil.makeToast(activity, "补全资料失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}catch(Exception ex){}
 		}
 	}

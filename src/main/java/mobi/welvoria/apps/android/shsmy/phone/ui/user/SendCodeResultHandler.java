@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -29,13 +29,13 @@ class SendCodeResultHandler extends Handler {
                 // Any "success" value whose text equals "true" in any case counts; a missing key
                 // is a failure.
                 if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
-                    ToastUtil2.makeToast(this.activity, "获取验证码发送成功", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(this.activity, "获取验证码发送成功", Toast.LENGTH_LONG).show();
                 } else {
-                    ToastUtil2.makeToast(this.activity, "获取验证码失败", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(this.activity, "获取验证码失败", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // A null map means sendSmsCode returned nothing.
-                ToastUtil2.makeToast(this.activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+                SingleToastUtil.makeToast(this.activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
             }
         }
     }

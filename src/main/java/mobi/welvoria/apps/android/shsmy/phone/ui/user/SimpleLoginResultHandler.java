@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class SimpleLoginResultHandler extends Handler {
 
@@ -37,12 +37,12 @@ class SimpleLoginResultHandler extends Handler {
                 } else {
 
                     String s1 = (String) map.get("msg");
-                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s1).toString(), Toast.LENGTH_LONG);
+                    Toast toast = SingleToastUtil.makeToast(activity, (new StringBuilder()).append("").append(s1).toString(), Toast.LENGTH_LONG);
                     toast.show();
                 }
             } else {
 
-                Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
+                Toast toast1 = SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG);
                 toast1.show();
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class SubmitAuthHandler extends Handler {
 	final UserAuthMethodActivity activity;
@@ -28,11 +28,11 @@ class SubmitAuthHandler extends Handler {
 		if (msg.what == 0) {
 			Map result = (Map) msg.obj;
 			if (result == null) {
-				ToastUtil2.makeToast(activity, "认证失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "认证失败，服务器返回异常", Toast.LENGTH_LONG).show();
 				return;
 			}
 			Object text = result.get("message");
-			ToastUtil2.makeToast(activity, text == null ? "" : text.toString(), Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, text == null ? "" : text.toString(), Toast.LENGTH_LONG).show();
 			if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.app.Activity;
 import android.widget.Toast;
 
@@ -33,7 +33,7 @@ class UnbindResultHandler extends Handler {
             try {
                 if (result != null) {
                     if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
-                        ToastUtil2.makeToast(this.activity, "解绑手机成功", Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(this.activity, "解绑手机成功", Toast.LENGTH_LONG).show();
                         this.activity.setResult(Activity.RESULT_OK);
                         this.activity.finish();
                     } else {
@@ -43,10 +43,10 @@ class UnbindResultHandler extends Handler {
                             msgc = result.get("msg").toString();
                         }
 
-                        ToastUtil2.makeToast(this.activity, "解绑手机失败:" + msgc, Toast.LENGTH_LONG).show();
+                        SingleToastUtil.makeToast(this.activity, "解绑手机失败:" + msgc, Toast.LENGTH_LONG).show();
                     }
                 } else {
-                    ToastUtil2.makeToast(this.activity, "解绑手机失败，服务器返回异常", Toast.LENGTH_LONG).show();
+                    SingleToastUtil.makeToast(this.activity, "解绑手机失败，服务器返回异常", Toast.LENGTH_LONG).show();
                 }
             } catch (Exception ignored) {
             }

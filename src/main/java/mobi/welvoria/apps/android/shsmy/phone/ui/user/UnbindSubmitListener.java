@@ -3,7 +3,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 import android.view.View;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 /**
@@ -21,11 +21,11 @@ class UnbindSubmitListener implements View.OnClickListener {
     public void onClick(View v) {
         String mobile = this.activity.mobileInput.getText().toString();
         if (mobile.length() == 0) {
-            ToastUtil2.makeToast(this.activity, "请输入手机号码", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "请输入手机号码", Toast.LENGTH_LONG).show();
         } else if (!IdCardValidator.isValidPhone(mobile)) {
-            ToastUtil2.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
         } else if (!mobile.equalsIgnoreCase(this.activity.mobile)) {
-            ToastUtil2.makeToast(this.activity, "输入手机号码不正确，请重新输入原来绑定的手机号", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "输入手机号码不正确，请重新输入原来绑定的手机号", Toast.LENGTH_LONG).show();
         } else {
             this.activity.unbindMobile(mobile);
         }

@@ -2,7 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone.ui.user;
 
 import android.view.View;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 import android.widget.Toast;
 
 class ValidCodeSubmitListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class ValidCodeSubmitListener implements View.OnClickListener {
         String code = this.activity.codeInput.getText().toString();
         // Only empty input is rejected here; any other text, including spaces, goes to verifyCode.
         if (code.length() == 0) {
-            ToastUtil2.makeToast(this.activity, "请输入验证码", Toast.LENGTH_LONG).show();
+            SingleToastUtil.makeToast(this.activity, "请输入验证码", Toast.LENGTH_LONG).show();
         } else {
             this.activity.verifyCode(code);
         }

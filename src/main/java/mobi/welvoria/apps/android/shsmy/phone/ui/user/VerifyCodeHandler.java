@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * Handles the SMS code check. Only a match moves on to loadVerifyStatus.
@@ -29,16 +29,16 @@ class VerifyCodeHandler extends Handler {
 			if(result!=null){
 				//如果验证码匹配，继续下一步
 				if(result.get("match")!=null && result.get("match").toString().equalsIgnoreCase("true")){
-					ToastUtil2.makeToast(activity, "验证验证码成功", Toast.LENGTH_LONG).show();
+					SingleToastUtil.makeToast(activity, "验证验证码成功", Toast.LENGTH_LONG).show();
 					
 					activity.loadVerifyStatus();
 				}
 				//提供失败提示信息
-				else ToastUtil2.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
+				else SingleToastUtil.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
 			}
 			//否则提供提示信息
 			else{
-				ToastUtil2.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import mobi.welvoria.apps.android.shsmy.phone.utils.IdCardValidator;
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class WechatSendCodeClickListener implements View.OnClickListener {
 	final WechatMobileAuthActivity activity;
@@ -17,7 +17,7 @@ class WechatSendCodeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String phone = activity.mobileInput.getText().toString();
 		if (!IdCardValidator.isValidPhone(phone)) {
-			ToastUtil2.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
+			SingleToastUtil.makeToast(activity, "手机号码不符合输入要求，请重新输入", Toast.LENGTH_LONG).show();
 		} else {
 			activity.mobile = phone;
 			activity.sendVerifyCode(phone);

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class WechatSendCodeHandler extends Handler {
 	final WechatMobileAuthActivity activity;
@@ -23,11 +23,11 @@ class WechatSendCodeHandler extends Handler {
 		if (msg.what == 0) {
 			Map result = (Map) msg.obj;
 			if (result == null) {
-				ToastUtil2.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "获取验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			} else if (result.get("success") != null && result.get("success").toString().equalsIgnoreCase("true")) {
-				ToastUtil2.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "获取验证码成功", Toast.LENGTH_LONG).show();
 			} else {
-				ToastUtil2.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "获取验证码失败", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class WechatTokenHandler extends Handler {
 
@@ -36,12 +36,12 @@ class WechatTokenHandler extends Handler {
                 } else {
 
                     String s2 = (String) map.get("errmsg");
-                    Toast toast = ToastUtil2.makeToast(activity, (new StringBuilder()).append("").append(s2).toString(), Toast.LENGTH_LONG);
+                    Toast toast = SingleToastUtil.makeToast(activity, (new StringBuilder()).append("").append(s2).toString(), Toast.LENGTH_LONG);
                     toast.show();
                 }
             } else {
 
-                Toast toast1 = ToastUtil2.makeToast(activity, "", Toast.LENGTH_LONG);
+                Toast toast1 = SingleToastUtil.makeToast(activity, "", Toast.LENGTH_LONG);
                 toast1.show();
             }
         }

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * A matching code returns result 300 with the verified "mobile" to LoginActivity.
@@ -27,14 +27,14 @@ class WechatVerifyCodeHandler extends Handler {
 		if (msg.what == 0) {
 			Map result = (Map) msg.obj;
 			if (result == null) {
-				ToastUtil2.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			} else if (result.get("match") != null && result.get("match").toString().equalsIgnoreCase("true")) {
 				Intent intent = new Intent();
 				intent.putExtra("mobile", activity.mobile);
 				activity.setResult(300, intent);
 				activity.finish();
 			} else {
-				ToastUtil2.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

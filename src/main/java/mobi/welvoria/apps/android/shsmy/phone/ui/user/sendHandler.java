@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import java.util.Map;
 
-import mobi.welvoria.apps.android.shsmy.phone.utils.ToastUtil2;
+import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 /**
  * 验证码匹配后：实名账号先验证身份证（请求 100），其他账号直接重设密码（请求 200）。
@@ -29,7 +29,7 @@ class sendHandler extends Handler {
 		if (msg.what == 0) {
 			Map<String, Object> map = (Map<String, Object>) msg.obj;
 			if (map == null) {
-				ToastUtil2.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "验证验证码失败，服务器返回异常", Toast.LENGTH_LONG).show();
 			} else if (map.get("match") != null && map.get("match").toString().equalsIgnoreCase("true")) {
 				if (activity.isReal) {
 					Intent intent = new Intent(activity, FindPwdIdCardInfoActivity.class);
@@ -41,7 +41,7 @@ class sendHandler extends Handler {
 					activity.startActivityForResult(intent, 200);
 				}
 			} else {
-				ToastUtil2.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
+				SingleToastUtil.makeToast(activity, "验证码错误或过期", Toast.LENGTH_LONG).show();
 			}
 		}
 	}

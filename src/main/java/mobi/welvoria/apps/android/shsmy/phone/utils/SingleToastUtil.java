@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
-public class ToastUtil2 {
+public class SingleToastUtil {
 
 	private static Toast toast;
 	private static Context context;
@@ -18,8 +18,8 @@ public class ToastUtil2 {
 	public static Toast makeToast(Context context, CharSequence text,
 			int duration) {
 		if (toast == null) {
-			ToastUtil2.context = context.getApplicationContext();
-			toast = Toast.makeText(ToastUtil2.context, text, duration);
+			SingleToastUtil.context = context.getApplicationContext();
+			toast = Toast.makeText(SingleToastUtil.context, text, duration);
 			view = toast.getView();
 		}
 
