@@ -56,11 +56,11 @@ class RegisterTask extends AsyncTask<RegSubmitInfo, Void, CommonRegInfo> {
 			if (result.getSuccess()) {
 				//注册成功
 				
-				Intent data_お = new Intent();
-				data_お.putExtra("username", username) ; //需要输入的用户名
-				data_お.putExtra("password", password) ; //输入的密码
+				Intent data = new Intent();
+				data.putExtra("username", username) ; //需要输入的用户名
+				data.putExtra("password", password) ; //输入的密码
     		 
-				activity.setResult(Activity.RESULT_OK, data_お );
+				activity.setResult(Activity.RESULT_OK, data );
 	    		//关闭activity
 				activity.finish();
 				
