@@ -243,7 +243,7 @@ public class PictureActivity
     this.windowManager = getWindowManager();
     this.overlayParams.x = 0;
     this.overlayParams.y = 0;
-    // -1 is match-parent, so the overlay covers the whole window.
+    // The overlay covers the whole window.
     this.overlayParams.width = WindowManager.LayoutParams.MATCH_PARENT;
     this.overlayParams.height = WindowManager.LayoutParams.MATCH_PARENT;
     this.overlayView = ((LinearLayout)getLayoutInflater().inflate(ResourceUtils.getResourceId(this, "layout", "face_reg_picture"), null));

@@ -49,8 +49,7 @@ public class HomeService {
      * @return
      */
     public String getADFromLocal(Context context){
-        // All cached home data lives in the one preferences file HOME_PATH. Mode 0 is
-        // Context.MODE_PRIVATE.
+        // All cached home data lives in the one preferences file HOME_PATH.
         SharedPreferences mLoginPreferences = context.getSharedPreferences(SharedPreferencesName.HOME_PATH, Context.MODE_PRIVATE);
         // Returns "" when nothing has been saved. Unlike the channel readers below, there is no
         // bundled fallback.

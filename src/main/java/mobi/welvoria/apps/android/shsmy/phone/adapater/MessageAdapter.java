@@ -67,8 +67,8 @@ public class MessageAdapter extends BaseAdapter {
 				.get(position).getTime());
 
 		String status = this.messages.get(position).getStatus();
-		// Only the exact string "false" hides the icon, and null or any other value shows it. 4 is
-		// INVISIBLE, which keeps the icon's space so the row does not shift, and 0 is VISIBLE.
+		// Only the exact string "false" hides the icon, and null or any other value shows it.
+		// INVISIBLE keeps the icon's space so the row does not shift.
 		// Both branches are needed because rows are recycled.
 		if ((status != null) && (status.equals("false")))
 			holder.iconView.setVisibility(View.INVISIBLE);

@@ -310,7 +310,7 @@ public class NavigationFragment extends Fragment {
 			portalTab.performClick();
 			portalTab.setSelected(true);
 		}else{
-			// Mode 0 is MODE_PRIVATE. A stored value of "leyou" opens the portal tab directly.
+			// A stored value of "leyou" opens the portal tab directly.
 			// Anything else, including a missing entry read as "", starts HomeLoadThread instead.
 			SharedPreferences preferences=getActivity().getSharedPreferences("jumpToActivity",Context.MODE_PRIVATE);
 			String jumpTo=preferences.getString("activity","");

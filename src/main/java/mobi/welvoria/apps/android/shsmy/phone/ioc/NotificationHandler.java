@@ -36,7 +36,6 @@ public class NotificationHandler extends Handler {
 
 	public NotificationHandler(Context cntxt) {
 		this.context = cntxt;
-		// Mode 0 is MODE_PRIVATE.
 		this.sharedPrefs = this.context.getSharedPreferences(
 				"client_preferences", Context.MODE_PRIVATE);
 		this.mNM = (NotificationManager) this.context

@@ -171,9 +171,6 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
         return list;
     }
 
-    /**
-     * 8 is View.GONE.
-     */
     final void closeLoadingDialog() {
         this.loading.setVisibility(View.GONE);
     }
@@ -329,7 +326,6 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     }
 
     private void showLoadingDialog() {
-        // 0 is View.VISIBLE.
         this.loading.setVisibility(View.VISIBLE);
     }
 
@@ -337,7 +333,6 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
         boolean isValidate = false;
         String description = this.editText.getText().toString();
         if (MaskUtil.isEmpty(description) == true) {
-            // 0 is Toast.LENGTH_SHORT.
             Toast.makeText(this, R.string.input_content_to_comment, Toast.LENGTH_SHORT).show();
         } else {
             isValidate = true;
@@ -346,7 +341,7 @@ public class ReportDetailActivity extends SherlockFragmentActivity implements On
     }
 
     void doBindService() {
-        // 1 is Context.BIND_AUTO_CREATE. mIsBound becomes true at once, but mService stays null
+        // mIsBound becomes true at once, but mService stays null
         // until onServiceConnected runs.
         bindService(new Intent(this, ReportDownloadService.class), this.mConnection, Context.BIND_AUTO_CREATE);
         this.mIsBound = true;

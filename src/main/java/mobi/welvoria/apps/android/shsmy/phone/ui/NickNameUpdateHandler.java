@@ -57,7 +57,6 @@ class NickNameUpdateHandler extends Handler {
             Intent it = new Intent();
             it.putExtra("username", username);
             it.putExtra("nickName", nickName);
-            // -1 equals Activity.RESULT_OK.
             this.activity.setResult(Activity.RESULT_OK, it);
             this.activity.finish();
 

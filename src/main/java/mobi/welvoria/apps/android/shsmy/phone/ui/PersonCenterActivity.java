@@ -284,7 +284,6 @@ public class PersonCenterActivity extends BaseActivity {
      * 清除sso session.
      */
     final void clearSsoSession() {
-        // Mode 0 is MODE_PRIVATE.
         SharedPreferences settings = getSharedPreferences("sso", Context.MODE_PRIVATE);
 
         String ticketTemp = settings.getString("CASTGC", "");

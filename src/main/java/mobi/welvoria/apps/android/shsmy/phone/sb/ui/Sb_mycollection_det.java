@@ -447,7 +447,7 @@ public class Sb_mycollection_det extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	    super.onActivityResult(requestCode, resultCode, data);
-	    // -1 is Activity.RESULT_OK. Results from any other resultCode are ignored in every branch
+	    // Results from any other resultCode are ignored in every branch
 	    // below.
 	    if(resultCode == RESULT_OK && requestCode == 1001) {
 	        this.setResult(RESULT_OK);

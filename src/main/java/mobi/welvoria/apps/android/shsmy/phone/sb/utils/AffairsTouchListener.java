@@ -29,7 +29,7 @@ class AffairsTouchListener implements View.OnTouchListener
 		{
 			paramView.setBackgroundResource(R.color.affair_item_pressed);
 			this.adapter.downX = paramMotionEvent.getX();
-			// Only one delete button stays revealed. Any new press hides it (8 is GONE).
+			// Only one delete button stays revealed. Any new press hides it.
 			if (this.adapter.swipedButton != null)
 				this.adapter.swipedButton.setVisibility(View.GONE);
 		}

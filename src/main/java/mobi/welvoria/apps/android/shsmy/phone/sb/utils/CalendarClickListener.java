@@ -32,7 +32,7 @@ class CalendarClickListener implements View.OnClickListener {
                 if(activity.preOrderDates.contains(activity.today)){
                     final Intent intent = new Intent();
                     intent.putExtra("date", activity.today);
-                    // -1 is Activity.RESULT_OK, which returns the date to the caller.
+                    // RESULT_OK returns the date to the caller.
                     activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                 }else{

@@ -135,7 +135,7 @@ public class BillItemActivity extends BaseActivity
 
   protected void onActivityResult(int paramInt, int paramResult, Intent paramIntent)
   {
-    // -1 is RESULT_OK. An OK result from either the detail screen (100) or the pay screen (200)
+    // An OK result from either the detail screen (100) or the pay screen (200)
     // closes this screen with OK as well.
     if (paramResult == RESULT_OK)
     {

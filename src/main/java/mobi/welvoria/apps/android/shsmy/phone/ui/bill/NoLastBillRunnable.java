@@ -13,7 +13,7 @@ class NoLastBillRunnable implements Runnable {
         // 如果已经是最后一份bill
         // 则显示
         parent.detailHandler.activity.billIdText.setText("已是最后一份账单信息!");
-        // 0 is View.VISIBLE. The previous button stays hidden.
+        // The previous button stays hidden.
         parent.detailHandler.activity.billIdText.setVisibility(View.VISIBLE);
     }
 }

@@ -34,7 +34,7 @@ class JoinDirectClickListener implements DialogInterface.OnClickListener {
         intent.putExtra("countyName", this.countyName);
         intent.putExtra("communityName", this.communityName);
         intent.putExtra("communityCode", this.communityCode);
-        // -1 is RESULT_OK. The caller reads joinType and the three community extras.
+        // The caller reads joinType and the three community extras.
         this.activity.setResult(Activity.RESULT_OK, intent);
 
         // 返回至来源主动

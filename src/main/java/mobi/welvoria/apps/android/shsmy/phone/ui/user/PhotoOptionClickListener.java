@@ -58,7 +58,6 @@ class PhotoOptionClickListener implements View.OnClickListener {
             Intent intent2 = new Intent(this.activity, ApplyInfoActivity.class);
             this.activity.startActivity(intent2);
         } else if (id == R.id.cancalbtu) {
-            // 0 is RESULT_CANCELED.
             this.activity.setResult(Activity.RESULT_CANCELED);
             this.activity.finish();
         }

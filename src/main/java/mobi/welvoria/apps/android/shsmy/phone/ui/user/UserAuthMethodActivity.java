@@ -144,7 +144,7 @@ public class UserAuthMethodActivity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 equals RESULT_OK. For the first three request codes, only success closes this screen.
+		// For the first three request codes, only success closes this screen.
 		// Any other result leaves it open for another choice.
 		if (requestCode == this.requestCodeFirst && resultCode == RESULT_OK) {
 			setResult(RESULT_OK);
