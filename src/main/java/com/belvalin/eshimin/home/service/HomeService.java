@@ -39,10 +39,9 @@ public class HomeService {
      * @return
      */
     public String getADFromNetWork(){
-        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getADUrl(),
+        return ApiHttpUtil.get(EshiminUrl.getInstance().getADUrl(),
                 (Map) null,
                 (Map) null);
-        return result ;
     }
     /**
      * 本地读取获取广告图片数据
@@ -155,10 +154,9 @@ public class HomeService {
      * @return
      */
     public String getChannelDataFromNetWork(){
-        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getChannelUrl(),
+        return ApiHttpUtil.get(EshiminUrl.getInstance().getChannelUrl(),
                 (Map) null,
                 (Map) null);
-        return result ;
     }
     /**
      * 本地端 读取 获取全部核心业务数据
@@ -197,10 +195,9 @@ public class HomeService {
      * @return
      */
     public String getAllChannelDataFromNetWork(){
-        String result =  ApiHttpUtil.get(EshiminUrl.getInstance().getAllChannelUrl(),
+        return ApiHttpUtil.get(EshiminUrl.getInstance().getAllChannelUrl(),
                 (Map) null,
                 (Map) null);
-        return result ;
     }
     /**
      * 本地端 读取 获取全部数据

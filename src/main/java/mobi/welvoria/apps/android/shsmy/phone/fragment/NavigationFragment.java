@@ -348,8 +348,7 @@ public class NavigationFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(R.layout.navigation, container, false);
-		return view;
+		return inflater.inflate(R.layout.navigation, container, false);
 	}
 
 	@Override
