@@ -85,9 +85,9 @@ public class FindListAdapter extends ArrayAdapter<FindListGroupDetailMeta> {
 						.findViewById(R.id.find_listitem_imageview1);
 				holder.imageview_right = (ImageView) convertView
 						.findViewById(R.id.find_listitem_rightimageview2);
-				holder.view_line = (View) convertView
+				holder.view_line = convertView
 						.findViewById(R.id.find_listitem_line1);
-				holder.view_line_second = (View) convertView
+				holder.view_line_second = convertView
 						.findViewById(R.id.find_listitem_line2);
 				holder.view_line.setVisibility(View.VISIBLE);
 				holder.view_line_second.setVisibility(View.GONE);

@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
 					long arg3) {
-				SecondListViewInfo temp = (SecondListViewInfo) listViewAdapterSecond
+				SecondListViewInfo temp = listViewAdapterSecond
 						.getItem(arg2);
 				int positionid = temp.getPositionid();
 				// positionid 0 to 3 are the ids given to the rows built above. Any other id does

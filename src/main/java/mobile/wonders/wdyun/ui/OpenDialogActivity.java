@@ -899,7 +899,7 @@ public class OpenDialogActivity extends Activity {
         llMenu = (LinearLayout) findViewById(R.id.llMenu);
         imgKeyboard = (ImageView) findViewById(R.id.imgKeyboard);
         llParent = (LinearLayout) findViewById(R.id.llParent);
-        boundryLine = (View) findViewById(R.id.boundryLine);
+        boundryLine = findViewById(R.id.boundryLine);
 
         dialogListView = (ListView) findViewById(R.id.listview);
         // Starts with no rows until LoadInfo fills it.

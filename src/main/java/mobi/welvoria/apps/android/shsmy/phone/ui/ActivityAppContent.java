@@ -139,7 +139,7 @@ public class ActivityAppContent extends BaseActivity {
 		this.tagLayout = (LinearLayout) findViewById(R.id.badge_layout);
 		this.shareButton = (Button) findViewById(R.id.download_button);
 		this.commentLayout = (LinearLayout) findViewById(R.id.comment_layout);
-		this.divider = (View) findViewById(R.id.divider);
+		this.divider = findViewById(R.id.divider);
 
 	}
 
