@@ -219,8 +219,8 @@ public class WebAppActivity extends Activity {
 	static class PayLinkWebViewClient extends WebViewClient {
 		final WebAppActivity activity;
 
-		PayLinkWebViewClient(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		PayLinkWebViewClient(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		public void onPageFinished(WebView webview, String s) {
@@ -305,8 +305,8 @@ public class WebAppActivity extends Activity {
 		final WebAppActivity activity;
 		final String orderInfo;
 
-		AlipayConfirmListener(WebAppActivity activitywebappactivity, String s) {
-			activity = activitywebappactivity;
+		AlipayConfirmListener(WebAppActivity webAppActivity, String s) {
+			activity = webAppActivity;
 			orderInfo = s;
 		}
 
@@ -323,8 +323,8 @@ public class WebAppActivity extends Activity {
 	static class AlipaySiteListener implements android.content.DialogInterface.OnClickListener {
 		final WebAppActivity activity;
 
-		AlipaySiteListener(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		AlipaySiteListener(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		public void onClick(DialogInterface dialogInterface, int i) {
@@ -342,8 +342,8 @@ public class WebAppActivity extends Activity {
 	static class PayCancelListener implements android.content.DialogInterface.OnClickListener {
 		final WebAppActivity activity;
 
-		PayCancelListener(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		PayCancelListener(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		public void onClick(DialogInterface dialogInterface, int i) {
@@ -353,9 +353,9 @@ public class WebAppActivity extends Activity {
 	static class AlipayResultHandler extends Handler {
 		final WebAppActivity activity;
 
-		AlipayResultHandler(WebAppActivity activitywebappactivity, Looper looper) {
+		AlipayResultHandler(WebAppActivity webAppActivity, Looper looper) {
 			super(looper);
-			activity = activitywebappactivity;
+			activity = webAppActivity;
 		}
 
 		public void handleMessage(Message message) {
@@ -383,8 +383,8 @@ public class WebAppActivity extends Activity {
 		final Handler handler;
 		final String orderInfo;
 
-		AlipayPayThread(WebAppActivity activitywebappactivity, String s, Handler handler1) {
-			activity = activitywebappactivity;
+		AlipayPayThread(WebAppActivity webAppActivity, String s, Handler handler1) {
+			activity = webAppActivity;
 			orderInfo = s;
 			handler = handler1;
 		}
@@ -405,8 +405,8 @@ public class WebAppActivity extends Activity {
 		final String sign;
 		final String timeStamp;
 
-		WeiXinPayConfirmListener(WebAppActivity activitywebappactivity, String s, String s1, String s2, String s3) {
-			activity = activitywebappactivity;
+		WeiXinPayConfirmListener(WebAppActivity webAppActivity, String s, String s1, String s2, String s3) {
+			activity = webAppActivity;
 			prepayId = s;
 			nonceStr = s1;
 			timeStamp = s2;
@@ -427,8 +427,8 @@ public class WebAppActivity extends Activity {
 		final WebAppActivity activity;
 		ProgressDialog mDialog;
 
-		public DownloaderTask(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		public DownloaderTask(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		private void closeProgressDialog() {
@@ -597,8 +597,8 @@ public class WebAppActivity extends Activity {
 		static class DialogDismissListener implements android.content.DialogInterface.OnDismissListener {
 			final DownloaderTask task;
 
-			DialogDismissListener(DownloaderTask downloadertask) {
-				task = downloadertask;
+			DialogDismissListener(DownloaderTask downloaderTask) {
+				task = downloaderTask;
 			}
 
 			public void onDismiss(DialogInterface dialogInterface) {
@@ -610,16 +610,16 @@ public class WebAppActivity extends Activity {
 	static class MyWebViewDownLoadListener implements DownloadListener {
 		final WebAppActivity activity;
 
-		MyWebViewDownLoadListener(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		MyWebViewDownLoadListener(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
 			if (!Environment.getExternalStorageState().equals("mounted")) {
 				SingleToastUtil.makeToast(activity, "\u9700\u8981SD\u5361\u3002", Toast.LENGTH_LONG).show();
 			} else {
-				DownloaderTask downloadertask = new DownloaderTask(activity);
-				downloadertask.execute(new String[] {
+				DownloaderTask downloaderTask = new DownloaderTask(activity);
+				downloaderTask.execute(new String[] {
 						s
 				});
 			}
@@ -629,8 +629,8 @@ public class WebAppActivity extends Activity {
 	public static final class SmyJavaScriptClient {
 		final WebAppActivity activity;
 
-		SmyJavaScriptClient(WebAppActivity activitywebappactivity) {
-			activity = activitywebappactivity;
+		SmyJavaScriptClient(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		@JavascriptInterface
@@ -683,8 +683,8 @@ public class WebAppActivity extends Activity {
 	public static final class SmyLeyouJavaScriptClient {
 		final WebAppActivity activity;
 
-		SmyLeyouJavaScriptClient(WebAppActivity webappactivity) {
-			activity = webappactivity;
+		SmyLeyouJavaScriptClient(WebAppActivity webAppActivity) {
+			activity = webAppActivity;
 		}
 
 		@JavascriptInterface

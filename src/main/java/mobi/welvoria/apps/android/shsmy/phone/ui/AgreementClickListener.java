@@ -8,9 +8,9 @@ import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 class AgreementClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	AgreementClickListener(RegisterActivity aregisteractivity) {
+	AgreementClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

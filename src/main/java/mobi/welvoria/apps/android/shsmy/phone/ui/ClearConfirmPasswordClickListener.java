@@ -5,9 +5,9 @@ import android.view.View;
 class ClearConfirmPasswordClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearConfirmPasswordClickListener(RegisterActivity aregisteractivity) {
+	ClearConfirmPasswordClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class ClearIdcardClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearIdcardClickListener(RegisterActivity aregisteractivity) {
+	ClearIdcardClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

@@ -5,9 +5,9 @@ import android.view.View;
 class ClearMobileClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearMobileClickListener(RegisterActivity aregisteractivity) {
+	ClearMobileClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

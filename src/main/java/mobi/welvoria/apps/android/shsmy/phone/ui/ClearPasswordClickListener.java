@@ -5,9 +5,9 @@ import android.view.View;
 class ClearPasswordClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearPasswordClickListener(RegisterActivity aregisteractivity) {
+	ClearPasswordClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

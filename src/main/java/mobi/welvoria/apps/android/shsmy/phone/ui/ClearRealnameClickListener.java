@@ -5,9 +5,9 @@ import android.view.View;
 class ClearRealnameClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearRealnameClickListener(RegisterActivity aregisteractivity) {
+	ClearRealnameClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

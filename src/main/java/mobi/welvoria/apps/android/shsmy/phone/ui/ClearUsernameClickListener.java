@@ -5,9 +5,9 @@ import android.view.View;
 class ClearUsernameClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	ClearUsernameClickListener(RegisterActivity aregisteractivity) {
+	ClearUsernameClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

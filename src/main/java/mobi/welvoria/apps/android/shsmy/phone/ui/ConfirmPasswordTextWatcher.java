@@ -9,9 +9,9 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class ConfirmPasswordTextWatcher implements TextWatcher{
 	final RegisterActivity activity;
-	ConfirmPasswordTextWatcher(RegisterActivity aregisteractivity) {
+	ConfirmPasswordTextWatcher(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

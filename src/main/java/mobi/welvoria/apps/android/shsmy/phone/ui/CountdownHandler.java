@@ -13,9 +13,9 @@ import java.util.Date;
 class CountdownHandler extends Handler {
     final RegisterActivity activity;
 
-  CountdownHandler(RegisterActivity aregisteractivity) {
+  CountdownHandler(RegisterActivity registerActivity) {
     super(); 
-    activity = aregisteractivity; 
+    activity = registerActivity; 
   }
 
   @Override

@@ -11,9 +11,9 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
    final RegisterActivity activity;
 
-  CountdownTask(RegisterActivity aregisteractivity) {
+  CountdownTask(RegisterActivity registerActivity) {
     super(); 
-    activity = aregisteractivity; 
+    activity = registerActivity; 
   }
 
   @Override

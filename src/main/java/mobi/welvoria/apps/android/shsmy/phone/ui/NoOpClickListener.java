@@ -8,9 +8,9 @@ import android.view.View;
 class NoOpClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	NoOpClickListener(RegisterActivity aregisteractivity) {
+	NoOpClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 class PasswordTextWatcher implements TextWatcher{
 	final RegisterActivity activity;
 	
-	PasswordTextWatcher(RegisterActivity aregisteractivity) {
+	PasswordTextWatcher(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

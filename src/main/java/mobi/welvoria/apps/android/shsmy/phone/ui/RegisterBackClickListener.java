@@ -5,9 +5,9 @@ import android.view.View;
 class RegisterBackClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	RegisterBackClickListener(RegisterActivity aregisteractivity) {
+	RegisterBackClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

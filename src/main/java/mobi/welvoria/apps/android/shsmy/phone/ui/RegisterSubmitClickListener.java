@@ -15,9 +15,9 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 class RegisterSubmitClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
 	
-	RegisterSubmitClickListener(RegisterActivity aregisteractivity) {
+	RegisterSubmitClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override

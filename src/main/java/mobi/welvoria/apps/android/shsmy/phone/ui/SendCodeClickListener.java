@@ -11,9 +11,9 @@ import mobi.welvoria.apps.android.shsmy.phone.utils.SingleToastUtil;
 
 class SendCodeClickListener implements View.OnClickListener{
 	final RegisterActivity activity;
-	SendCodeClickListener(RegisterActivity aregisteractivity) {
+	SendCodeClickListener(RegisterActivity registerActivity) {
 		super();
-		activity=aregisteractivity;
+		activity=registerActivity;
 	}
 
 	@Override
