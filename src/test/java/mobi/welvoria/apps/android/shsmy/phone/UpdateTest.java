@@ -51,7 +51,11 @@ public class UpdateTest {
 		Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertEquals(UpdateService.class.getName(), start.getComponent().getClassName());
 
-		Robolectric.buildService(UpdateService.class, start).create();
+		// The stand-in server answers under its own lock: holding it while the service starts keeps the download
+		// (and the finish that cancels the notification) from being handled in the start's own looper idle.
+		synchronized (Env.server()) {
+			Robolectric.buildService(UpdateService.class, start).create();
+		}
 		String body = "stand-in apk app-9.9.apk";
 		File apk = new File(UpdateService.INSTALL_DIR, "app-9.9.apk");
 		for (long end = System.currentTimeMillis() + 10000; apk.length() < body.length() && System.currentTimeMillis() < end;)
