@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.accessibility.AccessibilityEvent;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
@@ -28,6 +32,7 @@ import java.util.function.Predicate;
 import server.StandInServer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -175,6 +180,30 @@ public final class Env {
 			context.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
 		}
 		settle(500);
+	}
+
+	/**
+	 * Taps the view as a finger does, at the middle of its shown part, and fails when the view is 0 px, off the
+	 * screen, or the touch reaches another view.
+	 */
+	public static void tap(View v) {
+		String name = v.getId() == View.NO_ID ? v.toString() : v.getResources().getResourceEntryName(v.getId());
+		Rect shown = new Rect();
+		assertTrue(name + " is 0 px", v.getWidth() > 0 && v.getHeight() > 0);
+		assertTrue(name + " is off the screen", v.getGlobalVisibleRect(shown));
+		boolean[] clicked = {false};
+		v.setAccessibilityDelegate(new View.AccessibilityDelegate() {
+			@Override
+			public void sendAccessibilityEvent(View host, int eventType) {
+				clicked[0] |= eventType == AccessibilityEvent.TYPE_VIEW_CLICKED;
+			}
+		});
+		long now = SystemClock.uptimeMillis();
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY(), 0));
+		v.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY(), 0));
+		shadowOf(Looper.getMainLooper()).idle();
+		v.setAccessibilityDelegate(null);
+		assertTrue(name + " is not reached by a touch", clicked[0]);
 	}
 
 	/** The texts of the visible views, in layout order; a web view gives the address it loaded. */
