@@ -36,8 +36,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Test helpers: one stand-in server for the whole run, started before the app reads its setting, and the
- * steps a person's wait takes (worker threads answering, the main thread running what they post).
+ * Test helpers: one stand-in server for each Robolectric sandbox (a graphics mode loads its own), started before
+ * the app reads its setting and named in it again as each test class starts, and the steps a person's wait takes
+ * (worker threads answering, the main thread running what they post).
  */
 public final class Env {
 	public static StandInServer server;
@@ -45,9 +46,9 @@ public final class Env {
 	public static synchronized StandInServer server() {
 		if (server == null) {
 			server = StandInServer.start(0);
-			System.setProperty("shsmy.server", "http://127.0.0.1:" + server.port());
-			System.setProperty("shsmy.rsa.key", server.rsaPublicKey());
 		}
+		System.setProperty("shsmy.server", "http://127.0.0.1:" + server.port());
+		System.setProperty("shsmy.rsa.key", server.rsaPublicKey());
 		return server;
 	}
 
