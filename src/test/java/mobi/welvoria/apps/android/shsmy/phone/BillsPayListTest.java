@@ -61,7 +61,7 @@ public class BillsPayListTest {
 
 		withText(list, "添加").performClick();
 		PayAddInfoActivity add = next(PayAddInfoActivity.class);
-		assertTrue(texts(add), texts(add).contains("欢迎市民云朋友：张三 | 缴费类别 | 水费 | 缴费公司 | 返回"));
+		assertTrue(texts(add), texts(add).contains("返回 | 添加缴费 | 欢迎市民云朋友：张三 | 缴费类别 | 水费 | 缴费公司"));
 		withText(add, "提交").performClick();
 		assertEquals("请选择缴费公司", toast());
 		withText(add, "缴费公司").performClick();

@@ -149,13 +149,13 @@ public class BillsTest {
 	@Test
 	public void monthBillOpensWaterDetailsWithMonthsAndBarcode() throws Exception {
 		BillItemActivity item = billItem("zhangsan", "abc12345", "我家:1000000001", 0);
-		assertTrue(texts(item), texts(item).matches(".*示例自来水公司 \\| 1000000001 \\| 56.3元 \\| 48.6元 \\| 已销账 \\| 立即缴费.*"));
+		assertTrue(texts(item), texts(item).matches(".*示例自来水公司 \\| 户号： \\| 1000000001 \\| 56.3元 \\| 48.6元 \\| 已销账 \\| 立即缴费.*"));
 		withText(item, "查看详单").performClick();
 		BillDetail_SFActivity water = next(BillDetail_SFActivity.class);
-		assertTrue(texts(water), texts(water).contains("202405 | ") && texts(water).contains("100****001 | 黄浦区示例路1号101室") && texts(water).contains("￥56.3 | 18 | 56.30"));
+		assertTrue(texts(water), texts(water).contains("202405 | ") && texts(water).contains("100****001 | 户名：") && texts(water).contains("地址： | 黄浦区示例路1号101室") && texts(water).contains("总金额： | ￥56.3") && texts(water).contains("用量 | 金额 | 18 | 56.30"));
 		withText(water, "< 03月").performClick();
 		Env.settle(2000);
-		assertTrue(texts(water), texts(water).contains("202403 | ") && texts(water).contains("￥48.6 | 16 | 48.60"));
+		assertTrue(texts(water), texts(water).contains("202403 | ") && texts(water).contains("总金额： | ￥48.6") && texts(water).contains("用量 | 金额 | 16 | 48.60"));
 		withText(water, "条形码").performClick();
 		BarCodeActivity code = next(BarCodeActivity.class);
 		assertTrue(texts(code), texts(code).contains("示例自来水公司 | 202403 | ￥48.6 | 88888000100290010000000010486"));
@@ -169,11 +169,11 @@ public class BillsTest {
 		BillItemActivity gas = billItem("zhangsan", "abc12345", "我家:2000000001", 0);
 		withText(gas, "查看详单").performClick();
 		BillDetail_RQActivity rq = next(BillDetail_RQActivity.class);
-		assertTrue(texts(rq), texts(rq).contains("示例燃气公司 | <  | 202405 |  > | 200****001") && texts(rq).contains("￥32.5") && texts(rq).contains("1213 | 1200 | 32.50 | 2.50"));
+		assertTrue(texts(rq), texts(rq).contains("示例燃气公司 | 户号： | 200****001 | <  | 202405 |  >") && texts(rq).contains("￥32.5") && texts(rq).contains("1213 | 1200 | 32.50 | 2.50"));
 		BillItemActivity power = billItem("zhangsan", "abc12345", "父母:3000000001", 2);
 		withText(power, "查看详单").performClick();
 		BillDetail_DLActivity dl = next(BillDetail_DLActivity.class);
-		assertTrue(texts(dl), texts(dl).contains("示例电力公司 | <  | 202405 |  > | 300****001") && texts(dl).contains("￥120.8") && texts(dl).contains("120 | 3120 | 3000 | 74.16 | 0.618 | 150 | 2150 | 2000 | 46.65"));
+		assertTrue(texts(dl), texts(dl).contains("示例电力公司 | 户号： | 300****001 | <  | 202405 |  >") && texts(dl).contains("￥120.8") && texts(dl).contains("用量 | 120 | 150 | 本期 | 3120 | 2150 | 上期 | 3000 | 2000 | 金额 | 74.16 | 46.65 | 单价 | 0.618"));
 		withText(dl, "取消订阅").performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Env.settle(2000);
@@ -187,7 +187,7 @@ public class BillsTest {
 		BillItemActivity item = billItem("zhangsan", "abc12345", "我家:1000000001", 0);
 		withText(item, "立即缴费").performClick();
 		BillPayActivity pay = next(BillPayActivity.class);
-		assertTrue(texts(pay), texts(pay).contains("示例自来水公司 | 1000000001 | 56.3元") && texts(pay).contains("￥56.3"));
+		assertTrue(texts(pay), texts(pay).contains("示例自来水公司 | 户号： | 1000000001 | 56.3元") && texts(pay).contains("￥56.3"));
 		withText(pay, "确认支付").performClick();
 		assertEquals("请选择支付方式!", toast());
 		withText(pay, "微信支付").performClick();
@@ -223,9 +223,9 @@ public class BillsTest {
 		PersonCenterActivity centre = next(PersonCenterActivity.class);
 		withText(centre, "缴费记录").performClick();
 		BillHistoryActivity history = next(BillHistoryActivity.class);
-		assertTrue(texts(history), texts(history).contains("202403 | 48.6 | 水费 | 示例自来水公司 1000000001 | ￥48.6 | 2024-03-10 | 已付费"));
+		assertTrue(texts(history), texts(history).contains("202403 | 合计： | 48.6 | 水费 | 示例自来水公司 1000000001 | 2024-03-10 | ￥48.6 | 已付费"));
 		history = Robolectric.buildActivity(BillHistoryActivity.class).setup().get();
-		assertTrue("cached before the server answers: " + texts(history), texts(history).contains("202403 | 48.6 | 水费"));
+		assertTrue("cached before the server answers: " + texts(history), texts(history).contains("202403 | 合计： | 48.6 | 水费"));
 		main("lisi", "lisi2024").findViewById(R.id.block_item_button).performClick();
 		centre = next(PersonCenterActivity.class);
 		withText(centre, "缴费记录").performClick();
@@ -275,7 +275,7 @@ public class BillsTest {
 		Env.settle(300);
 		result(list, confirm);
 		BillSubscribeActivity sub = next(BillSubscribeActivity.class);
-		assertTrue(texts(sub), texts(sub).contains("缴费单位： | 示例自来水公司 | 1000000001"));
+		assertTrue(texts(sub), texts(sub).contains("缴费单位： | 示例自来水公司 | 户号： | 1000000001"));
 	}
 
 	@Test
