@@ -314,7 +314,7 @@ public class RealNameTest extends PersonScreens {
 		ActivityController<AuthActivity> auth = Robolectric.buildActivity(AuthActivity.class, next(AuthActivity.class)).setup();
 		closeTip(auth.get());
 		Env.settle(3000);
-		assertEquals("", texts(auth.get())); // no prompt, count or result: the library reports nothing
+		assertEquals("成功 | 失败 | ", texts(auth.get())); // only the two result labels: no prompt, count or result, the library reports nothing
 		assertNull(Env.waitForNextActivity(10)); // no result screen
 		auth.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(auth.get().isFinishing());
