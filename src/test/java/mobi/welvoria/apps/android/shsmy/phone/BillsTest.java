@@ -158,7 +158,7 @@ public class BillsTest {
 		assertTrue(texts(water), texts(water).contains("202403 | ") && texts(water).contains("总金额： | ￥48.6") && texts(water).contains("用量 | 金额 | 16 | 48.60"));
 		withText(water, "条形码").performClick();
 		BarCodeActivity code = next(BarCodeActivity.class);
-		assertTrue(texts(code), texts(code).contains("示例自来水公司 | 202403 | ￥48.6 | 88888000100290010000000010486"));
+		assertTrue(texts(code), texts(code).contains("示例自来水公司 | 88888000100290010000000010486 | 缴费月份： | 202403 | 缴费金额： | ￥48.6"));
 		android.graphics.Bitmap bars = ((android.graphics.drawable.BitmapDrawable) ((ImageView) code.findViewById(R.id.img_barcode)).getDrawable()).getBitmap();
 		assertEquals(160, bars.getHeight());
 		assertTrue(bars.getWidth() >= 1000);
