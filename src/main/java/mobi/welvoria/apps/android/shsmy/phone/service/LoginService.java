@@ -97,8 +97,6 @@ public class LoginService {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// the plain password replaces the encrypted one and is what gets sent
-		params.put(passwordKey, password);
 		params.put(appkeyKey, AppConfig.appKey);
 		
 		String result = null;
