@@ -128,8 +128,10 @@ public class UpdateService extends Service {
 		mDownloadHandler = new DownloadHandler(this);
 
 		// 检查下载地址
-		if (INSTALL_APK_URL == null || !INSTALL_APK_URL.contains("http://")
+		if (INSTALL_APK_URL == null || !(INSTALL_APK_URL.contains("http://") || INSTALL_APK_URL.contains("https://"))
 				|| !INSTALL_APK_URL.contains(".apk")) {
+			mDownloadHandler.sendEmptyMessage(DOWNLOAD_ERROR);
+			stopSelf();
 			return; // 请设定下载文件地址！
 		}
 
