@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.DisplayMetrics;
@@ -28,6 +27,7 @@ import mobi.welvoria.apps.android.shsmy.phone.R;
 import mobi.welvoria.apps.android.shsmy.phone.service.AccountApi;
 import mobi.welvoria.apps.android.shsmy.phone.push.Utils;
 import mobi.welvoria.apps.android.shsmy.phone.tools.AppLogger;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.BaseFragmentActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.NotificationActivity;
@@ -195,11 +195,11 @@ public class MainActivity extends BaseFragmentActivity implements GestureDetecto
 			openMail = openMail + "&key=" + userInfo.getMailsessionid();
 			openMail = openMail + "&idcard=" + userInfo.getIdcard();
 			openMail = openMail + "&userid=" + userInfo.getUserid();
-			Intent intent = new Intent();
-			intent.setAction(Intent.ACTION_VIEW);
+			Intent intent = new Intent(this.getApplicationContext(), AppActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			Uri uri = Uri.parse(openMail);
-			intent.setData(uri);
+			intent.putExtra("title", "邮箱");
+			intent.putExtra("webURL", openMail);
+			intent.putExtra("urlFlag", true);
 			this.getApplicationContext().startActivity(intent);
         }else if(msgId.equalsIgnoreCase("3002")){
         	if(appId==null){

@@ -2,6 +2,7 @@ package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import java.time.Duration;
 import java.util.Collections;
 
 import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.NewLoginActivity;
@@ -100,9 +102,10 @@ public class PushTest {
 		assertEquals(WelcomeActivity.class.getName(), start.getComponent().getClassName());
 		Robolectric.buildActivity(MainActivity.class).setup();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+		// The mail page, with the user's mail key and ID card, opens in the app's own web screen only.
 		Intent mail = Env.waitForNextActivity(4000);
-		assertEquals(Intent.ACTION_VIEW, mail.getAction());
-		assertTrue(mail.getDataString(), mail.getDataString().startsWith(AppConfig.mailUrl + "?username=zhangsan"));
+		assertEquals(AppActivity.class.getName(), mail.getComponent().getClassName());
+		assertTrue(mail.getStringExtra("webURL"), mail.getStringExtra("webURL").startsWith(AppConfig.mailUrl + "?username=zhangsan"));
 
 		// The main screen is running: pages and texts open at once; an unknown id does nothing.
 		runningTask(MainActivity.class.getName());
@@ -141,6 +144,12 @@ public class PushTest {
 		Env.settle(100);
 		assertEquals(before + 1, NotificationDao.getInstance(app).getCount());
 		assertEquals(before + 1, ((ListView) list.findViewById(R.id.notification_list)).getAdapter().getCount());
+		// Reloading the list after the delete keeps the screen's one receiver of new messages.
+		int receivers = 0;
+		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent("newMessageArrived")))
+			if (r.getClass().getSimpleName().equals("NotificationReceiver"))
+				receivers++;
+		assertEquals(1, receivers);
 	}
 
 	@Test

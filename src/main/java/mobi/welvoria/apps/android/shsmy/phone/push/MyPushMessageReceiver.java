@@ -5,7 +5,6 @@ import android.app.ActivityManager.RunningTaskInfo;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Log;
@@ -22,6 +21,7 @@ import mobi.welvoria.adapter.android.shsmy.po.UserInfo;
 import mobi.welvoria.adapter.android.shsmy.po.YunPushBindInfo;
 import mobi.welvoria.adapter.android.shsmy.session.UserSessionManager;
 import mobi.welvoria.apps.android.shsmy.phone.service.PushDeviceService;
+import mobi.welvoria.apps.android.shsmy.phone.ui.AppActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.AppWebActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.LocusLoginActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
@@ -234,10 +234,11 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 mailTo += "&key=" + uInfo.getMailsessionid();
                 mailTo += "&idcard=" + uInfo.getIdcard();
                 mailTo += "&userid=" + uInfo.getUserid();
-                Intent it = new Intent();
-                it.setAction(Intent.ACTION_VIEW);
+                Intent it = new Intent(context.getApplicationContext(), AppActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                it.setData(Uri.parse(mailTo));
+                it.putExtra("title", "邮箱");
+                it.putExtra("webURL", mailTo);
+                it.putExtra("urlFlag", true);
                 context.getApplicationContext().startActivity(it);
             }
         }
@@ -275,10 +276,11 @@ public class MyPushMessageReceiver extends FrontiaPushMessageReceiver {
                 mailTo += "&key=" + uInfo.getMailsessionid();
                 mailTo += "&idcard=" + uInfo.getIdcard();
                 mailTo += "&userid=" + uInfo.getUserid();
-                Intent it = new Intent();
-                it.setAction(Intent.ACTION_VIEW);
+                Intent it = new Intent(context.getApplicationContext(), AppActivity.class);
                 it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                it.setData(Uri.parse(mailTo));
+                it.putExtra("title", "邮箱");
+                it.putExtra("webURL", mailTo);
+                it.putExtra("urlFlag", true);
                 context.getApplicationContext().startActivity(it);
             }
         } else if(id.equalsIgnoreCase("3002")){

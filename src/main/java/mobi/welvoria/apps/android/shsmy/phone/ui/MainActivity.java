@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,12 +98,12 @@ OnGestureListener, OnTouchListener{
 				baseUrl = baseUrl + "&userid="
 						+ userInfo.getUserid();
 
-				Intent intent = new Intent();
-				intent.setAction(Intent.ACTION_VIEW);
+				Intent intent = new Intent(getApplicationContext(), AppActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				Uri content_url = Uri.parse(baseUrl);
-				intent.setData(content_url);
+				intent.putExtra("title", "邮箱");
+				intent.putExtra("webURL", baseUrl);
+				intent.putExtra("urlFlag", true);
 				getApplicationContext().startActivity(intent);
 			} else {
 				SingleToastUtil.makeToast(this, "用户信息失效, 请退出重新登录！",

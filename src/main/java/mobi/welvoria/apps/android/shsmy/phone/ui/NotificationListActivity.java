@@ -56,9 +56,6 @@ public class NotificationListActivity extends BaseActivity {
 	}
 
 	final void initList() {
-		IntentFilter intentFilter = new IntentFilter("newMessageArrived");
-
-		registerReceiver(messageReceiver, intentFilter);
 		int count = messageManager.getCount();
 		messages = messageManager.getScrollData2(1, count, null);
 
@@ -99,6 +96,9 @@ public class NotificationListActivity extends BaseActivity {
 		messageManager = NotificationDao.getInstance(this);
 
 		findViews();
+		IntentFilter intentFilter = new IntentFilter("newMessageArrived");
+
+		registerReceiver(messageReceiver, intentFilter);
 		initList();
 	}
 
