@@ -217,15 +217,7 @@ public class AnsFragment extends BaseFragment {
 
 		bindListeners();
 
-		boolean cacheFlag = loadTypesAndQuestions();
-		
-		// 有缓存的类别数据时延迟两秒
-		if(cacheFlag){
-			try {
-				Thread.sleep(2000);
-			} catch (InterruptedException e) {
-			}			
-		}
+		loadTypesAndQuestions();
 
 		// 异步加载
 		new QuestionTypeLoadTask(this).execute();
