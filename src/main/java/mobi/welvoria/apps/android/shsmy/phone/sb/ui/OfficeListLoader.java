@@ -104,11 +104,10 @@ class OfficeListLoader implements Runnable {
                         workingOffice.organRegions.add(organregion);
                         workingOffice.isAcceptedList.add(isaccepted);
 
-                        Message msg = new Message(); // 发送给Handler（OfficeHandler）
-                        msg.what = 1;
-                        workingOffice.handler.sendMessage(msg);
-
                     }
+                    Message msg = new Message(); // 发送给Handler（OfficeHandler）
+                    msg.what = 1;
+                    workingOffice.handler.sendMessage(msg);
                 }
 
             }
