@@ -45,31 +45,38 @@ public class OAuthTest {
 		return call;
 	}
 
-	private static void assertAnswer(Intent answer) throws Exception {
+	private static AccountListActivity assertAnswer(Intent answer) throws Exception {
 		assertNotNull(answer);
 		assertEquals(AccountListActivity.class.getName(), answer.getComponent().getClassName());
 		JSONObject data = new JSONObject(answer.getStringExtra("data"));
 		assertEquals("zhangsan", data.getString("user"));
 		assertTrue(data.getBoolean("success") && data.getString("access_token").startsWith("at-"));
-		Env.start(answer);
+		return Env.start(answer);
 	}
 
-	@Test
-	public void loginThenConsentGivesTokenThenLoggedInCallsAreAnswered() throws Exception {
-		Env.start(call("demo-client"));
+	/** Sends the call, signs the user in on the login screen it opens and returns the consent screen. */
+	private static AuthorizationActivity consent(Intent call, String username, String password) throws Exception {
+		Env.start(call);
 		Intent login = Env.waitForNextActivity(5000);
 		assertEquals(ThirdPartyLoginActivity.class.getName(), login.getComponent().getClassName());
 		ThirdPartyLoginActivity form = Env.start(login);
-		((EditText) form.findViewById(R.id.accout_name_input)).setText("zhangsan");
-		((EditText) form.findViewById(R.id.account_password_input)).setText("abc12345");
+		((EditText) form.findViewById(R.id.accout_name_input)).setText(username);
+		((EditText) form.findViewById(R.id.account_password_input)).setText(password);
 		form.findViewById(R.id.button_login).performClick();
 		Intent consent = Env.waitForNextActivity(15000);
 		assertEquals(AuthorizationActivity.class.getName(), consent.getComponent().getClassName());
 		AuthorizationActivity auth = Env.start(consent);
 		String texts = Env.texts(auth.getWindow().getDecorView());
 		assertTrue(texts, texts.contains("示例应用") && texts.contains("示例应用将获得您的用户名"));
-		auth.findViewById(R.id.btn_ok).performClick();
-		assertAnswer(Env.waitForNextActivity(5000));
+		return auth;
+	}
+
+	@Test
+	public void loginThenConsentGivesTokenThenLoggedInCallsAreAnswered() throws Exception {
+		consent(call("demo-client"), "zhangsan", "abc12345").findViewById(R.id.btn_ok).performClick();
+		// The sample caller's switch-account row opens the login screen again.
+		assertAnswer(Env.waitForNextActivity(5000)).findViewById(R.id.second_action).performClick();
+		assertEquals(ThirdPartyLoginActivity.class.getName(), Env.waitForNextActivity(3000).getComponent().getClassName());
 
 		// Now logged in and consented: the call is answered at once.
 		Env.start(call("demo-client"));
@@ -80,6 +87,21 @@ public class OAuthTest {
 		Intent back = Env.waitForNextActivity(5000);
 		assertEquals(WelcomeActivity.class.getName(), back.getComponent().getClassName());
 		assertEquals("未注册的应用", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** A token request the server refuses (a wrong client secret) is told and opens the caller without a token. */
+	@Test
+	public void refusedTokenIsToldAndOpensTheCaller() throws Exception {
+		Intent call = call("demo-client");
+		call.putExtra("client_secret", "wrong-secret");
+		AuthorizationActivity auth = consent(call, "lisi", "lisi2024");
+		auth.findViewById(R.id.btn_ok).performClick();
+		Intent back = Env.waitForNextActivity(5000);
+		assertNotNull(back);
+		assertEquals(WelcomeActivity.class.getName(), back.getComponent().getClassName());
+		Env.settle(300);
+		assertEquals("授权失败", ShadowToast.getTextOfLatestToast());
+		assertTrue(auth.isFinishing());
 	}
 
 	@Test

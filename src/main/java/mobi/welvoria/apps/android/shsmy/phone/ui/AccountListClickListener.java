@@ -18,7 +18,7 @@ class AccountListClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id.fragment_authorized) {
+		if (v.getId() == R.id.first_action) {
 			Map<String, String> params = new LinkedHashMap<String, String>();
 			params.put("client_id", this.activity.intentExtras.getString("client_id"));
 			params.put("response_type", this.activity.intentExtras.getString("response_type"));
@@ -29,12 +29,12 @@ class AccountListClickListener implements View.OnClickListener {
 			AuthorizeRunnable authRunnable = new AuthorizeRunnable(this, params);
 			Thread authThread = new Thread(authRunnable);
 			authThread.start();
-		} else if (v.getId() == R.id.fragment_change_account) {
+		} else if (v.getId() == R.id.second_action) {
 			Intent startIntent = new Intent(this.activity, ThirdPartyLoginActivity.class);
 			startIntent.putExtras(this.activity.intentExtras);
 			this.activity.startActivity(startIntent);
 			this.activity.finish();
-		} else if (v.getId() == R.id.fragment_go_back) {
+		} else if (v.getId() == R.id.action_button) {
 			Intent mainIntent = new Intent(Intent.ACTION_MAIN);
 			mainIntent.addCategory(Intent.CATEGORY_LAUNCHER);
 		    ComponentName componetName=new ComponentName("com.wonders.demoapp", "com.wonders.demoapp.MainActivity");

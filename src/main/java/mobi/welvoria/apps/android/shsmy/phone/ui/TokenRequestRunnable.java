@@ -35,14 +35,11 @@ class TokenRequestRunnable implements Runnable {
 		else
 			try {
 				JSONObject jsonobject = new JSONObject(s);
-				if (jsonobject.has("access_token")
-						&& !jsonobject.getString("access_token")
-								.equals(null)
-						&& jsonobject.getBoolean("success")) {
-					String s1 = jsonobject.getString("access_token");
-					String s2 = jsonobject.getString("user");
-					String s3 = jsonobject.getString("expires_in");
-					if (jsonobject.getBoolean("success")) {
+				if (jsonobject.has("success")) {
+					String s1 = jsonobject.optString("access_token");
+					String s2 = jsonobject.optString("user");
+					String s3 = jsonobject.optString("expires_in");
+					if (jsonobject.getBoolean("success") && jsonobject.has("access_token")) {
 						JSONObject jsonobject1 = new JSONObject();
 						jsonobject1.put("access_token", s1);
 						jsonobject1.put("user", s2);
@@ -56,13 +53,18 @@ class TokenRequestRunnable implements Runnable {
 						owner.activity.startActivity(intent);
 						owner.activity.finish();
 					} else if (!jsonobject.getBoolean("success")) {
-						Toast.makeText(owner.activity,
-								jsonobject.getString("msg"), Toast.LENGTH_LONG).show();
+						final String msg = jsonobject.getString("msg");
+						owner.activity.runOnUiThread(new Runnable() {
+							public void run() {
+								Toast.makeText(owner.activity, msg, Toast.LENGTH_LONG).show();
+							}
+						});
 						Intent intent1 = owner.activity
 								.getPackageManager()
 								.getLaunchIntentForPackage(
 										owner.activity.packageName);
-						owner.activity.startActivity(intent1);
+						if (intent1 != null)
+							owner.activity.startActivity(intent1);
 						owner.activity.finish();
 					}
 				}
