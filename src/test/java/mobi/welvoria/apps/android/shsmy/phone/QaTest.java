@@ -200,6 +200,7 @@ public class QaTest {
 
 		qa = openQa("zhaoliu", "zhaoliu2024");
 		list = (ListView) fragmentView(qa, "AskFragment").findViewById(R.id.listViewAllQuestion4QueFragment);
+		QuestionDetailActivity stale = openQuestion(list, "电动自行车上牌在哪里办？");
 		detail = openQuestion(list, "电动自行车上牌在哪里办？");
 		assertTrue(texts(detail).contains("点击关闭问题"));
 		ListView answers = (ListView) detail.findViewById(R.id.answer_list_view);
@@ -207,6 +208,11 @@ public class QaTest {
 		Env.settle(1500);
 		assertTrue(ShadowToast.showedToast("最佳答案设置成功"));
 		assertTrue(texts(detail).contains("问题已解决"));
+		// Adopting again from a screen opened before is refused, and that screen is not marked solved.
+		((ListView) stale.findViewById(R.id.answer_list_view)).getChildAt(0).findViewById(R.id.textviewGoodansItemDetail).performClick();
+		Env.settle(1500);
+		assertTrue(ShadowToast.showedToast("最佳答案设置失败"));
+		assertFalse(texts(stale), texts(stale).contains("问题已解决"));
 		assertEquals("35", Env.server().userField("qianqi", "jifen"));
 
 		detail = openQuestion(list, "老年卡怎么申请？");

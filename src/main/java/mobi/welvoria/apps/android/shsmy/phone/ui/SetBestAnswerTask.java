@@ -31,11 +31,11 @@ class SetBestAnswerTask extends AsyncTask {
     }
     Toast.makeText(activity.getApplicationContext(), bestAnswerResult, Toast.LENGTH_LONG).show();
     if(bestAnswerResult.equals("\u6700\u4F73\u7B54\u6848\u8BBE\u7F6E\u6210\u529F")) {
-    	// Answers are reloaded only when the reply is exactly this text. The reload shows its own
-    	// progress dialog.
+    	// Answers are reloaded, and the question marked solved, only when the reply is exactly this
+    	// text. The reload shows its own progress dialog.
     	new LoadAnswersTask(activity).execute(new Void[0]);
+    	activity.markSolved();
 	}
-    activity.markSolved();
   }
 
   @Override
