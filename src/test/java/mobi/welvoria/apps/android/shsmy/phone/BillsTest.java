@@ -135,6 +135,19 @@ public class BillsTest {
 		assertEquals("订阅成功！", toast());
 		result(list, sub);
 		assertTrue(texts(list), texts(list).contains("示例供电二公司") && texts(list).contains("父母:40000001"));
+
+		// The same account again is refused, and the button is enabled again for another try.
+		withText(list, "添加缴费账户").performClick();
+		sub = next(BillSubscribeActivity.class);
+		withText(sub, "缴费单位：").performClick();
+		company = next(BillCompanyActivity.class);
+		withText(company, "示例供电二公司").performClick();
+		shadowOf(sub).receiveResult(shadowOf(sub).getNextStartedActivityForResult().intent, shadowOf(company).getResultCode(), shadowOf(company).getResultIntent());
+		((EditText) sub.findViewById(R.id.account_input)).setText("40000001");
+		withText(sub, "订阅").performClick();
+		Env.settle(3000);
+		assertEquals("订阅失败，该账单已订阅！", toast());
+		assertTrue(sub.findViewById(R.id.button_ok).isEnabled());
 	}
 
 	/** Opens the bill list from its tile and the month's bill of the row with that text. */

@@ -26,9 +26,10 @@ class SubscribeResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         if(msg.what==0){
-            // The lock is cleared before the null and status checks, so a failed or empty reply
-            // also unlocks submitting.
+            // The lock is cleared, and the button enabled again, before the null and status checks,
+            // so a failed or empty reply also unlocks submitting.
             activity.submitLocked = false;
+            activity.submitButton.setEnabled(!activity.submitLocked && activity.submitAllowed);
             @SuppressWarnings("unchecked") Map<String, Object> result = (Map<String, Object>) msg.obj;
             try{
                 if(result!=null){
