@@ -71,7 +71,11 @@ class CheckUserTask extends AsyncTask {
                         activity.submitButton.setEnabled(true);
                     }
                 }
+            } else {
+                activity.submitButton.setEnabled(true);
             }
+        } else {
+            activity.submitButton.setEnabled(true);
         }
     }
 
