@@ -143,8 +143,8 @@ public class ApiHttpUtil {
 	}
 
 	/**
-	 * Posts the form and streams the response body to localPatch whatever the status code, so an
-	 * error page is saved as the file. Returns false only when an exception is thrown.
+	 * Posts the form and streams a 200 response's body to localPatch. Returns false for any other
+	 * status, leaving the file untouched, or when an exception is thrown.
 	 */
 	public static boolean downloadFile(String url,
 			Map<String, String> paraMap, Map<String, String> headers,
@@ -204,6 +204,9 @@ public class ApiHttpUtil {
 			int statuscode = response.getStatusLine().getStatusCode();
 
 			AppLogger.log("post:status:" + statuscode);
+			if (statuscode != 200) {
+				return false;
+			}
 			InputStream input = null;
 			input = entity.getContent();
 
