@@ -1,12 +1,16 @@
 package mobi.welvoria.apps.android.shsmy.phone;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.EditText;
 
+import mobi.welvoria.adapter.android.shsmy.config.AppConfig;
 import mobi.welvoria.apps.android.shsmy.phone.ui.MainActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.main.ContainerActivity;
 import mobi.welvoria.apps.android.shsmy.phone.ui.user.LoginActivity;
@@ -16,10 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main screen after login. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +52,18 @@ public class MainScreenTest {
 			Fragment shown = main.getSupportFragmentManager().findFragmentByTag(tags[i]);
 			assertTrue(tags[i], shown != null && shown.isVisible());
 		}
+		// The government pages open their own site's links in place; another site's link goes to the browser.
+		WebView gov = (WebView) main.getSupportFragmentManager().findFragmentByTag("governmentFragment").getView().findViewById(R.id.webview);
+		String home = shadowOf(gov).getLastLoadedUrl();
+		WebViewClient client = shadowOf(gov).getWebViewClient();
+		client.shouldOverrideUrlLoading(gov, "http://outside.example/page");
+		Intent browser = Env.waitForNextActivity(1000);
+		assertEquals(Intent.ACTION_VIEW, browser.getAction());
+		assertEquals("http://outside.example/page", browser.getDataString());
+		assertEquals(home, shadowOf(gov).getLastLoadedUrl());
+		String page = AppConfig.serverUrl + "/ybsapp/iphone/guide.html";
+		client.shouldOverrideUrlLoading(gov, page);
+		assertEquals(page, shadowOf(gov).getLastLoadedUrl());
 		fling(main, -250);
 		assertTrue(main.getSupportFragmentManager().findFragmentByTag("communityFragment").isVisible());
 		fling(main, 250);
