@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Base64;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
@@ -41,7 +40,7 @@ class Accounts {
 		s.route(a + "login", r -> obj("result", s.sealed(login(s, r, r.d("username"), r.d("password")))));
 		s.route(a + "cas_login", r -> obj("result", s.sealed(login(s, r, r.d("username"), r.d("password")))));
 		s.route(a + "platform/login", r -> obj("result", s.sealed(platformLogin(s, r))));
-		s.route("/api/resident/user/login", r -> login(s, r, r.p("loginName"), loginPassword(r.p("password"))));
+		s.route("/api/resident/user/login", r -> login(s, r, r.p("loginName"), StandInServer.decrypt(r.p("password"), LOGIN_KEY)));
 		s.route("/api/rest/pad/user/enableBasicApps", r -> enableApps(s, r));
 		s.route(a + "accountExist", r -> accountExist(s, r));
 		s.route(a + "sms/sendCode", r -> obj("success", sendCode(s, r.d("mobile"))));
@@ -146,17 +145,6 @@ class Accounts {
 		if (u == null || password == null || !password.equals(str(u, "password")))
 			return obj("success", false, "result", "用户名或密码错误", "msg", "用户名或密码错误");
 		return session(s, r, u);
-	}
-
-	/** The resident sign-in's password, DES-sealed with LOGIN_KEY; null when it is not such a cipher text. */
-	static String loginPassword(String sealed) {
-		try {
-			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			c.init(Cipher.DECRYPT_MODE, LOGIN_KEY);
-			return new String(c.doFinal(Base64.getMimeDecoder().decode(sealed.trim())), StandardCharsets.UTF_8);
-		} catch (Exception e) {
-			return null;
-		}
 	}
 
 	static JsonObject platformLogin(StandInServer s, Req r) {

@@ -75,15 +75,7 @@ class Bills {
 	/** A field the app sent as DES(URL-encoded value) under the billing key; null if absent. */
 	static String d(Req r, String name) {
 		String v = r.p(name);
-		if (v == null)
-			return null;
-		try {
-			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			c.init(Cipher.DECRYPT_MODE, KEY);
-			return StandInServer.urlDecode(new String(c.doFinal(Base64.getMimeDecoder().decode(v.trim())), StandardCharsets.UTF_8));
-		} catch (Exception e) {
-			return null;
-		}
+		return v == null ? null : StandInServer.urlDecode(StandInServer.decrypt(v, KEY));
 	}
 
 	static JsonObject sealed(JsonObject inner) throws Exception {

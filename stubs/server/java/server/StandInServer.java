@@ -254,9 +254,14 @@ public class StandInServer {
 
 	/** Reverses encrypt; null when the text is not such a cipher text. */
 	String decrypt(String text) {
+		return decrypt(text, desKey);
+	}
+
+	/** Opens DES/ECB/PKCS5 Base64 text sealed with the given key; null when the text is not such a cipher text. */
+	static String decrypt(String text, SecretKeySpec key) {
 		try {
 			Cipher c = Cipher.getInstance("DES/ECB/PKCS5Padding");
-			c.init(Cipher.DECRYPT_MODE, desKey);
+			c.init(Cipher.DECRYPT_MODE, key);
 			return new String(c.doFinal(Base64.getMimeDecoder().decode(text.trim())), StandardCharsets.UTF_8);
 		} catch (Exception e) {
 			return null;
